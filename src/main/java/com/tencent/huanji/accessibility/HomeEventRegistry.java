@@ -1,0 +1,63 @@
+package com.tencent.huanji.accessibility;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Shares one CLOSE_SYSTEM_DIALOGS receiver among all listeners. It is registered while the set of
+ * listeners is not empty.
+ */
+public class HomeEventRegistry {
+
+    public Context context;
+    public HomeEventReceiver homeReceiver;
+    public static HomeEventRegistry instance = null;
+    public IntentFilter filter;
+    public ConcurrentLinkedQueue<HomeEventListener> listeners = new ConcurrentLinkedQueue();
+
+    public HomeEventRegistry(Context paramContext) {
+        this.context = paramContext;
+        this.filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+
+    }
+
+    /**
+     * The context from the first call is kept for the life of the registry; later arguments are
+     * ignored.
+     */
+    public static synchronized HomeEventRegistry getInstance(Context paramContext) {
+        if (instance == null) {
+            instance = new HomeEventRegistry(paramContext);
+        }
+        return instance;
+    }
+
+    public void addListener(HomeEventListener paramHomeEventListener) {
+        if (this.homeReceiver == null) {
+            this.homeReceiver = new HomeEventReceiver(this);
+        }
+        // The receiver is registered only when the first listener is added.
+        if (this.listeners.size() == 0 && this.homeReceiver != null)
+            this.context.registerReceiver(this.homeReceiver, this.filter);
+
+        this.listeners.add(paramHomeEventListener);
+    }
+
+    public void removeListener(HomeEventListener paramHomeEventListener) {
+        if (this.listeners.contains(paramHomeEventListener)) {
+            this.listeners.remove(paramHomeEventListener);
+        }
+        // Unregisters when the last listener goes. The catch covers a receiver that is not
+        // currently registered.
+        if (this.listeners.size() == 0 && this.homeReceiver != null) {
+            try {
+                this.context.unregisterReceiver(this.homeReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

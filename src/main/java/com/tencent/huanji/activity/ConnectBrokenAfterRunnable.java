@@ -1,0 +1,18 @@
+package com.tencent.huanji.activity;
+
+/**
+ * Same effect as ConnectBrokenRunnable, posted from onSwitchError.
+ */
+class ConnectBrokenAfterRunnable implements Runnable {
+    final TransferCallback owner;
+
+    ConnectBrokenAfterRunnable(TransferCallback transferCallback) {
+        this.owner = transferCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.owner.activity.stepCode = "04_";
+        TransferActivity.showTransferTips(this.owner.activity, "\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.huanji.activity;
+
+import com.tencent.huanji.AppConst;
+
+/**
+ * Both cancelling and the button clear the exiting flag, reset transfer state and finish the
+ * activity.
+ */
+class ExitDialogInfo2 extends AppConst.OneBtnDialogInfo {
+    final TransferActivity activity;
+
+    ExitDialogInfo2(TransferActivity transferActivity) {
+        this.activity = transferActivity;
+    }
+
+    @Override // com.tencent.huanji.AppConst.OneBtnDialogInfo
+    public void onCancell() {
+        this.activity.exiting = false;
+        this.activity.resetTransferState();
+        this.activity.finish();
+    }
+
+    @Override // com.tencent.huanji.AppConst.OneBtnDialogInfo
+    public void onBtnClick() {
+        this.activity.exiting = false;
+        this.activity.resetTransferState();
+        this.activity.finish();
+    }
+}

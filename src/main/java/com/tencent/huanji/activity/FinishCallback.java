@@ -1,0 +1,21 @@
+package com.tencent.huanji.activity;
+
+import com.tencent.huanji.component.CloseRetryCallback;
+
+/**
+ * onClose finishes the activity. Retry does nothing.
+ */
+class FinishCallback implements CloseRetryCallback {
+    final RMDPhoneFinishActivityV2 outerActivity;
+
+    FinishCallback(RMDPhoneFinishActivityV2 activity) {
+        this.outerActivity = activity;
+    }
+
+    public void onRetry() {
+    }
+
+    public void onClose() {
+        this.outerActivity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.huanji.activity;
+
+import com.tencent.huanji.utils.ApkUtils;
+
+class LoadDataTask implements Runnable {
+    final AppInstallActivity activity;
+
+    LoadDataTask(AppInstallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The finish page opens only when both checks on tempDir pass. Otherwise nothing happens.
+        if (ApkUtils.checkApkDirectory(ApkUtils.tempDir) && 
+                ApkUtils.verifyUserAppDirectory(ApkUtils.tempDir)) {
+            activity.openFinishPage();
+        }
+    }
+}

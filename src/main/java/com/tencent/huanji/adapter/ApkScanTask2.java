@@ -1,0 +1,51 @@
+package com.tencent.huanji.adapter;
+
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.localres.model.LocalApkInfo;
+import com.tencent.huanji.protocol.jce.ApkFileInfoV2;
+import com.tencent.huanji.utils.ApkUtils;
+
+import java.util.Iterator;
+
+/**
+ * Background step that resolves file info for every scanned APK and then requests the update list
+ * if it has not been fetched yet.
+ */
+class ApkScanTask2
+  implements Runnable
+{
+  final ApkScanTask adapter;
+
+  ApkScanTask2(ApkScanTask paramApkScanTask)
+  {
+    this.adapter = paramApkScanTask;
+  }
+  
+  @Override
+  public void run()
+  {
+    Iterator localIterator = this.adapter.owner.apkInfoList.iterator();
+    while (localIterator.hasNext())
+    {
+      LocalApkInfo localLocalApkInfo = (LocalApkInfo)localIterator.next();
+      // The key combines package, path and modification time, so a changed file gets a new cache
+      // entry.
+      String str = ApkUtils.buildCacheKey(localLocalApkInfo.mPackageName, localLocalApkInfo.mLocalFilePath, localLocalApkInfo.mLastModified);
+      ApkFileInfoV2 localApkFileInfoV2 = ApkUtils.getApkFileInfo(str, localLocalApkInfo.mLocalFilePath);
+      // APKs with no readable info are left out of the map that is sent in the request.
+      if (localApkFileInfoV2 != null) {
+        this.adapter.owner.apkFileInfoMap.put(str, localApkFileInfoV2);
+      }
+    }
+    if (this.adapter.owner.apkFileInfoMap != null) {
+      this.adapter.owner.apkFileInfoMap.size();
+    }
+    AstApp.getInstance();
+    // The global flag stops the request being sent again once a response has set it.
+    if (!AstApp.isUpdateListFetched())
+    {
+      this.adapter.owner.updateEngine.register(this.adapter.owner.updateCallback);
+      this.adapter.owner.updateEngine.sendRequest(this.adapter.owner.apkFileInfoMap);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.huanji.adapter;
+
+/**
+ * Posts notifyDataSetChanged on the holder's adapter. It exists so the call can be run later, for
+ * example on the UI thread.
+ */
+class DataChangeNotifier implements Runnable{
+
+	final DownloadInfoMultiAdapterHolder owner;
+
+	/**
+	 * Instantiates a new data change notifier.
+	 *
+	 * @param adapter the adapter
+	 */
+	DataChangeNotifier(DownloadInfoMultiAdapterHolder adapter) {
+		owner = adapter;
+	}
+
+	@Override
+	public void run() {
+		owner.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,9 @@
+package com.tencent.huanji.adapter;
+
+/**
+ * Mutable holder for a list position.
+ */
+public class PositionHolder
+{
+  public int position;
+}

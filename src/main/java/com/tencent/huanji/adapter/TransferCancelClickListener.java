@@ -1,0 +1,32 @@
+package com.tencent.huanji.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.huanji.component.listener.ItemClickHandler;
+import com.tencent.huanji.switchphone.SwitchPhoneManager;
+
+/**
+ * Cancel button listener that stops the transfer session it was created for.
+ */
+class TransferCancelClickListener
+  extends ItemClickHandler
+{
+  final TransferAdapter adapter;
+  final String sessionId;
+
+  TransferCancelClickListener(TransferAdapter paramTransferAdapter, String paramString)
+  {
+    this.adapter = paramTransferAdapter;
+    this.sessionId = paramString;
+  }
+  
+  @Override
+  public void onItemClick(View paramView)
+  {
+    // The session is cancelled first and listeners are notified after, so they already see the
+    // cancelled state.
+    SwitchPhoneManager.getInstance((Context)this.adapter.context).cancel(this.sessionId);
+    SwitchPhoneManager.getInstance((Context)this.adapter.context).notifyCancel();
+  }
+}

@@ -1,0 +1,11 @@
+package com.tencent.huanji.adapter;
+
+/**
+ * Callback for actions on wifi media items and for list refreshes.
+ */
+public abstract interface WifiMediaCallback
+{
+  public abstract void onItemAction(WifiTransferMediaAdapter<?> paramWifiTransferMediaAdapter, int paramInt);
+  
+  public abstract void onRefresh();
+}

@@ -1,0 +1,40 @@
+package com.tencent.huanji.component;
+
+import com.tencent.huanji.download.DownloadEventHandler;
+import com.tencent.huanji.download.DownloadTask;
+import com.tencent.huanji.download.applink.AppLinkCallback;
+import com.tencent.huanji.download.model.SimpleAppModel;
+
+/**
+ * Runs the download once the user confirms an app-link prompt.
+ */
+class DownloadActionCallback
+  implements AppLinkCallback
+{
+  final DownloadButton button;
+  final DownloadButtonListener listener;
+  final DownloadTask task;
+  final SimpleAppModel model;
+  
+  DownloadActionCallback(DownloadButton paramDownloadButton, DownloadButtonListener paramDownloadButtonListener, DownloadTask paramDownloadTask, SimpleAppModel paramSimpleAppModel)
+  {
+    this.button = paramDownloadButton;
+    this.listener = paramDownloadButtonListener;
+    this.task = paramDownloadTask;
+    this.model = paramSimpleAppModel;
+  }
+  
+  @Override
+  public void onConfirm()
+  {
+    // Without a listener, the task goes straight to the global refresh. With one, the listener
+    // gets the task first and then the model click.
+    if (this.listener == null)
+    {
+      DownloadEventHandler.getInstance().refreshDownload(this.task);
+      return;
+    }
+    this.listener.onDownloadTask(this.task);
+    this.listener.onModelClick(this.model, this.button);
+  }
+}

@@ -1,0 +1,38 @@
+package com.tencent.huanji.component;
+
+import com.tencent.huanji.download.model.DownloadStateHolder;
+
+/**
+ * Applies the saved download state only if the item still shows the same package.
+ */
+class InitStateRunnable
+  implements Runnable
+{
+  final ListItemInfoView view;
+  final String packageName;
+  final DownloadStateHolder info;
+  
+  InitStateRunnable(ListItemInfoView paramListItemInfoView, String paramString, DownloadStateHolder paramDownloadStateHolder)
+  {
+    this.view = paramListItemInfoView;
+    this.packageName = paramString;
+    this.info = paramDownloadStateHolder;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Recycled list views may have been rebound to another app while this task waited.
+    if ((this.view.downloadableModel != null) && (this.packageName.equals(this.view.downloadableModel.getPackageName())))
+    {
+      try
+      {
+        this.view.initState(this.info);
+      }
+      catch (NullPointerException localNullPointerException)
+      {
+        localNullPointerException.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.tencent.huanji.component;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.huanji.activity.BaseActivity;
+import com.tencent.huanji.activity.DownloadActivity;
+import com.tencent.huanji.component.click.ItemClickHandler;
+
+/**
+ * Opens the download list screen.
+ */
+class OpenDownloadActivityListener
+  extends ItemClickHandler
+{
+  final DownloadProgressButton button;
+  final Context context;
+  
+  OpenDownloadActivityListener(DownloadProgressButton paramDownloadProgressButton, Context paramContext)
+  {
+    super();
+    this.button = paramDownloadProgressButton;
+    this.context = paramContext;
+  }
+  
+  @Override
+  public void onViewClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.context, DownloadActivity.class);
+    // The caller's page id is passed along only when the context is a BaseActivity. Any other
+    // context starts the screen without it.
+    if ((this.context instanceof BaseActivity)) {
+      localIntent.putExtra("preActivityTagName", ((BaseActivity)this.context).getActivityPageId());
+    }
+    // A context that is not an activity may need the new-task flag for this call to succeed.
+    this.context.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,101 @@
+package com.tencent.huanji.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.tencent.huanji.R;
+import com.tencent.huanji.component.iconfont.SingleIconFontView;
+import com.tencent.huanji.net.NetworkManager;
+import com.tencent.huanji.utils.DensityUtils;
+import com.tencent.huanji.utils.HandlerUtils;
+import com.tencent.huanji.utils.LogUtil;
+import com.tencent.qbar.QbarNative;
+
+/**
+ * Bottom popup that shows a QR code image and a close button; the image is filled after
+ * construction by a task posted to the main handler.
+ */
+public class QrCodePopup
+  extends PopupWindow
+{
+  protected Context context;
+  private SingleIconFontView deleteButton;
+  private ImageView qrCodeImage;
+  private WindowManager windowManager;
+  
+  public QrCodePopup(Context paramContext)
+  {
+    super(paramContext);
+    this.context = paramContext;
+    // Kept so that subclasses can use it.
+    this.windowManager = ((WindowManager)paramContext.getSystemService("window"));
+    // The content view must be built before the size, touch and animation settings are applied to
+    // the popup.
+    setContentView(createView());
+    setWidth(-1);
+    setHeight(-2);
+    setOutsideTouchable(true);
+    // Focusable together with outside-touchable lets a touch outside the popup or the back key
+    // dismiss it.
+    setFocusable(true);
+    setBackgroundDrawable(paramContext.getResources().getDrawable(17170445));
+    setAnimationStyle(R.style.Animations_BottomPush);
+  }
+  
+  protected View createView()
+  {
+    // Network availability is read once here, when the view is built, and is not rechecked when
+    // the image loads.
+    boolean bool = NetworkManager.isNetworkAvailable();
+    
+    // Inflated with the application context rather than the popup's context.
+    View localView = View.inflate(LogUtil.appContext, R.layout.popup_window, null);
+    this.qrCodeImage = ((ImageView)localView.findViewById(R.id.pop_download_qrcode_img));
+    this.deleteButton = ((SingleIconFontView)localView.findViewById(R.id.pop_download_delete));
+    this.deleteButton.setOnClickListener(new DismissClickListener(this));
+    
+    // Posting delays the image load until after the constructor has returned, so the image view
+    // field is already assigned.
+    HandlerUtils.getMainHandler().post(new ShowPopupRunnable(this, bool));
+    return localView;
+  }
+  
+  void loadQrCode(boolean paramBoolean)
+  {
+    // The width and height are both 200 dp converted to pixels for this device's density.
+    Bitmap localBitmap = QbarNative.a("http://phone-switch.example/open/switch_phone/html/style1.html?phoneType=2", DensityUtils.dip2px(this.context, 200.0F), DensityUtils.dip2px(this.context, 200.0F), 0, 0, "UTF-8", -1);
+    this.qrCodeImage.setImageBitmap(localBitmap);
+  }
+  
+  @Override
+  public void showAtLocation(View paramView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    super.showAtLocation(paramView, paramInt1, paramInt2, paramInt3);
+  }
+  
+  @Override
+  public void showAsDropDown(View paramView, int paramInt1, int paramInt2)
+  {
+    super.showAsDropDown(paramView, paramInt1, paramInt2);
+  }
+  
+  @Override
+  public void dismiss()
+  {
+    super.dismiss();
+  }
+  
+  /**
+   * Anchors the popup to the activity's decor view, so the activity's window must already exist.
+   */
+  public void showAtBottom(Activity paramActivity)
+  {
+    View localView = paramActivity.getWindow().getDecorView();
+    showAtLocation(localView, 81, 0, 0);
+  }
+}

@@ -1,0 +1,25 @@
+package com.tencent.huanji.component;
+
+import com.tencent.huanji.download.model.SimpleAppModel;
+
+/**
+ * Defaults: the strings are empty, never null, and appModel stays null until it is set.
+ */
+public class RMDAppItemInfo
+{
+
+    public String title;
+    public String subtitle;
+    public int code;
+    public SimpleAppModel appModel;
+    public String packageName;
+
+    public RMDAppItemInfo()
+    {
+        title = "";
+        subtitle = "";
+        code = 0;
+        appModel = null;
+        packageName = "";
+    }
+}

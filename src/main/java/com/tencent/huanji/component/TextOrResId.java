@@ -1,0 +1,35 @@
+package com.tencent.huanji.component;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * Holds either a literal string or a string resource id; a literal string, once set, takes
+ * precedence.
+ */
+public class TextOrResId
+{
+  public int alternateResId;
+  public String text;
+  public int textResId;
+  boolean textSet;
+  public int stateResId;
+  
+  public void setText(String paramString)
+  {
+    // Null or empty strings are ignored, so an earlier text or the resource id stays in effect.
+    if (!TextUtils.isEmpty(paramString))
+    {
+      this.text = paramString;
+      this.textSet = true;
+    }
+  }
+  
+  public String getText(Context paramContext)
+  {
+    if (this.textSet) {
+      return this.text;
+    }
+    return paramContext.getResources().getString(this.textResId);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.huanji.component.dialog;
+
+import android.content.DialogInterface;
+
+import com.tencent.huanji.AppConst;
+
+/**
+ * Cancel handler for a one-button dialog; forwards cancellation to the info, which must be
+ * non-null since it is not checked.
+ */
+final class OneBtnCancelCallback implements DialogInterface.OnCancelListener {
+    final AppConst.OneBtnDialogInfo dialogInfo;
+
+    OneBtnCancelCallback(AppConst.OneBtnDialogInfo oneBtnDialogInfo) {
+        this.dialogInfo = oneBtnDialogInfo;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public void onCancel(DialogInterface dialogInterface) {
+        this.dialogInfo.onCancell();
+    }
+}

@@ -1,0 +1,2022 @@
+package com.tencent.huanji.contact;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds;
+import android.provider.ContactsContract.CommonDataKinds.Contactables;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Event;
+import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
+import android.provider.ContactsContract.CommonDataKinds.Identity;
+import android.provider.ContactsContract.CommonDataKinds.Im;
+import android.provider.ContactsContract.CommonDataKinds.Nickname;
+import android.provider.ContactsContract.CommonDataKinds.Note;
+import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.Photo;
+import android.provider.ContactsContract.CommonDataKinds.Relation;
+import android.provider.ContactsContract.CommonDataKinds.SipAddress;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+import android.provider.ContactsContract.CommonDataKinds.Website;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
+import android.text.TextUtils;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.contact.model.SimpleContactInfo;
+import com.tencent.huanji.protocol.jce.ContactsItem;
+import com.tencent.huanji.protocol.jce.EmailInfo;
+import com.tencent.huanji.protocol.jce.EventInfo;
+import com.tencent.huanji.protocol.jce.GroupMembershipInfo;
+import com.tencent.huanji.protocol.jce.IdentityInfo;
+import com.tencent.huanji.protocol.jce.ImInfo;
+import com.tencent.huanji.protocol.jce.NicknameInfo;
+import com.tencent.huanji.protocol.jce.NoteInfo;
+import com.tencent.huanji.protocol.jce.OrganizationInfo;
+import com.tencent.huanji.protocol.jce.PhoneInfo;
+import com.tencent.huanji.protocol.jce.PhotoInfo;
+import com.tencent.huanji.protocol.jce.RecodItem;
+import com.tencent.huanji.protocol.jce.RelationInfo;
+import com.tencent.huanji.protocol.jce.SipAddressInfo;
+import com.tencent.huanji.protocol.jce.StructuredNameInfo;
+import com.tencent.huanji.protocol.jce.StructuredPostalInfo;
+import com.tencent.huanji.protocol.jce.WebsiteInfo;
+import com.tencent.huanji.utils.HandlerUtils;
+import com.tencent.huanji.utils.JceUtils;
+import com.tencent.huanji.utils.HashUtils;
+import com.tencent.huanji.utils.PermissionUtils;
+import com.tencent.huanji.utils.StorageUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * This reads, writes, de-duplicates and merges device contacts through the ContactsContract
+ * provider. It converts between provider rows and RecodItem/ContactsItem objects.
+ */
+public class ContactCacheManager {
+    private static ContactCacheManager instance = null;
+    private MappingTable store = null;
+    /**
+     * Field names skipped by serializeFields when it compares contact entries.
+     */
+    private static HashSet<String> ignoredFieldNames = new HashSet<>();
+    Context context = null;
+    private ArrayList<String> columnNames = new ArrayList<>();
+
+    static {
+        ignoredFieldNames.add("$assertionsDisabled");
+        ignoredFieldNames.add("$change");
+    }
+
+    /**
+     * The instance is created lazily on first use and then shared. It holds the application
+     * context from AstApp.
+     */
+    public static ContactCacheManager getInstance() {
+        if (instance == null) {
+            instance = new ContactCacheManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Building the singleton runs a provider query for the column list, so the first getInstance
+     * call touches the contacts database.
+     */
+    private ContactCacheManager() {
+        this.context = AstApp.getApp();
+        this.store = new MappingTable();
+		loadColumnNames();
+    }
+	
+	/**
+     * 功  能：加载联系人表的列名
+     */
+	private void loadColumnNames() {
+		long start = System.currentTimeMillis();
+		
+		if (this.columnNames == null) {
+			this.columnNames = new ArrayList<>();
+		}
+		
+		//query all columns from contact table
+		Context ctx = AstApp.getApp();
+		Cursor cr = null;
+		try {
+			// LIMIT 0 is put into the sort order argument so the query returns the full column set
+			// of the Data table with no rows. The columns are all that is needed here.
+			cr = ctx.getContentResolver().query(Data.CONTENT_URI, null, null, null, Data._ID + " DESC " + " LIMIT 0");
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		// A cursor with zero columns leaves the list as it was.
+		if (cr != null) {
+			int colCount = cr.getColumnCount();
+			if (colCount > 0) {
+				StringBuilder builder = new StringBuilder();
+
+				for (int i = 0; i < colCount; i ++) {
+					String colName = cr.getColumnName(i);
+					
+					if (!TextUtils.isEmpty(colName)) {
+						// The builder only joins names with " | ". Its result is never used.
+						builder.append(colName).append (" | ");
+						this.columnNames.add(colName);
+					}
+				}
+			}
+			cr.close();
+		}
+	}
+
+	public int getRawContactCount() {
+        Cursor cr = null;
+        int ret = 0;
+        try {
+            // Only rows with DELETED = 0 are counted. Raw contacts marked for deletion but not yet
+            // removed by sync are excluded.
+            cr = context.getContentResolver().query(RawContacts.CONTENT_URI, new String[]{RawContacts._ID}, RawContacts.DELETED + " = " + 0, null, RawContacts._ID);
+            if (cr != null) {
+                ret = cr.getCount();
+            }
+        } finally {
+            if (cr != null) {
+                cr.close();
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * 功  能：导出联系人，specifyContactIds为null时导出全部联系人
+     * @param specifyContactIds contactId的列表
+     * @return 返回联系人列表
+     */
+    public ArrayList<RecodItem> loadContacts(ArrayList<Integer> specifyContactIds) {
+        return queryContacts(specifyContactIds);
+    }
+
+    /**
+     * 功    能：从系统通讯录数据库中查询指定联系人列表的所有联系人实体
+     * @param specifyContactIds contactId的列表
+     * @return 返回查询到的联系人实体列表，如果无，则返回一个空List
+     */
+    private ArrayList<RecodItem> queryContacts(ArrayList<Integer> specifyContactIds) {
+        long start = System.currentTimeMillis();
+
+        ArrayList<RecodItem> contactList = new ArrayList<>();
+
+        // A LinkedHashMap keeps contacts in the order the contacts query returned them, which is
+        // the order of the result list.
+        HashMap<Integer, RecodItem> contactMap = new LinkedHashMap<>();
+
+        ContentResolver resolver = AstApp.getApp().getContentResolver();
+
+        //1、构建contactId->RecordItem的映射关系
+        Cursor cursor = resolver.query(Uri.parse("content://com.android.contacts/contacts"),
+                new String[]{Contactables._ID}, (specifyContactIds == null || specifyContactIds.size() <= 0) ? null : (Contactables._ID + " in (" + TextUtils.join(",", specifyContactIds) + ")"), null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                int contactId = cursor.getInt(cursor.getColumnIndex(Contactables._ID));
+
+                // With a non-empty filter, the Java contains check repeats what the SQL IN clause
+                // already did. With an empty, non-null list the query returns every contact, but
+                // contains rejects them all, so the result is empty.
+                if (contactId > 0 && (specifyContactIds == null || specifyContactIds.contains(contactId))) {
+                    RecodItem item = new RecodItem();
+                    item.type = 0;
+                    item.contactsItem = new ContactsItem();
+                    item.contactsItem.contactId = contactId;
+
+                    contactMap.put(item.contactsItem.contactId, item);
+                }
+            } while (cursor.moveToNext());
+        }
+
+        if (cursor != null) {
+            cursor.close();
+        }
+
+        // The whole Data table is read with no selection. Rows whose contact is not in contactMap
+        // are skipped below.
+        Cursor contactsCs = resolver.query(Data.CONTENT_URI, new String[]{
+                Data.CONTACT_ID, Data.DISPLAY_NAME, Data.MIMETYPE, "version", "account_name", "account_type",
+                Data.DATA1, Data.DATA2, Data.DATA3, Data.DATA4, Data.DATA5, Data.DATA6, Data.DATA7, Data.DATA8, Data.DATA9, Data.DATA10, Data.DATA11, Data.DATA12, Data.DATA13, Data.DATA14, Data.DATA15, "group_sourceid", Data.DATA10
+
+        }, null, null, null);
+
+        if (contactsCs != null && contactsCs.moveToFirst()) {
+            do {
+                //1、根据mimeType来填充不同的信息
+                String mimeType = null;
+                try {
+                    mimeType = contactsCs.getString(contactsCs.getColumnIndex(Data.MIMETYPE));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+
+                //某些情况下，出现空的mimeType，跳过
+                if (TextUtils.isEmpty(mimeType)) {
+                    continue;
+                }
+
+                int contactId = contactsCs.getInt(contactsCs.getColumnIndex(Data.CONTACT_ID));
+
+                RecodItem item = contactMap.get(contactId);
+                if (item != null && item.contactsItem != null) {
+
+                    {
+                        item.contactsItem.version = contactsCs.getInt(contactsCs.getColumnIndex("version"));
+                        item.contactsItem.accountName = contactsCs.getString(contactsCs.getColumnIndex("account_name"));
+                        item.contactsItem.accountType = contactsCs.getString(contactsCs.getColumnIndex("account_type"));
+                    }
+
+                    if (StructuredName.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //2、姓名信息
+                        String displayName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //StructuredName
+                        String givenName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA2));
+                        String familyName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+                        String prefix = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA4));
+                        String middleName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA5));
+                        String suffix = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA6));
+                        String phoneticGivenName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA7));
+                        String phoneticMiddleName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA8));
+                        String phoneticFamilyName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA9));
+
+
+                        StructuredNameInfo nameInfo = new StructuredNameInfo(displayName,
+                                givenName, familyName, prefix, middleName, suffix, phoneticGivenName, phoneticMiddleName, phoneticFamilyName);
+
+                        item.contactsItem.name = nameInfo;
+
+                    } else if (Phone.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //3、电话信息
+                        if (item.contactsItem.phones == null) {
+                            item.contactsItem.phones = new ArrayList<>();
+                        }
+                        String phoneNums = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+                        if (!TextUtils.isEmpty(phoneNums)) {
+                            // All spaces are removed, for example "138 0013 8000" becomes
+                            // "13800138000". A number of only spaces becomes empty and is skipped.
+                            phoneNums = phoneNums.replaceAll(" +", "");
+                        }
+
+                        if (!TextUtils.isEmpty(phoneNums)) {
+                            //Phone
+                            int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+                            String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+                            PhoneInfo phoneInfo = new PhoneInfo(phoneNums, type, label);
+
+                            item.contactsItem.phones.add(phoneInfo);
+                        }
+                    } else if (Email.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //4、邮件信息
+                        if (item.contactsItem.emails == null) {
+                            item.contactsItem.emails = new ArrayList<>();
+                        }
+                        String email = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //email
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+                        EmailInfo emailInfo = new EmailInfo(email, type, label);
+
+                        item.contactsItem.emails.add(emailInfo);
+
+                    } else if (StructuredPostal.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //5、邮政地址信息
+                        if (item.contactsItem.postals == null) {
+                            item.contactsItem.postals = new ArrayList<>();
+                        }
+                        String fullAddress = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        ///StructuredPostal
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+                        String street = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA4));
+                        String poBox = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA5));
+                        String neiBourHood = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA6));
+                        String city = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA7));
+                        String region = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA8));
+                        String postalCode = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA9));
+                        String country = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA10));
+
+                        StructuredPostalInfo postalInfo = new StructuredPostalInfo(fullAddress, type,
+                                label, street, poBox,
+                                neiBourHood, city, region, postalCode, country);
+
+                        item.contactsItem.postals.add(postalInfo);
+                    } else if (CommonDataKinds.Event.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //6、生日信息
+                        if (item.contactsItem.events == null) {
+                            item.contactsItem.events = new ArrayList<>();
+                        }
+                        String eventAndBirthday = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //event
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+
+                        EventInfo event = new EventInfo(eventAndBirthday, type, label);
+
+                        item.contactsItem.events.add(event);
+                    }
+
+                    // This starts a new if-chain rather than continuing the else-if. Each row
+                    // matches exactly one mimetype anyway, so each row still fills at most one
+                    // kind.
+                    if (GroupMembership.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //7、组信息
+                        if (item.contactsItem.groups == null) {
+                            item.contactsItem.groups = new ArrayList<>();
+                        }
+                        //Data
+                        long groupId = contactsCs.getLong(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //GroupMembership
+                        String groupSourceId = contactsCs.getString(contactsCs.getColumnIndex("group_sourceid"));
+
+                        GroupMembershipInfo groupMembershipInfo = new GroupMembershipInfo(groupId, groupSourceId);
+
+                        item.contactsItem.groups.add(groupMembershipInfo);
+                    } else if (Im.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //8、IM信息
+                        if (item.contactsItem.ims == null) {
+                            item.contactsItem.ims = new ArrayList<>();
+                        }
+                        String imAddress = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //IM
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+                        String protocol = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA5));
+                        String customProtocol = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA6));
+
+
+                        ImInfo imInfo = new ImInfo(imAddress, type, label, protocol, customProtocol);
+
+                        item.contactsItem.ims.add(imInfo);
+                    }
+
+                    if (Nickname.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //9、昵称信息
+                        if (item.contactsItem.nicknames == null) {
+                            item.contactsItem.nicknames = new ArrayList<>();
+                        }
+                        String nickName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //nickname
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+
+                        NicknameInfo nicknameInfo = new NicknameInfo(nickName, type, label);
+
+                        item.contactsItem.nicknames.add(nicknameInfo);
+
+                    } else if (Note.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //10、备注信息
+                        if (item.contactsItem.notes == null) {
+                            item.contactsItem.notes = new ArrayList<>();
+                        }
+                        String note = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //Note
+                        NoteInfo noteInfo = new NoteInfo(note);
+
+                        item.contactsItem.notes.add(noteInfo);
+                    }
+
+                    if (Organization.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //11、单位信息
+                        if (item.contactsItem.organizations == null) {
+                            item.contactsItem.organizations = new ArrayList<>();
+                        }
+                        String company = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //单位
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+                        String title = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA4));
+                        String department = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA5));
+                        String jobDescription = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA6));
+                        String symbol = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA7));
+                        String phoneticName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA8));
+                        String officeLocation = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA9));
+                        String phoneticNamestyle = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA10));
+
+                        OrganizationInfo organizationInfo = new OrganizationInfo(company, type, label, title, department,
+                                jobDescription, symbol, phoneticName, officeLocation, phoneticNamestyle);
+
+                        item.contactsItem.organizations.add(organizationInfo);
+                    } else if (Photo.CONTENT_ITEM_TYPE.equals(mimeType)) {
+
+                        if (item.contactsItem.photos == null) {
+                            item.contactsItem.photos = new ArrayList<>();
+                        }
+                        // Both the file id and the full blob are read. A contact with a large
+                        // photo makes the returned item large.
+                        int photoFileId = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA14));
+                        byte[] picData = contactsCs.getBlob(contactsCs.getColumnIndex(Data.DATA15));
+
+                        PhotoInfo photoInfo = new PhotoInfo(photoFileId, picData);
+
+                        item.contactsItem.photos.add(photoInfo);
+
+
+                    }
+
+                    if (Relation.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //12、关系信息
+                        if (item.contactsItem.relations == null) {
+                            item.contactsItem.relations = new ArrayList<>();
+                        }
+                        String name = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //type
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+                        RelationInfo relationInfo = new RelationInfo(name, type, label);
+
+                        item.contactsItem.relations.add(relationInfo);
+                    } else if (SipAddress.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //13、SIP信息
+                        if (item.contactsItem.sipAddresses == null) {
+                            item.contactsItem.sipAddresses = new ArrayList<>();
+                        }
+                        String address = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //type
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+                        SipAddressInfo sipAddressInfo = new SipAddressInfo(address, type, label);
+
+                        item.contactsItem.sipAddresses.add(sipAddressInfo);
+                    }
+
+                    if (Website.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //14、网站信息
+                        if (item.contactsItem.websites == null) {
+                            item.contactsItem.websites = new ArrayList<>();
+                        }
+                        String url = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
+
+                        //type
+                        int type = contactsCs.getInt(contactsCs.getColumnIndex(Data.DATA2));
+
+                        String label = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA3));
+
+                        WebsiteInfo websiteInfo = new WebsiteInfo(url, type, label);
+
+                        item.contactsItem.websites.add(websiteInfo);
+                    } else if (Identity.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                        //15、身份信息
+                        if (item.contactsItem.identities == null) {
+                            item.contactsItem.identities = new ArrayList<>();
+                        }
+                        // Identity.IDENTITY and Identity.NAMESPACE name DATA1 and DATA2, which are
+                        // both in the projection.
+                        String identity = contactsCs.getString(contactsCs.getColumnIndex(Identity.IDENTITY));
+
+                        //namespace
+                        String namespace = contactsCs.getString(contactsCs.getColumnIndex(Identity.NAMESPACE));
+
+                        IdentityInfo identityInfo = new IdentityInfo(identity, namespace);
+
+                        item.contactsItem.identities.add(identityInfo);
+                    }
+                }
+
+            } while (contactsCs.moveToNext());
+
+            contactsCs.close();
+        }
+
+        Set<Map.Entry<Integer, RecodItem>> entries = contactMap.entrySet();
+
+        if (entries != null) {
+            contactList.clear();
+
+
+            Iterator<Map.Entry<Integer, RecodItem>> iterator = entries.iterator();
+
+            while (iterator != null && iterator.hasNext()) {
+                Map.Entry<Integer, RecodItem> entry = iterator.next();
+                if (entry != null) {
+                    RecodItem item = entry.getValue();
+
+                    //必须有手机号
+                    if (item != null && item.contactsItem != null && item.contactsItem.phones != null && item.contactsItem.phones.size() > 0) {
+
+                        contactList.add(item);
+                    }
+                }
+            }
+
+        }
+
+
+        for (RecodItem temp : contactList) {
+        }
+
+        System.currentTimeMillis();
+
+        return contactList;
+    }
+
+    /**
+     * A null or empty list deletes every raw contact on the device. Otherwise each contact id
+     * removes all its raw contacts with one delete call per id.
+     */
+    public void deleteRawContacts(ArrayList<Integer> contactIds) {
+        long start = System.currentTimeMillis();
+        ContentResolver resolver = context.getContentResolver();
+        if (resolver != null) {
+            if (contactIds != null && contactIds.size() > 0) {
+                for (Integer id : contactIds) {
+                    // Deleting through RawContacts.CONTENT_URI without the sync-adapter flag only
+                    // marks account-backed rows as deleted. getRawContactCount and
+                    // queryRawContactMap filter those rows out with DELETED = 0.
+                    resolver.delete(ContactsContract.RawContacts.CONTENT_URI, RawContacts.CONTACT_ID + "=" + id, null);
+                }
+            } else {
+                resolver.delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
+            }
+        }
+    }
+
+    /**
+     * This copies only keys that are real Data columns, as loaded by loadColumnNames. Unknown keys
+     * are dropped silently, which lets callers put constant names without checking each platform.
+     * A null value becomes an explicit SQL NULL. Any type outside the listed ones throws
+     * IllegalArgumentException and aborts the whole insert.
+     */
+    public ContentValues toContentValues(HashMap<String, Object> map) {
+        ContentValues result = new ContentValues();
+        if (map == null || map.size() <= 0) {
+            return result;
+        }
+
+
+        Set<Map.Entry<String, Object>> entries = map.entrySet();
+
+        if (entries == null) {
+            return result;
+        }
+
+        for (Map.Entry<String, Object> entry : entries) {
+            // Map entries are never null in a HashMap. This only guards other Map implementations.
+            if (entry == null) {
+                continue;
+            }
+            String key = entry.getKey();
+            if (!columnNames.contains(key)) {
+                continue;
+            }
+            Object value = entry.getValue();
+            if (value == null) {
+                result.putNull(key);
+            } else if (value instanceof String) {
+                result.put(key, (String) value);
+            } else if (value instanceof Byte) {
+                result.put(key, (Byte) value);
+            } else if (value instanceof Short) {
+                result.put(key, (Short) value);
+            } else if (value instanceof Integer) {
+                result.put(key, (Integer) value);
+            } else if (value instanceof Long) {
+                result.put(key, (Long) value);
+            } else if (value instanceof Float) {
+                result.put(key, (Float) value);
+            } else if (value instanceof Double) {
+                result.put(key, (Double) value);
+            } else if (value instanceof Boolean) {
+                result.put(key, (Boolean) value);
+            } else if (value instanceof byte[]) {
+                result.put(key, (byte[]) value);
+            } else {
+                throw new IllegalArgumentException("bad value type: " + value.getClass().getName());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * This inserts each contact that is non-null and not a duplicate, as one raw contact plus one
+     * data row per field entry. It returns true on every path, whether or not the batches succeed.
+     */
+    public boolean insertContacts(ArrayList<RecodItem> contacts) {
+        // Without the permission nothing is written. A task is posted to the main thread instead,
+        // and the method still returns true.
+        if (!PermissionUtils.hasPermission(5)) {
+            HandlerUtils.getMainHandler().post(new PermissionDeniedTask(this));
+        } else {
+            long start = System.currentTimeMillis();
+
+            //联系人去重
+            HashSet<String> contactsSet = this.buildContactKeys();
+
+            HashMap<String, Object> contentValuesMap = new HashMap<>();
+
+            if (contacts != null && contacts.size() > 0) {
+                // The column list filters every ContentValues. If it were empty, toContentValues
+                // would drop every key, including the mimetype.
+                if (this.columnNames == null || this.columnNames.size() <= 0) {
+                    this.loadColumnNames();
+                }
+
+                ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+
+                for (RecodItem con : contacts) {
+                    if (con == null || con.contactsItem == null) {
+                        continue;
+                    }
+                    ContactsItem contact = con.contactsItem;
+
+                    //重复过滤
+                    boolean isDuplicates = this.isDuplicate(con, contactsSet);
+                    if (isDuplicates) {
+                        continue;
+                    }
+                    //rawContact插入
+                    int rawContactInsertIndex = operations.size();
+                    // A null account type and name create a local raw contact, not one tied to a
+                    // sync account.
+                    operations.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).withValue(RawContacts.ACCOUNT_TYPE, null).withValue(RawContacts.ACCOUNT_NAME, null).withYieldAllowed(true).build());
+
+                    //1、先插入名字
+                    if (contact.name != null && contact.name != null) {
+                        contentValuesMap.clear();
+                        contentValuesMap.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+                        //StructuredName
+                        contentValuesMap.put(StructuredName.DISPLAY_NAME, contact.name.displayName);
+                        contentValuesMap.put(StructuredName.GIVEN_NAME, contact.name.givenName);
+                        contentValuesMap.put(StructuredName.FAMILY_NAME, contact.name.familyName);
+                        contentValuesMap.put(StructuredName.PREFIX, contact.name.prefix);
+                        contentValuesMap.put(StructuredName.MIDDLE_NAME, contact.name.middleName);
+                        contentValuesMap.put(StructuredName.SUFFIX, contact.name.suffix);
+                        contentValuesMap.put(StructuredName.PHONETIC_GIVEN_NAME, contact.name.phoneticGivenName);
+                        contentValuesMap.put(StructuredName.PHONETIC_MIDDLE_NAME, contact.name.phoneticMiddleName);
+                        contentValuesMap.put(StructuredName.PHONETIC_FAMILY_NAME, contact.name.phoneticFamilyName);
+
+                        operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                .withValues(this.toContentValues(contentValuesMap))
+                                .withYieldAllowed(true)
+                                .build());
+                    }
+
+
+
+                    //2、然后插入电话号码
+                    if (contact.phones != null) {
+                        for (PhoneInfo phoneInfo : contact.phones) {
+                            if (phoneInfo == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+                            //Phone
+                            contentValuesMap.put(Phone.NUMBER, phoneInfo.number);
+                            contentValuesMap.put(Phone.TYPE, phoneInfo.type);
+                            contentValuesMap.put(Phone.LABEL, phoneInfo.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    // The contact version is read but not written, so inserted contacts get a
+                    // version assigned by the provider.
+                    if (contact.version > 0) {
+                    }
+
+                    //4、插入email地址
+                    if (contact.emails != null) {
+                        for (EmailInfo email : contact.emails) {
+                            if (email == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE);
+                            //Email
+                            contentValuesMap.put(Email.ADDRESS, email.address);
+                            contentValuesMap.put(Email.TYPE, email.type);
+                            contentValuesMap.put(Email.LABEL, email.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //5、插入事件
+                    if (contact.events != null) {
+                        for (EventInfo event : contact.events) {
+                            if (event == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Event.CONTENT_ITEM_TYPE);
+                            //Event
+                            contentValuesMap.put(Event.START_DATE, event.startDate);
+                            contentValuesMap.put(Event.TYPE, event.type);
+                            contentValuesMap.put(Event.LABEL, event.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //6、插入分组信息
+                    if (contact.groups != null) {
+                        for (GroupMembershipInfo groupMembership : contact.groups) {
+                            if (groupMembership == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, GroupMembership.CONTENT_ITEM_TYPE);
+                            //GroupMembership
+                            contentValuesMap.put(GroupMembership.GROUP_ROW_ID, groupMembership.groupRowId);
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //7、插入ims
+                    if (contact.ims != null) {
+                        for (ImInfo im : contact.ims) {
+                            if (im == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Im.CONTENT_ITEM_TYPE);
+                            //IM
+                            contentValuesMap.put(Im.DATA, im.data);
+                            // Unlike the other kinds, no label is written for IM rows.
+                            contentValuesMap.put(Im.TYPE, im.type);
+                            contentValuesMap.put(Im.PROTOCOL, im.protocol);
+                            contentValuesMap.put(Im.CUSTOM_PROTOCOL, im.customProtocol);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //8、插入nickname
+                    if (contact.nicknames != null) {
+                        for (NicknameInfo nickname : contact.nicknames) {
+                            if (nickname == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Nickname.CONTENT_ITEM_TYPE);
+                            //Nickname
+                            contentValuesMap.put(Nickname.NAME, nickname.name);
+                            contentValuesMap.put(Nickname.TYPE, nickname.type);
+                            contentValuesMap.put(Nickname.LABEL, nickname.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //9、插入note
+                    if (contact.notes != null) {
+                        for (NoteInfo note : contact.notes) {
+                            if (note == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Note.CONTENT_ITEM_TYPE);
+                            //Note
+                            contentValuesMap.put(Note.NOTE, note.note);
+
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //10、插入organization
+                    if (contact.organizations != null) {
+                        for (OrganizationInfo org : contact.organizations) {
+                            if (org == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Organization.CONTENT_ITEM_TYPE);
+                            //organization
+                            contentValuesMap.put(Organization.COMPANY, org.company);
+                            contentValuesMap.put(Organization.TYPE, org.type);
+                            contentValuesMap.put(Organization.LABEL, org.label);
+                            contentValuesMap.put(Organization.TITLE, org.title);
+                            contentValuesMap.put(Organization.DEPARTMENT, org.department);
+                            contentValuesMap.put(Organization.JOB_DESCRIPTION, org.jobDescription);
+                            contentValuesMap.put(Organization.SYMBOL, org.symbol);
+                            contentValuesMap.put(Organization.PHONETIC_NAME, org.phoneticName);
+                            contentValuesMap.put(Organization.OFFICE_LOCATION, org.officeLocation);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //11、插入photo
+                    if (contact.photos != null) {
+                        for (PhotoInfo picture : contact.photos) {
+                            if (picture == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
+                            //photo
+                            contentValuesMap.put(Photo.PHOTO_FILE_ID, picture.photoFileId);
+                            contentValuesMap.put(Photo.PHOTO, picture.photo);
+
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //12、插入relation
+                    if (contact.relations != null) {
+                        for (RelationInfo re : contact.relations) {
+                            if (re == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Relation.CONTENT_ITEM_TYPE);
+                            // relation
+                            contentValuesMap.put(Relation.NAME, re.name);
+                            contentValuesMap.put(Relation.TYPE, re.type);
+                            contentValuesMap.put(Relation.LABEL, re.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //13、插入sipaddress
+                    if (contact.sipAddresses != null) {
+                        for (SipAddressInfo sip : contact.sipAddresses) {
+                            if (sip == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, SipAddress.CONTENT_ITEM_TYPE);
+                            //SipAddress
+                            contentValuesMap.put(SipAddress.SIP_ADDRESS, sip.sipAddress);
+                            contentValuesMap.put(SipAddress.TYPE, sip.type);
+                            contentValuesMap.put(SipAddress.LABEL, sip.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //14、插入structuredPostal
+                    if (contact.postals != null) {
+                        for (StructuredPostalInfo postal : contact.postals) {
+                            if (postal == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, StructuredPostal.CONTENT_ITEM_TYPE);
+                            //StructuredPostal
+                            contentValuesMap.put(StructuredPostal.FORMATTED_ADDRESS, postal.formattedAddress);
+                            contentValuesMap.put(StructuredPostal.TYPE, postal.type);
+                            contentValuesMap.put(StructuredPostal.LABEL, postal.label);
+                            contentValuesMap.put(StructuredPostal.STREET, postal.street);
+                            contentValuesMap.put(StructuredPostal.POBOX, postal.pobox);
+                            contentValuesMap.put(StructuredPostal.NEIGHBORHOOD, postal.neighborhood);
+                            contentValuesMap.put(StructuredPostal.CITY, postal.city);
+                            contentValuesMap.put(StructuredPostal.REGION, postal.region);
+                            contentValuesMap.put(StructuredPostal.POSTCODE, postal.postcode);
+                            contentValuesMap.put(StructuredPostal.COUNTRY, postal.country);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //15、插入website
+                    if (contact.websites != null) {
+                        for (WebsiteInfo web : contact.websites) {
+                            if (web == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Website.CONTENT_ITEM_TYPE);
+                            //Website
+                            contentValuesMap.put(Website.URL, web.url);
+                            contentValuesMap.put(Website.TYPE, web.type);
+                            contentValuesMap.put(Website.LABEL, web.label);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    //16、插入identity
+                    if (contact.identities != null) {
+                        for (IdentityInfo identity : contact.identities) {
+                            if (identity == null) {
+                                continue;
+                            }
+                            contentValuesMap.clear();
+                            contentValuesMap.put(Data.MIMETYPE, Identity.CONTENT_ITEM_TYPE);
+                            //Identity
+                            contentValuesMap.put(Identity.IDENTITY, identity.identity);
+                            contentValuesMap.put(Identity.NAMESPACE, identity.namespace);
+
+                            operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                                    .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
+                                    .withValues(this.toContentValues(contentValuesMap))
+                                    .withYieldAllowed(true)
+                                    .build());
+                        }
+                    }
+
+                    // The batch is flushed only after a whole contact's operations are added.
+                    // Back-references count positions within the list being applied, so a
+                    // contact's data rows must go in the same batch as their raw contact row. A
+                    // flush after a contact is safe because indexes restart from zero after clear.
+                    if (operations.size() >= 200) {
+                        try {
+                            ContentProviderResult[] res = this.context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
+
+                            Map<Long, String> rawContactMap = new HashMap<>();
+
+                            for (ContentProviderResult result : res) {
+                                if (result.uri != null) {
+                                    rawContactMap.put(ContentUris.parseId(result.uri), result.uri.toString());
+                                }
+                            }
+                            // The list is cleared only when the batch succeeds. If it fails, the
+                            // operations stay and are sent again with the next flush or the final
+                            // apply.
+                            operations.clear();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }//本批次遍历完成
+
+                // This applies whatever is left after the loop, which may be fewer than 200
+                // operations or none at all.
+                try {
+                    ContentProviderResult[] res = this.context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
+
+                    Map<Long, String> rawContactMap = new HashMap<>();
+
+                    for (ContentProviderResult result : res) {
+                        if (result.uri != null) {
+                            rawContactMap.put(ContentUris.parseId(result.uri), result.uri.toString());
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 功  能：生成缓存路径
+     *
+     * @return
+     */
+    public String getCachePath() {
+        return this.context.getFilesDir().getAbsolutePath() + File.separator + "contacts/" + HashUtils.hash("contact_cache_data");
+    }
+
+    /**
+     * 功    能：把数据转换成二进制写入文件中
+     *
+     * @return 写入成功返回true，否则返回false
+     */
+    public boolean saveToFile(JceStruct stru) {
+        byte[] data = JceUtils.toByteArray(stru);
+        return StorageUtils.writeFile(data, getCachePath());
+    }
+
+    /**
+     * 功    能：从二进制文件中读出存储好的数据
+     *
+     * @return 返回存储的数据，如果出错，或无，则返回null
+     */
+    public JceStruct loadFromFile(Class<? extends JceStruct> clazz) {
+        JceStruct ret = null;
+        ByteArrayOutputStream out = null;
+        try {
+            out = new ByteArrayOutputStream();
+            if (StorageUtils.readFile(this.getCachePath(), out)) {
+                ret = JceUtils.parse(out.toByteArray(), clazz);
+            }
+        } catch (Exception e) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return ret;
+    }
+
+    //读取得到的rawContactId->SimpleContactInfo的映射
+    public LinkedHashMap<Integer, SimpleContactInfo> queryRawContactMap() {
+        long startTime = System.currentTimeMillis();
+
+        ContentResolver resolver = AstApp.getApp().getContentResolver();
+
+        Cursor cursor = null;
+
+        LinkedHashMap<Integer, SimpleContactInfo> ret = new LinkedHashMap<>();
+
+        //1、先读取名字和rawContactId
+        try {
+            cursor = resolver.query(RawContacts.CONTENT_URI, new String[]{
+            RawContacts._ID,RawContacts.CONTACT_ID, RawContacts.DISPLAY_NAME_PRIMARY, RawContacts.SORT_KEY_PRIMARY
+            }, RawContacts.DELETED + " = " + 0, null, RawContacts.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC");
+
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    SimpleContactInfo info = new SimpleContactInfo();
+
+                    info.rawContactId = cursor.getInt(cursor.getColumnIndex(RawContacts._ID));
+                    info.contactId = cursor.getInt(cursor.getColumnIndex(RawContacts.CONTACT_ID));
+                    String name = cursor.getString(cursor.getColumnIndex(RawContacts.DISPLAY_NAME_PRIMARY));
+
+                    if (!TextUtils.isEmpty(name)) {
+                        // Names are trimmed so keys and name comparisons ignore leading and
+                        // trailing spaces. A null or empty name stays null.
+                        info.name = name.trim();
+                    }
+                    ret.put(info.rawContactId, info);
+                } while (cursor.moveToNext());
+                cursor.close();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        //2、然后读取号码
+        try {
+            String[] projection = new String[]{CommonDataKinds.Phone.RAW_CONTACT_ID, CommonDataKinds.Phone.NUMBER};
+
+            // Phone rows belonging to raw contacts not in the map are ignored, which includes
+            // deleted ones.
+            cursor = context.getContentResolver().query(CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    int rawContactId = cursor.getInt(cursor.getColumnIndex(CommonDataKinds.Phone.RAW_CONTACT_ID));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER));
+
+                    SimpleContactInfo info = ret.get(rawContactId);
+
+
+                    if (info != null) {
+                        // numbers stays null for a raw contact with no phone rows. It becomes an
+                        // empty list when every phone row has an empty number. buildContactKeys
+                        // and the duplicate check treat these two cases differently.
+                        if (info.numbers == null) {
+                            info.numbers = new ArrayList<>();
+                        }
+
+                        if (!TextUtils.isEmpty(phoneNumber)) {
+                            // Spaces are stripped just as in queryContacts, so numbers read here
+                            // and numbers from loaded contacts compare equal.
+                            phoneNumber = phoneNumber.replaceAll(" +", "");
+                        }
+
+                        if (!TextUtils.isEmpty(phoneNumber)) {
+                            info.numbers.add(phoneNumber);
+                        }
+                    }
+                } while (cursor.moveToNext());
+
+                cursor.close();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return ret;
+    }
+
+    /**
+     * 功    能：从通讯录数据库中查询出重复的联系人列表，并且分组
+     */
+    public LinkedHashMap<String, HashSet<SimpleContactInfo>> findDuplicateGroups() {
+        LinkedHashMap<Integer, SimpleContactInfo> map = this.queryRawContactMap();
+
+        LinkedHashMap<String, HashSet<SimpleContactInfo>> duplicateMaps = null;
+
+        if (map != null && map.size() > 0) {
+            long queryStartTime = System.currentTimeMillis();
+
+            ArrayList<SimpleContactInfo> list = new ArrayList<>();
+
+            Set<java.util.Map.Entry<Integer, SimpleContactInfo>> set = map.entrySet();
+
+            if (set != null) {
+                Iterator<java.util.Map.Entry<Integer, SimpleContactInfo>> it = set.iterator();
+
+                while (it != null && it.hasNext()) {
+                    java.util.Map.Entry<Integer, SimpleContactInfo> entry = it.next();
+                    if (entry != null && entry.getValue() != null) {
+                        list.add(entry.getValue());
+                    }
+                }
+            }
+
+            duplicateMaps = new LinkedHashMap<String, HashSet<SimpleContactInfo>>();
+
+            if (list != null && list.size() > 0) {
+                int size = list.size();
+                // Every pair of raw contacts is compared, so the work grows with the square of the
+                // contact count. For example, 1,000 contacts take about 500,000 comparisons.
+                for (int i = 0; i < size; i++) {
+                    SimpleContactInfo first = list.get(i);
+
+                    for (int j = i + 1; j < size; j++) {
+                        SimpleContactInfo second = list.get(j);
+
+                        if (first != null && second != null && first != second) {
+                            //号码是否有交叉
+                            boolean hasNumCross = false;
+
+                            // "Crossing" here means one number list contains the other entirely,
+                            // not that they share a single number. For example, [1,2] and [2]
+                            // match, but [1,2] and [2,3] do not. Two empty lists contain each
+                            // other and also match.
+                            if (first.numbers != null && second.numbers != null &&
+                                    (first.numbers.containsAll(second.numbers) || second.numbers.containsAll(first.numbers))) {
+                                hasNumCross = true;
+                            }
+
+                            //有交叉则考虑是同一个联系人
+                            if (first.rawContactId != second.rawContactId && hasNumCross) {
+                                //比较名字
+                                if (!TextUtils.isEmpty(first.name) && first.name.equals(second.name)) {
+                                    String name = first.name;
+
+                                    if (!TextUtils.isEmpty(name)) {
+                                        // Groups are keyed by name only. Two unrelated pairs that
+                                        // share a name but have different numbers end up in the
+                                        // same set and are merged into one contact.
+                                        if (duplicateMaps.containsKey(name)) {
+                                            HashSet<SimpleContactInfo> tmpSet = duplicateMaps.get(name);
+                                            tmpSet.add(first);
+                                            tmpSet.add(second);
+                                        } else {
+                                            HashSet<SimpleContactInfo> newSet = new HashSet<SimpleContactInfo>();
+                                            newSet.add(first);
+                                            newSet.add(second);
+                                            duplicateMaps.put(name, newSet);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return duplicateMaps;
+    }
+
+    /**
+     * 功    能：判断当前联系人在手机本地通讯录中是否已存在
+     *
+     * @param contact 联系人
+     * @return 如果在contactsSet中, 返回true, 否则返回false
+     */
+    public boolean isDuplicate(RecodItem contact, HashSet<String> contactsSet) {
+        boolean result = false;
+        long start = System.currentTimeMillis();
+
+        try {
+            // When contactsSet is empty, this branch is skipped and no key is recorded. Items in
+            // the same call are then not checked against each other.
+            if (contact != null && contact.contactsItem != null && contactsSet != null && contactsSet.size() > 0
+                    && contact.contactsItem.name != null && contact.contactsItem.phones != null) {
+
+                if (contact.contactsItem.phones.size() > 0) {
+                    StringBuilder builder = new StringBuilder();
+
+                    if (contact.contactsItem.name.displayName != null) {
+                        // The display name is trimmed in place on the caller's object, not on a
+                        // copy. queryRawContactMap trims stored names too, so both sides build
+                        // keys from trimmed names.
+                        contact.contactsItem.name.displayName = contact.contactsItem.name.displayName.trim();
+                    }
+
+                    //姓名用原来的姓名
+                    if (!TextUtils.isEmpty(contact.contactsItem.name.displayName)) {
+                        builder.append(contact.contactsItem.name.displayName);
+                    }
+
+                    ArrayList<String> phoneNums = new ArrayList<String>();
+
+                    for (PhoneInfo phone : contact.contactsItem.phones) {
+                        if (phone == null) {
+                            continue;
+                        }
+
+                        //号码
+                        if (!TextUtils.isEmpty(phone.number)) {
+                            phoneNums.add(phone.number);
+                        }
+                    }
+
+                    // The numbers are sorted so the key does not depend on their order. For
+                    // example, name "Ann" with numbers 222 and 111 becomes "Ann_111_222", the same
+                    // string buildContactKeys produces for the stored contact.
+                    Collections.sort(phoneNums, new NullSafeStringComparator(this));
+
+                    int size = phoneNums.size();
+
+                    if (size > 0) {
+                        builder.append("_");
+
+                        // The last number is appended after the loop so the key has no trailing
+                        // "_". For example, numbers [111, 222] give "_111_222", not "_111_222_".
+                        for (int i = 0; i < size - 1; i++) {
+                            String num = phoneNums.get(i);
+
+                            if (!TextUtils.isEmpty(num)) {
+                                builder.append(num).append("_");
+                            }
+                        }
+
+                        String num = phoneNums.get(size - 1);
+
+                        if (!TextUtils.isEmpty(num)) {
+                            builder.append(num);
+                        }
+                    }
+                    // HashSet.add returns false when the key is already present, so a false result
+                    // means a duplicate. A successful add also records the key, so a later item in
+                    // the same call with the same name and numbers is caught as a duplicate of
+                    // this one.
+                    result = contactsSet.add(HashUtils.hash(builder.toString())) ? false : true;
+                } else {
+                    // A contact with an empty phone list and no display name has no key to build.
+                    // It is reported as a duplicate, so insertContacts skips it.
+                    if (TextUtils.isEmpty(contact.contactsItem.name.displayName)) {
+                        result = true;
+                    } else {
+                        // With no numbers, the key is the hash of the trimmed display name alone.
+                        // buildContactKeys produces the same key for a stored contact that has a
+                        // name and no numbers.
+                        result = contactsSet.add(HashUtils.hash(contact.contactsItem.name.displayName)) ? false : true;
+                    }
+                }
+            } else if (contact != null && contact.contactsItem != null && contact.contactsItem.name != null
+                    && contact.contactsItem.phones == null) {
+                result = true;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * 功    能：构建当前集合中的所有联系人的key
+     */
+    public HashSet<String> buildContactKeys() {
+        HashSet<String> results = new HashSet<String>();
+
+        LinkedHashMap<Integer, SimpleContactInfo> phoneNumberMap = this.queryRawContactMap();
+
+        if (phoneNumberMap != null && phoneNumberMap.size() > 0) {
+            long start = System.currentTimeMillis();
+
+            Set<java.util.Map.Entry<Integer, SimpleContactInfo>> entrySet = phoneNumberMap.entrySet();
+
+            if (entrySet != null) {
+                Iterator<java.util.Map.Entry<Integer, SimpleContactInfo>> it = entrySet.iterator();
+
+                while (it != null && it.hasNext()) {
+                    java.util.Map.Entry<Integer, SimpleContactInfo> entry = it.next();
+                    if (entry != null) {
+                        SimpleContactInfo entity = entry.getValue();
+
+                        if (entity != null) {
+                            StringBuilder builder = new StringBuilder();
+                            //1、姓名用原来的姓名
+
+                            if (!TextUtils.isEmpty(entity.name)) {
+                                builder.append(entity.name);
+                            }
+
+                            //2、号码
+                            if (entity.numbers != null) {
+                                int size = entity.numbers.size();
+
+                                if (size > 0) {
+                                    builder.append("_");
+
+                                    // This sorts the numbers list stored in the SimpleContactInfo
+                                    // itself. The key then matches the sorted order that
+                                    // isDuplicate uses.
+                                    Collections.sort(entity.numbers, new NullSafeStringComparator(this));
+
+                                    for (int i = 0; i < size - 1; i++) {
+                                        String num = entity.numbers.get(i);
+
+                                        if (!TextUtils.isEmpty(num)) {
+                                            builder.append(num).append("_");
+                                        }
+                                    }
+
+                                    String num = entity.numbers.get(size - 1);
+
+                                    if (!TextUtils.isEmpty(num)) {
+                                        builder.append(num);
+                                    }
+                                }
+                            }
+
+                            // Each key is hashed before it is stored. isDuplicate hashes its key
+                            // the same way, so both sets compare like with like.
+                            if (builder.length() > 0) {
+                                results.add(HashUtils.hash(builder.toString()));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return results;
+    }
+
+    /**
+     * 功    能：合并全部联系人中的相似联系人
+     */
+    public void mergeDuplicates() {
+        //首先获取相似联系人
+        LinkedHashMap<String, HashSet<SimpleContactInfo>> maps = this.findDuplicateGroups();
+        if (maps != null && maps.size() > 0) {
+            Collection<HashSet<SimpleContactInfo>> collection = maps.values();
+            if (collection != null) {
+                // Each entry of the map is one group of raw contacts that share a trimmed display
+                // name and have overlapping numbers. Each group is loaded, merged into a single
+                // item and deleted. All merged items are then inserted together at the end.
+                ArrayList<RecodItem> contacts = new ArrayList<>();
+
+                ArrayList<Integer> contactIds = new ArrayList<Integer>();
+
+                for (HashSet<SimpleContactInfo> simplerContacts : collection) {
+                    if (simplerContacts != null) {
+                        // This list is reused for every group. It must be cleared here, or the
+                        // contact ids of earlier groups would be loaded, merged and deleted again
+                        // with this one.
+                        contactIds.clear();
+                        Iterator<SimpleContactInfo> it = simplerContacts.iterator();
+
+                        while (it != null && it.hasNext()) {
+                            SimpleContactInfo simpleContact = it.next();
+
+                            // Several raw contacts can belong to one aggregated contact. Keeping
+                            // each contact id once stops the same contact from being loaded twice
+                            // and having its data counted twice in the merge.
+                            if (simpleContact != null && !contactIds.contains(simpleContact.contactId)) {
+                                contactIds.add(simpleContact.contactId);
+                            }
+                        }
+
+                        if (contactIds != null && contactIds.size() > 0) {
+                            // This runs before deleteRawContacts. The merge needs the full data of
+                            // every contact in the group, and that data is gone once the raw
+                            // contacts are deleted.
+                            ArrayList<RecodItem> mergingContacts = this.loadContacts(contactIds);
+                            RecodItem secondContact = this.mergeItems(mergingContacts);
+
+                            if (secondContact != null) {
+                                contacts.add(secondContact);
+                            }
+
+                            // This always receives a non-empty list here. An empty or null list
+                            // would delete every raw contact on the device, so this call must stay
+                            // inside the size check above.
+                            this.deleteRawContacts(contactIds);
+                        }
+                    }
+                }
+
+                // This runs after all groups are deleted. insertContacts builds its duplicate keys
+                // from what is still stored, so the merged items do not match their own deleted
+                // originals and are not skipped.
+                this.insertContacts(contacts);
+            }
+
+            // The finished notice is posted to the main handler only when at least one duplicate
+            // group was found.
+            HandlerUtils.getMainHandler().post(new MergeFinishedTask(this));
+        }
+    }
+
+    /**
+     * This merges a group of loaded contacts into one new item. It returns null for a null or
+     * empty list. Every list on the result is created empty, so callers can add to them without
+     * null checks.
+     */
+    public RecodItem mergeItems(ArrayList<RecodItem> simpleContacts) {
+        long startTime = System.currentTimeMillis();
+        RecodItem secondContact = null;
+
+        if (simpleContacts != null && simpleContacts.size() > 0) {
+            secondContact = new RecodItem();
+            secondContact.type = 0;
+            secondContact.contactsItem = new ContactsItem();
+            secondContact.contactsItem.name = new StructuredNameInfo();
+
+            secondContact.contactsItem.phones = new ArrayList<>();
+            secondContact.contactsItem.emails = new ArrayList<>();
+            secondContact.contactsItem.events = new ArrayList<>();
+            secondContact.contactsItem.groups = new ArrayList<>();
+            secondContact.contactsItem.ims = new ArrayList<>();
+            secondContact.contactsItem.nicknames = new ArrayList<>();
+            secondContact.contactsItem.notes = new ArrayList<>();
+            secondContact.contactsItem.organizations = new ArrayList<>();
+            secondContact.contactsItem.photos = new ArrayList<>();
+            secondContact.contactsItem.relations = new ArrayList<>();
+            secondContact.contactsItem.sipAddresses = new ArrayList<>();
+            secondContact.contactsItem.postals = new ArrayList<>();
+            secondContact.contactsItem.websites = new ArrayList<>();
+            secondContact.contactsItem.identities = new ArrayList<>();
+
+            HashSet<String> tmpContactFieldsSet = new HashSet<>();
+
+            for (int i = 0, size = simpleContacts.size(); i < size; i++) {
+                RecodItem temp = simpleContacts.get(i);
+                if (temp != null && temp.contactsItem != null) {
+                    ContactsItem con = temp.contactsItem;
+
+                    //1 merge name
+                    if (con.name != null) {
+                        // The first non-empty display name in load order wins. The other name
+                        // parts are not copied, so the merged StructuredNameInfo carries only
+                        // displayName.
+                        if (TextUtils.isEmpty(secondContact.contactsItem.name.displayName)) {
+                            secondContact.contactsItem.name.displayName = con.name.displayName;
+                        }
+                    }
+
+                    //2 merge phones
+                    if (con.phones != null) {
+                        // The phone list of whichever contact has the most entries replaces the
+                        // merged list wholesale. A tie keeps the earlier list. Numbers that appear
+                        // only in the smaller lists are dropped, not unioned.
+                        if (secondContact.contactsItem.phones.size() < con.phones.size()) {
+                            secondContact.contactsItem.phones.clear();
+                            secondContact.contactsItem.phones.addAll(con.phones);
+                        }
+                    }
+
+                    //3 merge emails
+                    if (con.emails != null && con.emails.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (EmailInfo email : secondContact.contactsItem.emails) {
+                            if (email != null) {
+                                String str = this.serializeFields(email);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (EmailInfo email : con.emails) {
+                            if (email == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(email);
+
+                            // An entry whose fields are all null serializes to an empty string and
+                            // is never added.
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.emails.add(email);
+                                }
+                            }
+                        }
+                    }
+
+                    //4 merge events
+                    if (con.events != null && con.events.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (EventInfo event : secondContact.contactsItem.events) {
+                            if (event != null) {
+                                String str = this.serializeFields(event);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (EventInfo event : con.events) {
+                            if (event == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(event);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.events.add(event);
+                                }
+                            }
+                        }
+                    }
+
+                    //5 merge group
+                    if (con.groups != null && con.groups.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (GroupMembershipInfo group : secondContact.contactsItem.groups) {
+                            if (group != null) {
+                                String str = this.serializeFields(group);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (GroupMembershipInfo group : con.groups) {
+                            if (group == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(group);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.groups.add(group);
+                                }
+                            }
+                        }
+                    }
+
+                    //6 merge ims
+                    if (con.ims != null && con.ims.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (ImInfo im : secondContact.contactsItem.ims) {
+                            if (im != null) {
+                                String str = this.serializeFields(im);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (ImInfo im : con.ims) {
+                            if (im == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(im);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.ims.add(im);
+                                }
+                            }
+                        }
+                    }
+
+                    //7 merge nicknames
+                    if (con.nicknames != null && con.nicknames.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (NicknameInfo nick : secondContact.contactsItem.nicknames) {
+                            if (nick != null) {
+                                String str = this.serializeFields(nick);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (NicknameInfo nick : con.nicknames) {
+                            if (nick == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(nick);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.nicknames.add(nick);
+                                }
+                            }
+                        }
+                    }
+
+                    //8 merge notes
+                    if (con.notes != null && con.notes.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (NoteInfo note : secondContact.contactsItem.notes) {
+                            if (note != null) {
+                                String str = this.serializeFields(note);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (NoteInfo note : con.notes) {
+                            if (note == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(note);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.notes.add(note);
+                                }
+                            }
+                        }
+                    }
+
+                    //9 merge organizations
+                    if (con.organizations != null && con.organizations.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (OrganizationInfo org : secondContact.contactsItem.organizations) {
+                            if (org != null) {
+                                String str = this.serializeFields(org);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (OrganizationInfo org : con.organizations) {
+                            if (org == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(org);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.organizations.add(org);
+                                }
+                            }
+                        }
+                    }
+
+                    //10 merge photos
+                    //优先使用有照片的联系人的头像
+                    if (secondContact.contactsItem.photos.size() <= 0 && con.photos != null && con.photos.size() > 0) {
+                        for (PhotoInfo pic : con.photos) {
+                            if (pic == null) {
+                                continue;
+                            }
+
+                            if (pic.photo == null) {
+                                continue;
+                            }
+
+                            if (pic.photo.length > 0) {
+                                secondContact.contactsItem.photos.add(pic);
+                            }
+                        }
+                    }
+
+                    //11 merge relations
+                    if (con.relations != null && con.relations.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (RelationInfo re : secondContact.contactsItem.relations) {
+                            if (re != null) {
+                                String str = this.serializeFields(re);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (RelationInfo re : con.relations) {
+                            if (re == null) {
+                                continue;
+                            }
+                            String str = this.serializeFields(re);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.relations.add(re);
+                                }
+                            }
+                        }
+                    }
+
+                    //12 merge SIPs
+                    if (con.sipAddresses != null && con.sipAddresses.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (SipAddressInfo sip : secondContact.contactsItem.sipAddresses) {
+                            if (sip != null) {
+                                String str = this.serializeFields(sip);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (SipAddressInfo sip : con.sipAddresses) {
+                            if (sip == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(sip);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.sipAddresses.add(sip);
+                                }
+                            }
+                        }
+                    }
+
+                    //13、merge 地址
+                    if (con.postals != null && con.postals.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (StructuredPostalInfo post : secondContact.contactsItem.postals) {
+                            if (post != null) {
+                                String str = this.serializeFields(post);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (StructuredPostalInfo post : con.postals) {
+                            if (post == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(post);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.postals.add(post);
+                                }
+                            }
+                        }
+                    }
+
+                    //14 merge 网站
+                    if (con.websites != null && con.websites.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (WebsiteInfo web : secondContact.contactsItem.websites) {
+                            if (web != null) {
+                                String str = this.serializeFields(web);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (WebsiteInfo web : con.websites) {
+                            if (web == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(web);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.websites.add(web);
+                                }
+                            }
+                        }
+                    }
+
+                    //15 merge 身份
+                    if (con.identities != null && con.identities.size() > 0) {
+                        //先把已合并联系人的field序列化
+                        tmpContactFieldsSet.clear();
+
+                        for (IdentityInfo identity : secondContact.contactsItem.identities) {
+                            if (identity != null) {
+                                String str = this.serializeFields(identity);
+
+                                if (!TextUtils.isEmpty(str)) {
+                                    tmpContactFieldsSet.add(str);
+                                }
+                            }
+                        }
+
+                        for (IdentityInfo identity : con.identities) {
+                            if (identity == null) {
+                                continue;
+                            }
+
+                            String str = this.serializeFields(identity);
+
+                            if (!TextUtils.isEmpty(str)) {
+                                if (tmpContactFieldsSet.add(str)) {
+                                    secondContact.contactsItem.identities.add(identity);
+                                }
+                            }
+                        }
+                    }
+
+                    //16、其他杂项
+                    if (TextUtils.isEmpty(secondContact.contactsItem.accountName)) {
+                        secondContact.contactsItem.accountName = con.accountName;
+                    }
+
+                    if (TextUtils.isEmpty(secondContact.contactsItem.accountType)) {
+                        secondContact.contactsItem.accountType = con.accountType;
+                    }
+                }
+            }
+
+            //去除重复的号码
+            if (secondContact.contactsItem.phones.size() > 0) {
+                tmpContactFieldsSet.clear();
+
+                ArrayList<PhoneInfo> phones = new ArrayList<>();
+
+                for (PhoneInfo pho : secondContact.contactsItem.phones) {
+                    if (pho == null) {
+                        continue;
+                    }
+                    //号码
+                    if (tmpContactFieldsSet.add(pho.number)) {
+                        phones.add(pho);
+                    }
+                }
+                secondContact.contactsItem.phones.clear();
+                secondContact.contactsItem.phones.addAll(phones);
+            }
+        }
+        return secondContact;
+    }
+
+    /**
+     * This turns an object into a comparison string: the non-null field values, sorted by field
+     * name and joined with "_". It returns "" for null input.
+     */
+    public String serializeFields(Object obj) {
+        String ret = "";
+
+        if (obj != null) {
+            long start = System.currentTimeMillis();
+
+            StringBuilder builder = new StringBuilder();
+
+            try {
+                // getDeclaredFields has no guaranteed order. Sorting by name keeps the string
+                // stable, so equal objects always serialize the same way. Only fields declared on
+                // the class itself are read, not inherited ones.
+                List<Field> fieldList = Arrays.asList(obj.getClass().getDeclaredFields());
+
+                Collections.sort(fieldList, new FieldNameComparator(this));
+
+                if (fieldList != null) {
+                    for (Field field : fieldList) {
+                        if (field != null) {
+                            // These are synthetic field names some builds add. Including them
+                            // would make otherwise equal entries compare as different.
+                            if (!ignoredFieldNames.contains(field.getName())) {
+                                field.setAccessible(true);
+
+                                Object ins = field.get(obj);
+
+                                // Null fields are skipped with no placeholder. For example, fields
+                                // (a="x", b=null) and (a=null, b="x") both give "x_" and are
+                                // treated as equal.
+                                if (ins != null) {
+                                    builder.append(ins.toString()).append("_");
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception ex) {
+                // If reflection fails, whatever was built so far is returned. A failure on the
+                // first field returns "", which callers treat as "do not add".
+                ex.printStackTrace();
+            }
+
+            ret = builder.toString();
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,46 @@
+package com.tencent.huanji.datatransfer.modules;
+
+import android.content.Context;
+
+/**
+ * Composer that does nothing: zero entries, and init2 returns false.
+ */
+public class NullComposer extends Composer
+{
+  public NullComposer(Context context)
+  {
+    super(context);
+  }
+
+  @Override
+  public int getBatchSize()
+  {
+    return 0;
+  }
+
+  @Override
+  public int getCount2()
+  {
+    return 0;
+  }
+
+  @Override
+  protected boolean composeOneEntity2()
+  {
+    return false;
+  }
+
+  @Override
+  public boolean init2()
+  {
+    return false;
+  }
+
+  @Override
+  public boolean isAfterLast2()
+  {
+    // Returns false even though nothing can be composed, so termination relies on the count of
+    // zero.
+    return false;
+  }
+}

@@ -1,0 +1,36 @@
+package com.tencent.huanji.download.manager;
+
+import com.tencent.downloadsdk.DownloadManager;
+import com.tencent.huanji.ConfigManager;
+import com.tencent.huanji.download.DownloadTask;
+import com.tencent.huanji.download.SimpleDownloadInfo;
+
+/**
+ * Pauses every downloading, queuing or paused task and saves it.
+ */
+class PauseAllTasksTask implements Runnable
+{
+    final DownloadProxy proxy;
+
+    PauseAllTasksTask(final DownloadProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void run() {
+        for (final DownloadTask task : this.proxy.getAllTasks()) {
+            if (task.state == SimpleDownloadInfo.DownloadState.DOWNLOADING || task.state == SimpleDownloadInfo.DownloadState.QUEUING || task.state == SimpleDownloadInfo.DownloadState.PAUSED) {
+                // Fresh APKs that are neither installed nor updates are flagged for Wi-Fi booking
+                // when that setting is on.
+                if (task.type == SimpleDownloadInfo.DownloadType.APK && ConfigManager.getInstance().isWifiBookingDownload() && !task.isInstalled() && !task.isUpdate()) {
+                    task.uiType = SimpleDownloadInfo.UIType.WISE_AUTO_NO_WIFI_BOOKING_DOWNLOAD;
+                }
+                // State is set and saved before the SDK pause so stored and shown state agree.
+                task.state = SimpleDownloadInfo.DownloadState.PAUSED;
+                DownloadProxy.updateDownloadState(this.proxy, task, SimpleDownloadInfo.DownloadState.PAUSED);
+                this.proxy.saveTask(task);
+                DownloadManager.getInstance().pauseTask(task.getDownloadId(), task.taskId);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.huanji.download.model;
+
+import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.download.AppModelFactory;
+import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
+
+/**
+ * Base for app models; the app state is looked up through AppModelFactory each time.
+ */
+abstract  public class BaseAppModel {
+
+	 public AppConst$AppState getAppState() {
+		 return AppModelFactory.getAppState(this);
+	 }
+	
+	abstract public String getDownloadPath();
+	
+	abstract public SimpleDownloadInfo$DownloadType getDownloadType();
+}

@@ -1,0 +1,33 @@
+package com.tencent.huanji.localres;
+
+import com.tencent.huanji.localres.model.LocalApkInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders apk entries by mLastModified, newest first. A null on either side compares as equal, so
+ * nulls keep their place in a stable sort.
+ */
+final class LastModifiedComparator
+        implements Comparator {
+    // Most recently modified first
+    public int compareLastModified(LocalApkInfo paramLocalApkInfo1, LocalApkInfo paramLocalApkInfo2) {
+        int i = 0;
+        if (paramLocalApkInfo1 != null && paramLocalApkInfo2 != null) {
+            // The sign of the long difference is mapped to -1, 0 or 1 instead of casting it, since
+            // a cast to int could drop the high bits.
+            long l = paramLocalApkInfo2.mLastModified - paramLocalApkInfo1.mLastModified;
+            if (l > 0L) {
+                i = 1;
+            } else if (l != 0L) {
+                i = -1;
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public int compare(Object paramObject1, Object paramObject2) {
+        return compareLastModified((LocalApkInfo) paramObject1, (LocalApkInfo) paramObject2);
+    }
+}

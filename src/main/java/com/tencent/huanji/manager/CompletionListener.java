@@ -1,0 +1,8 @@
+package com.tencent.huanji.manager;
+
+/**
+ * Single notification that an operation finished.
+ */
+public interface CompletionListener {
+    void onDone();
+}

@@ -1,0 +1,43 @@
+package com.tencent.huanji.manager;
+
+import com.tencent.huanji.module.callback.CSPCallbackAdapter;
+import com.tencent.huanji.protocol.jce.GetCSPFromCloudResponse;
+
+/**
+ * Handles CSP responses, accumulating pages per type and handing the full list to the restore
+ * controller.
+ */
+class CspResponseCallback extends CSPCallbackAdapter {
+    final CloudRestoreManager owner;
+
+    CspResponseCallback(CloudRestoreManager manager) {
+        super();
+        this.owner = manager;
+    }
+
+    @Override
+    public void onGetCSPResponse(int requestId, int errorCode, GetCSPFromCloudResponse response) {
+        // Unboxing throws if the request id is not in the map.
+        int type = this.owner.requestIdToType.remove(Integer.valueOf(requestId)).intValue();
+        // On any failure the id has already been removed and nothing else happens.
+        if ((errorCode == 0) && (response != null) && (response.ret == 0)) {
+            if (this.owner.cspItemsByType.containsKey(Integer.valueOf(type))) {
+                this.owner.cspItemsByType.get(Integer.valueOf(type)).addAll(response.cspItems);
+            } else {
+                this.owner.cspItemsByType.put(Integer.valueOf(type), response.cspItems);
+            }
+
+            // more items remain on the server: request the next page
+            if (response.hasMore == 1) {
+                // The next page request is keyed by the type itself, not the category; 200 is
+                // passed as the page size argument.
+                this.owner.requestIdToType.put(Integer.valueOf(this.owner.eventBus.requestCspPage(type, 200, response.contextData)), Integer.valueOf(type));
+                return;
+            }
+
+            // Removing the accumulated list means a later run for this type starts empty.
+            this.owner.restoreManager.queueStructs(type, this.owner.cspItemsByType.remove(Integer.valueOf(type)));
+            return;
+        }
+    }
+}

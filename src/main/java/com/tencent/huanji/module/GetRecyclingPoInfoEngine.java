@@ -1,0 +1,50 @@
+package com.tencent.huanji.module;
+
+import android.os.Build;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.huanji.protocol.jce.SyncGetRecyclingPoInfoRequest;
+import com.tencent.huanji.protocol.jce.SyncGetRecyclingPoInfoResponse;
+import com.tencent.huanji.utils.LogUtil;
+
+/**
+ * Looks up recycling info for this device's model and brand. Only the response to the latest
+ * request is passed on to callbacks.
+ */
+public class GetRecyclingPoInfoEngine extends BaseEngine<AppListCallback> {
+
+    /**
+     * Seq of the latest request sent. A reply with any other seq is dropped as stale.
+     */
+    public int requestSeq = 0;
+
+    public int requestRecyclingPoInfo() {
+        SyncGetRecyclingPoInfoRequest request = new SyncGetRecyclingPoInfoRequest();
+        request.model = Build.MODEL;
+        request.brand = Build.BRAND;
+
+        LogUtil.d("GetRecyclingPoInfoEngine", "sendRequest ---> request : " + request.toString());
+
+        requestSeq = send(request);
+        return requestSeq;
+    }
+
+    @Override
+    protected void onRequestSuccessed(int i, JceStruct jceStruct, JceStruct jceStruct2) {
+        LogUtil.d("GetRecyclingPoInfoEngine", "retSeq = " + requestSeq + ", sep = " + i);
+        // A stale seq or a null response is only logged. Callbacks get neither success nor
+        // failure.
+        if (i != requestSeq || jceStruct2 == null) {
+            LogUtil.d("GetRecyclingPoInfoEngine", "[GetRecyclingPoInfoEngine] ---> onRequestSuccessed error!!!");
+        } else if (jceStruct2 instanceof SyncGetRecyclingPoInfoResponse) {
+            notifyDataChangedInMainThread(new RecyclingPoInfoSuccessNotifier(this, i, jceStruct, jceStruct2));
+        }
+    }
+
+    @Override
+    protected void onRequestFailed(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2) {
+        LogUtil.d("GetRecyclingPoInfoEngine", "[GetRecyclingPoInfoEngine] ---> onRequestFailed, errorCode = " + i2);
+        notifyDataChangedInMainThread(new RecyclingPoInfoFailureNotifier(this, i, i2, jceStruct, jceStruct2));
+    }
+
+}

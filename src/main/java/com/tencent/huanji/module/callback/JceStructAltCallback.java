@@ -1,0 +1,12 @@
+package com.tencent.huanji.module.callback;
+
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Delivers a pair of JCE structs, either with two int values or with one id.
+ */
+public interface JceStructAltCallback extends ActionCallback {
+    void onAltStructResult(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2);
+
+    void onAltStructResultById(int i, JceStruct jceStruct, JceStruct jceStruct2);
+}

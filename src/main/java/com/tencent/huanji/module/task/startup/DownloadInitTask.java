@@ -1,0 +1,21 @@
+package com.tencent.huanji.module.task.startup;
+
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.db.table.DownloadTable;
+import com.tencent.huanji.download.manager.DownloadProxy;
+import com.tencent.huanji.module.task.AbstractTask;
+
+public class DownloadInitTask extends AbstractTask {
+
+    @Override
+    public boolean execute() throws Exception {
+        // Initializes the download library with the application context before DownloadProxy,
+        // which depends on it.
+        com.tencent.downloadsdk.a_2.a().b(AstApp.getInstance());
+        com.tencent.downloadsdk.a_2.a().a(6, new Class[]{DownloadTable.class});
+        
+        DownloadProxy.getInstance().init();
+        return true;
+    }
+
+}

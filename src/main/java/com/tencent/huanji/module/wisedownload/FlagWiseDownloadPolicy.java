@@ -1,0 +1,50 @@
+package com.tencent.huanji.module.wisedownload;
+
+import com.tencent.huanji.module.wisedownload.condition.MobileCondition;
+import com.tencent.huanji.module.wisedownload.condition.SpaceCondition;
+
+/**
+ * Flag policy: the primary condition is mobile and the other condition is space.
+ */
+public class FlagWiseDownloadPolicy extends WiseDownloadPolicy {
+    public FlagWiseDownloadPolicy() {
+        this.otherCondition = new SpaceCondition(this);
+    }
+
+    @Override
+    protected void createPrimaryCondition() {
+        this.primaryCondition = new MobileCondition(this);
+    }
+
+    /**
+     * Uses the enabled flag set from isSwitchOn. That value is always true here, so the switch
+     * always passes.
+     */
+    @Override
+    public boolean checkSwitchCondition() {
+        return this.enabled;
+    }
+
+    @Override
+    public boolean isSwitchOn() {
+        return true;
+    }
+
+    @Override
+    public void reportState(WiseDownloadCondition wiseDownloadCondition) {
+        boolean z = false;
+        boolean z2;
+        if (wiseDownloadCondition != null) {
+            boolean checkSwitchCondition = checkSwitchCondition();
+            // If the other condition is not a SpaceCondition, both flags stay false.
+            if (this.otherCondition == null || !(this.otherCondition instanceof SpaceCondition)) {
+                z2 = false;
+            } else {
+                SpaceCondition spaceCondition = (SpaceCondition) this.otherCondition;
+                z2 = spaceCondition.checkSpaceForNext();
+                z = spaceCondition.hasApp();
+            }
+            wiseDownloadCondition.setSelfUpdateConditions(checkSwitchCondition, z2, z);
+        }
+    }
+}

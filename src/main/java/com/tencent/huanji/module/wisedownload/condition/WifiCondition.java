@@ -1,0 +1,21 @@
+package com.tencent.huanji.module.wisedownload.condition;
+
+import com.tencent.huanji.module.wisedownload.WiseDownloadPolicy;
+import com.tencent.huanji.module.wisedownload.WiseDownloadUtils;
+
+public class WifiCondition extends PrimaryCondition {
+    public WifiCondition(WiseDownloadPolicy policy) {
+        super(policy);
+    }
+
+    @Override
+    public boolean checkPrimaryScreen() {
+        // A matching allowance for type 2 in the config passes on its own. Otherwise the screen
+        // rule from the base class decides.
+        boolean allowed = ((this.config != null && WiseDownloadUtils.isAllowedForType(this.config, 2)) || isScreenAllowed());
+        if (!allowed) {
+            setResult(CONDITION_RESULT_CODE.FAIL_PRIMARY_SCREEN);
+        }
+        return allowed;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.huanji.protocol.environment;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Both serialization methods are empty, so cmd and data are never written or read.
+ */
+public class PluginRequestWrapper extends JceStruct {
+    public int cmd;
+    public JceStruct data;
+
+    @Override
+    public void writeTo(JceOutputStream arg0) {
+    }
+
+    @Override
+    public void readFrom(JceInputStream arg0) {
+    }
+}

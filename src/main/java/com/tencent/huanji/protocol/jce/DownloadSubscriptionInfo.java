@@ -1,0 +1,48 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * JCE struct with tags 0 to 4. Every tag is optional on read.
+ */
+public final class DownloadSubscriptionInfo extends JceStruct
+{
+    static ActionUrl defaultActionUrl = new ActionUrl();
+    public String subscriptionTitle = "";
+    public String subscriptionSummary = "";
+    public String subscriptionIconUrl = "";
+    public ActionUrl actionUrl = null;
+    public int subscriptionType = 0;
+
+    /**
+     * Null strings and a null actionUrl are left out of the stream. subscriptionType is always
+     * written, even when it is 0.
+     */
+    public void writeTo(JceOutputStream paramJceOutputStream)
+    {
+        if (this.subscriptionTitle != null)
+            paramJceOutputStream.write(this.subscriptionTitle, 0);
+        if (this.subscriptionSummary != null)
+            paramJceOutputStream.write(this.subscriptionSummary, 1);
+        if (this.subscriptionIconUrl != null)
+            paramJceOutputStream.write(this.subscriptionIconUrl, 2);
+        if (this.actionUrl != null)
+            paramJceOutputStream.write(this.actionUrl, 3);
+        paramJceOutputStream.write(this.subscriptionType, 4);
+    }
+
+    /**
+     * A missing string tag or actionUrl tag reads as null. A missing tag 4 keeps subscriptionType
+     * at its current value.
+     */
+    public void readFrom(JceInputStream paramJceInputStream)
+    {
+        this.subscriptionTitle = paramJceInputStream.readString(0, false);
+        this.subscriptionSummary = paramJceInputStream.readString(1, false);
+        this.subscriptionIconUrl = paramJceInputStream.readString(2, false);
+        this.actionUrl = ((ActionUrl)paramJceInputStream.read(defaultActionUrl, 3, false));
+        this.subscriptionType = paramJceInputStream.read(this.subscriptionType, 4, false);
+    }
+}

@@ -1,0 +1,85 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Single-field JCE struct that carries echoText as tag 0.
+ */
+public final class EchoRequest extends JceStruct
+    implements Cloneable
+{
+    public String echoText = "";
+
+    /**
+     * Compares echoText only. A null argument gives false.
+     */
+    public boolean equals(Object paramObject)
+    {
+        boolean bool = false;
+        if (paramObject == null)
+            return bool;
+        EchoRequest localEchoRequest = (EchoRequest)paramObject;
+        return JceUtil.equals(this.echoText, localEchoRequest.echoText);
+    }
+
+    /**
+     * Every call prints a stack trace and returns 0.
+     */
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * Shallow copy. The catch branch cannot run because the class implements Cloneable.
+     */
+    public Object clone()
+    {
+        Object localObject = null;
+        try
+        {
+            localObject = super.clone();
+            return localObject;
+        }
+        catch (CloneNotSupportedException localCloneNotSupportedException)
+        {
+            assert (false);
+        }
+        return localObject;
+    }
+
+    public void writeTo(JceOutputStream paramJceOutputStream)
+    {
+        // A null echoText writes nothing, so the encoded struct is empty.
+        if (this.echoText != null)
+            paramJceOutputStream.write(this.echoText, 0);
+    }
+
+    public void readFrom(JceInputStream paramJceInputStream)
+    {
+        // Optional tag: if it is absent, echoText becomes null rather than "".
+        this.echoText = paramJceInputStream.readString(0, false);
+    }
+
+    public void display(StringBuilder paramStringBuilder, int paramInt)
+    {
+        new JceDisplayer(paramStringBuilder, paramInt).display(this.echoText, "strEcho");
+    }
+
+    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    {
+        new JceDisplayer(paramStringBuilder, paramInt).displaySimple(this.echoText, false);
+    }
+}

@@ -1,0 +1,99 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * returnCode at tag 0 is required on read. echoText at tag 1 is optional.
+ */
+public final class EchoResponse extends JceStruct
+    implements Cloneable
+{
+    public int returnCode = 0;
+    public String echoText = "";
+
+    /**
+     * Equal when both returnCode and echoText match. A null argument gives false.
+     */
+    public boolean equals(Object paramObject)
+    {
+        boolean bool = false;
+        if (paramObject != null)
+        {
+            EchoResponse localEchoResponse = (EchoResponse)paramObject;
+            if ((JceUtil.equals(this.returnCode, localEchoResponse.returnCode)) && (JceUtil.equals(this.echoText, localEchoResponse.echoText)))
+                bool = true;
+        }
+        return bool;
+    }
+
+    /**
+     * Every call prints a stack trace and returns 0.
+     */
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * Shallow copy. The catch branch cannot run because the class implements Cloneable.
+     */
+    public Object clone()
+    {
+        Object localObject = null;
+        try
+        {
+            localObject = super.clone();
+            return localObject;
+        }
+        catch (CloneNotSupportedException localCloneNotSupportedException)
+        {
+            assert (false);
+        }
+        return localObject;
+    }
+
+    public void writeTo(JceOutputStream paramJceOutputStream)
+    {
+        // Always written, with no null check, because readFrom requires tag 0.
+        paramJceOutputStream.write(this.returnCode, 0);
+        if (this.echoText != null)
+            paramJceOutputStream.write(this.echoText, 1);
+    }
+
+    public void readFrom(JceInputStream paramJceInputStream)
+    {
+        // Required: a stream without tag 0 fails to decode instead of defaulting to 0.
+        this.returnCode = paramJceInputStream.read(this.returnCode, 0, true);
+        // If tag 1 is absent, echoText becomes null.
+        this.echoText = paramJceInputStream.readString(1, false);
+    }
+
+    public void display(StringBuilder paramStringBuilder, int paramInt)
+    {
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.display(this.returnCode, "ret");
+        localJceDisplayer.display(this.echoText, "strEcho");
+    }
+
+    /**
+     * returnCode gets a trailing separator. echoText, the last field, does not.
+     */
+    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    {
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.displaySimple(this.returnCode, true);
+        localJceDisplayer.displaySimple(this.echoText, false);
+    }
+}

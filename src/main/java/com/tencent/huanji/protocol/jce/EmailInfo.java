@@ -1,0 +1,125 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * One email entry: address at tag 0, type at tag 1, label at tag 2. All three are optional on
+ * read.
+ */
+public final class EmailInfo extends JceStruct
+    implements Cloneable
+{
+    public String address = "";
+    public int type = 0;
+    public String label = "";
+
+    public EmailInfo()
+    {
+    }
+
+    /**
+     * Stores the arguments as given. Null strings are accepted, and writeTo then leaves those tags
+     * out.
+     */
+    public EmailInfo(String paramString1, int paramInt, String paramString2)
+    {
+        this.address = paramString1;
+        this.type = paramInt;
+        this.label = paramString2;
+    }
+
+    /**
+     * Equal when address, type and label all match. A null argument gives false.
+     */
+    public boolean equals(Object paramObject)
+    {
+        boolean bool = false;
+        if (paramObject != null)
+        {
+            EmailInfo localEmailInfo = (EmailInfo)paramObject;
+            if ((JceUtil.equals(this.address, localEmailInfo.address)) && (JceUtil.equals(this.type, localEmailInfo.type)) && (JceUtil.equals(this.label, localEmailInfo.label)))
+                bool = true;
+        }
+        return bool;
+    }
+
+    /**
+     * Every call prints a stack trace and returns 0.
+     */
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * Shallow copy. Every field is a String or an int, so the copy shares no mutable state.
+     */
+    public Object clone()
+    {
+        Object localObject = null;
+        try
+        {
+            localObject = super.clone();
+            return localObject;
+        }
+        catch (CloneNotSupportedException localCloneNotSupportedException)
+        {
+            assert (false);
+        }
+        return localObject;
+    }
+
+    /**
+     * type is always written. A null address or label is skipped.
+     */
+    public void writeTo(JceOutputStream paramJceOutputStream)
+    {
+        if (this.address != null)
+            paramJceOutputStream.write(this.address, 0);
+        paramJceOutputStream.write(this.type, 1);
+        if (this.label != null)
+            paramJceOutputStream.write(this.label, 2);
+    }
+
+    /**
+     * An absent string tag reads as null. An absent type keeps its current value, which is 0 on a
+     * fresh object.
+     */
+    public void readFrom(JceInputStream paramJceInputStream)
+    {
+        this.address = paramJceInputStream.readString(0, false);
+        this.type = paramJceInputStream.read(this.type, 1, false);
+        this.label = paramJceInputStream.readString(2, false);
+    }
+
+    public void display(StringBuilder paramStringBuilder, int paramInt)
+    {
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.display(this.address, "address");
+        localJceDisplayer.display(this.type, "type");
+        localJceDisplayer.display(this.label, "label");
+    }
+
+    /**
+     * Every field but the last gets a trailing separator.
+     */
+    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    {
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.displaySimple(this.address, true);
+        localJceDisplayer.displaySimple(this.type, true);
+        localJceDisplayer.displaySimple(this.label, false);
+    }
+}

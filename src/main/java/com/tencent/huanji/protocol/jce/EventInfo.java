@@ -1,0 +1,126 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * One event entry: startDate at tag 0, type at tag 1, label at tag 2. All three are optional on
+ * read.
+ */
+public final class EventInfo extends JceStruct
+    implements Cloneable
+{
+    public String startDate = "";
+    public int type = 0;
+    public String label = "";
+
+    public EventInfo()
+    {
+    }
+
+    /**
+     * Stores the arguments as given. Null strings are accepted, and writeTo then leaves those tags
+     * out.
+     */
+    public EventInfo(String paramString1, int paramInt, String paramString2)
+    {
+        this.startDate = paramString1;
+        this.type = paramInt;
+        this.label = paramString2;
+    }
+
+    /**
+     * Equal when startDate, type and label all match. A null argument gives false.
+     */
+    public boolean equals(Object paramObject)
+    {
+        boolean bool = false;
+        if (paramObject != null)
+        {
+            EventInfo localEventInfo = (EventInfo)paramObject;
+            if ((JceUtil.equals(this.startDate, localEventInfo.startDate)) && (JceUtil.equals(this.type, localEventInfo.type)) && (JceUtil.equals(this.label, localEventInfo.label)))
+                bool = true;
+        }
+        return bool;
+    }
+
+    /**
+     * Every call prints a stack trace and returns 0.
+     */
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * Shallow copy. Every field is a String or an int, so the copy shares no mutable state.
+     */
+    public Object clone()
+    {
+        Object localObject = null;
+        try
+        {
+            localObject = super.clone();
+            return localObject;
+        }
+        catch (CloneNotSupportedException localCloneNotSupportedException)
+        {
+            assert (false);
+        }
+        return localObject;
+    }
+
+    /**
+     * type is always written. A null startDate or label is skipped.
+     */
+    public void writeTo(JceOutputStream paramJceOutputStream)
+    {
+        if (this.startDate != null)
+            paramJceOutputStream.write(this.startDate, 0);
+        paramJceOutputStream.write(this.type, 1);
+        if (this.label != null)
+            paramJceOutputStream.write(this.label, 2);
+    }
+
+    /**
+     * An absent string tag reads as null. An absent type keeps its current value, which is 0 on a
+     * fresh object.
+     */
+    public void readFrom(JceInputStream paramJceInputStream)
+    {
+        this.startDate = paramJceInputStream.readString(0, false);
+        this.type = paramJceInputStream.read(this.type, 1, false);
+        this.label = paramJceInputStream.readString(2, false);
+    }
+
+    public void display(StringBuilder paramStringBuilder, int paramInt)
+    {
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        // The label start_date differs from the Java field name.
+        localJceDisplayer.display(this.startDate, "start_date");
+        localJceDisplayer.display(this.type, "type");
+        localJceDisplayer.display(this.label, "label");
+    }
+
+    /**
+     * Every field but the last gets a trailing separator.
+     */
+    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    {
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.displaySimple(this.startDate, true);
+        localJceDisplayer.displaySimple(this.type, true);
+        localJceDisplayer.displaySimple(this.label, false);
+    }
+}

@@ -1,0 +1,36 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+public final class GetAppSimpleDetailRequest extends JceStruct
+{
+    /**
+     * Decode prototype, built on the first readFrom rather than at class load.
+     */
+    static ArrayList<AppDetailParam> defaultAppDetailParamList;
+    public ArrayList<AppDetailParam> appDetailParamList = null;
+
+    public void writeTo(JceOutputStream paramJceOutputStream)
+    {
+        // A null list is left out of the stream, and the reader then gets null for tag 0.
+        if (this.appDetailParamList != null)
+            paramJceOutputStream.write(this.appDetailParamList, 0);
+    }
+
+    public void readFrom(JceInputStream paramJceInputStream)
+    {
+        // First call only: the list gets one sample element so the reader knows the element type.
+        // Later reads reuse it.
+        if (defaultAppDetailParamList == null)
+        {
+            defaultAppDetailParamList = new ArrayList();
+            AppDetailParam localAppDetailParam = new AppDetailParam();
+            defaultAppDetailParamList.add(localAppDetailParam);
+        }
+        this.appDetailParamList = ((ArrayList)paramJceInputStream.read(defaultAppDetailParamList, 0, false));
+    }
+}

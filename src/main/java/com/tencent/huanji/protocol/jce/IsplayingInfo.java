@@ -1,0 +1,36 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+/**
+ * Both tags are required: resultCode at tag 0 and the SimpleAppInfo list at tag 1.
+ */
+public final class IsplayingInfo extends JceStruct
+{
+  static ArrayList<SimpleAppInfo> appInfoListTemplate = new ArrayList();
+  public int resultCode = 0;
+  public ArrayList<SimpleAppInfo> appInfos = null;
+
+  static
+  {
+    SimpleAppInfo localSimpleAppInfo = new SimpleAppInfo();
+    appInfoListTemplate.add(localSimpleAppInfo);
+  }
+
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    paramJceOutputStream.write(this.resultCode, 0);
+    // Written without a null check, matching the required read of tag 1.
+    paramJceOutputStream.write(this.appInfos, 1);
+  }
+
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
+    this.appInfos = ((ArrayList)paramJceInputStream.read(appInfoListTemplate, 1, true));
+  }
+}

@@ -1,0 +1,151 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * Response body for the SyncGetRecyclingPoInfo command; each field travels under the numeric tag
+ * used in readFrom and writeTo, so those tags must stay unchanged.
+ */
+public final class SyncGetRecyclingPoInfoResponse extends JceStruct
+  implements Cloneable
+{
+  public int ret = 0;
+  public String packageName = "";
+  public int price = 0;
+  public String desc = "";
+  public String iconUrl = "";
+  public String title = "";
+  public String subTitle = "";
+  public String actionUrl = "";
+  public String actionTitle = "";
+
+  /**
+   * Compares all nine fields with JceUtil.equals. It returns false only for null; the argument is
+   * cast straight to this type.
+   */
+  public boolean equals(Object paramObject)
+  {
+    boolean bool = false;
+    SyncGetRecyclingPoInfoResponse localSyncGetRecyclingPoInfoResponse;
+    if (paramObject != null)
+    {
+      localSyncGetRecyclingPoInfoResponse = (SyncGetRecyclingPoInfoResponse)paramObject;
+      if ((JceUtil.equals(this.ret, localSyncGetRecyclingPoInfoResponse.ret)) && (JceUtil.equals(this.packageName, localSyncGetRecyclingPoInfoResponse.packageName)) && (JceUtil.equals(this.price, localSyncGetRecyclingPoInfoResponse.price)) && (JceUtil.equals(this.desc, localSyncGetRecyclingPoInfoResponse.desc)) && (JceUtil.equals(this.iconUrl, localSyncGetRecyclingPoInfoResponse.iconUrl)) && (JceUtil.equals(this.title, localSyncGetRecyclingPoInfoResponse.title)) && (JceUtil.equals(this.subTitle, localSyncGetRecyclingPoInfoResponse.subTitle)) && (JceUtil.equals(this.actionUrl, localSyncGetRecyclingPoInfoResponse.actionUrl)) && (JceUtil.equals(this.actionTitle, localSyncGetRecyclingPoInfoResponse.actionTitle)))
+        bool = true;
+    }
+    return bool;
+  }
+
+  // No key fields are defined for this struct, so hashing always yields 0.
+  public int hashCode()
+  {
+    try
+    {
+      Exception localException = new Exception("Need define key first!");
+      throw localException;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return 0;
+  }
+
+  /**
+   * Object.clone gives a shallow copy. The copy shares the String instances, which is harmless
+   * because strings are immutable.
+   */
+  public Object clone()
+  {
+    Object localObject = null;
+    try
+    {
+      Object localObject2 = super.clone();
+      localObject = localObject2;
+    }
+    catch (CloneNotSupportedException localCloneNotSupportedException)
+    {
+      // This type implements Cloneable, so super.clone is not expected to throw here. If it did,
+      // the method would return null.
+      assert (false);
+    }
+    return localObject;
+  }
+
+  public void display(StringBuilder paramStringBuilder, int paramInt)
+  {
+    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    localJceDisplayer.display(this.ret, "ret");
+    localJceDisplayer.display(this.packageName, "packageName");
+    localJceDisplayer.display(this.price, "price");
+    localJceDisplayer.display(this.desc, "desc");
+    localJceDisplayer.display(this.iconUrl, "iconUrl");
+    localJceDisplayer.display(this.title, "title");
+    localJceDisplayer.display(this.subTitle, "subTitle");
+    localJceDisplayer.display(this.actionUrl, "actionUrl");
+    localJceDisplayer.display(this.actionTitle, "actionTitle");
+  }
+
+  /**
+   * Prints the fields in the same order as display, without names. The last call passes false so
+   * no separator follows it.
+   */
+  public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  {
+    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    localJceDisplayer.displaySimple(this.ret, true);
+    localJceDisplayer.displaySimple(this.packageName, true);
+    localJceDisplayer.displaySimple(this.price, true);
+    localJceDisplayer.displaySimple(this.desc, true);
+    localJceDisplayer.displaySimple(this.iconUrl, true);
+    localJceDisplayer.displaySimple(this.title, true);
+    localJceDisplayer.displaySimple(this.subTitle, true);
+    localJceDisplayer.displaySimple(this.actionUrl, true);
+    localJceDisplayer.displaySimple(this.actionTitle, false);
+  }
+
+  /**
+   * Only ret (tag 0) is required, and a missing tag 0 makes the read fail. For the optional int
+   * price, the current value is passed as the default, so it is kept when tag 2 is absent.
+   */
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    this.ret = paramJceInputStream.read(this.ret, 0, true);
+    this.packageName = paramJceInputStream.readString(1, false);
+    this.price = paramJceInputStream.read(this.price, 2, false);
+    this.desc = paramJceInputStream.readString(3, false);
+    this.iconUrl = paramJceInputStream.readString(4, false);
+    this.title = paramJceInputStream.readString(5, false);
+    this.subTitle = paramJceInputStream.readString(6, false);
+    this.actionUrl = paramJceInputStream.readString(7, false);
+    this.actionTitle = paramJceInputStream.readString(8, false);
+  }
+
+  /**
+   * ret and price are always written. A null string field is skipped instead of written, so its
+   * tag is absent on the wire, which readFrom allows because those tags are optional.
+   */
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    paramJceOutputStream.write(this.ret, 0);
+    if (this.packageName != null)
+      paramJceOutputStream.write(this.packageName, 1);
+    paramJceOutputStream.write(this.price, 2);
+    if (this.desc != null)
+      paramJceOutputStream.write(this.desc, 3);
+    if (this.iconUrl != null)
+      paramJceOutputStream.write(this.iconUrl, 4);
+    if (this.title != null)
+      paramJceOutputStream.write(this.title, 5);
+    if (this.subTitle != null)
+      paramJceOutputStream.write(this.subTitle, 6);
+    if (this.actionUrl != null)
+      paramJceOutputStream.write(this.actionUrl, 7);
+    if (this.actionTitle != null)
+      paramJceOutputStream.write(this.actionTitle, 8);
+  }
+}

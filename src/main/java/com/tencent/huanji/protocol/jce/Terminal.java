@@ -1,0 +1,59 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Eight optional string fields under tags 0 to 7. Any of them may be absent on the wire.
+ */
+public final class Terminal extends JceStruct
+{
+  public String tag0Text = "";
+  public String tag1Text = "";
+  public String tag2Text = "";
+  public String tag3Text = "";
+  public String tag4Text = "";
+  public String tag5Text = "";
+  public String tag6Text = "";
+  public String tag7Text = "";
+
+  /**
+   * Every tag is read as optional, so a payload with no tags at all is accepted.
+   */
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    this.tag0Text = paramJceInputStream.readString(0, false);
+    this.tag1Text = paramJceInputStream.readString(1, false);
+    this.tag2Text = paramJceInputStream.readString(2, false);
+    this.tag3Text = paramJceInputStream.readString(3, false);
+    this.tag4Text = paramJceInputStream.readString(4, false);
+    this.tag5Text = paramJceInputStream.readString(5, false);
+    this.tag6Text = paramJceInputStream.readString(6, false);
+    this.tag7Text = paramJceInputStream.readString(7, false);
+  }
+
+  /**
+   * Null fields are skipped, so their tag is left out. The tag numbers must match those in
+   * readFrom.
+   */
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    if (this.tag0Text != null)
+      paramJceOutputStream.write(this.tag0Text, 0);
+    if (this.tag1Text != null)
+      paramJceOutputStream.write(this.tag1Text, 1);
+    if (this.tag2Text != null)
+      paramJceOutputStream.write(this.tag2Text, 2);
+    if (this.tag3Text != null)
+      paramJceOutputStream.write(this.tag3Text, 3);
+    if (this.tag4Text != null)
+      paramJceOutputStream.write(this.tag4Text, 4);
+    if (this.tag5Text != null)
+      paramJceOutputStream.write(this.tag5Text, 5);
+    if (this.tag6Text != null)
+      paramJceOutputStream.write(this.tag6Text, 6);
+    if (this.tag7Text != null)
+      paramJceOutputStream.write(this.tag7Text, 7);
+  }
+}

@@ -1,0 +1,50 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * packageName under tag 0 is required. Everything else is optional.
+ */
+public final class UserAppInfo extends JceStruct
+{
+  public int tag3Value = 0;
+  public int tag4Value = 0;
+  public int tag6Value = 0;
+  public String packageName = "";
+  public byte[] signature = null;
+  public long versionCode = 0L;
+  public String versionName = "";
+
+  /**
+   * signature is passed as its own type template. The field must hold the byte[] type for the cast
+   * below.
+   */
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    this.packageName = paramJceInputStream.readString(0, true);
+    this.versionCode = paramJceInputStream.read(this.versionCode, 1, false);
+    this.versionName = paramJceInputStream.readString(2, false);
+    this.tag3Value = paramJceInputStream.read(this.tag3Value, 3, false);
+    this.tag4Value = paramJceInputStream.read(this.tag4Value, 4, false);
+    this.signature = ((byte[])paramJceInputStream.read(this.signature, 5, false));
+    this.tag6Value = paramJceInputStream.read(this.tag6Value, 6, false);
+  }
+
+  /**
+   * packageName is written without a null check, and versionCode and the ints are always written.
+   */
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    paramJceOutputStream.write(this.packageName, 0);
+    paramJceOutputStream.write(this.versionCode, 1);
+    if (this.versionName != null)
+      paramJceOutputStream.write(this.versionName, 2);
+    paramJceOutputStream.write(this.tag3Value, 3);
+    paramJceOutputStream.write(this.tag4Value, 4);
+    if (this.signature != null)
+      paramJceOutputStream.write(this.signature, 5);
+    paramJceOutputStream.write(this.tag6Value, 6);
+  }
+}

@@ -1,0 +1,35 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps one optional list of UserAppInfo under tag 0.
+ */
+public final class UserAppList extends JceStruct
+{
+  // Type template for JceInputStream.read
+  static ArrayList<UserAppInfo> cache_appInfos = new ArrayList<UserAppInfo>();
+  public ArrayList<UserAppInfo> appInfos = null;
+
+  static
+  {
+    UserAppInfo localUserAppInfo = new UserAppInfo();
+    cache_appInfos.add(localUserAppInfo);
+  }
+
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    // The decoded list replaces appInfos. The template list itself is not returned.
+    this.appInfos = ((ArrayList)paramJceInputStream.read(cache_appInfos, 0, false));
+  }
+
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    if (this.appInfos != null)
+      paramJceOutputStream.write(this.appInfos, 0);
+  }
+}

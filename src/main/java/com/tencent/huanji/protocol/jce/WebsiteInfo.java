@@ -1,0 +1,121 @@
+package com.tencent.huanji.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * A website entry: url under tag 0, type under tag 1 and label under tag 2, all optional.
+ */
+public final class WebsiteInfo extends JceStruct
+  implements Cloneable
+{
+  public String label = "";
+  public int type = 0;
+  public String url = "";
+
+  public WebsiteInfo()
+  {
+  }
+
+  /**
+   * The argument order is url, type, label, which matches the tag order rather than the field
+   * declaration order.
+   */
+  public WebsiteInfo(String paramString1, int paramInt, String paramString2)
+  {
+    this.url = paramString1;
+    this.type = paramInt;
+    this.label = paramString2;
+  }
+
+  /**
+   * Equal when url, type and label all match through JceUtil.equals. It returns false for null;
+   * other objects are cast directly.
+   */
+  public boolean equals(Object paramObject)
+  {
+    boolean bool = false;
+    WebsiteInfo localWebsiteInfo;
+    if (paramObject != null)
+    {
+      localWebsiteInfo = (WebsiteInfo)paramObject;
+      if ((JceUtil.equals(this.url, localWebsiteInfo.url)) && (JceUtil.equals(this.type, localWebsiteInfo.type)) && (JceUtil.equals(this.label, localWebsiteInfo.label)))
+        bool = true;
+    }
+    return bool;
+  }
+
+  // No key fields are defined for this struct, so hashing always yields 0.
+  public int hashCode()
+  {
+    try
+    {
+      Exception localException = new Exception("Need define key first!");
+      throw localException;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return 0;
+  }
+
+  /**
+   * A shallow copy, which is sufficient because the fields are strings and an int.
+   */
+  public Object clone()
+  {
+    Object localObject = null;
+    try
+    {
+      Object localObject2 = super.clone();
+      localObject = localObject2;
+    }
+    catch (CloneNotSupportedException localCloneNotSupportedException)
+    {
+      assert (false);
+    }
+    return localObject;
+  }
+
+  public void display(StringBuilder paramStringBuilder, int paramInt)
+  {
+    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    localJceDisplayer.display(this.url, "url");
+    localJceDisplayer.display(this.type, "type");
+    localJceDisplayer.display(this.label, "label");
+  }
+
+  public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  {
+    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    localJceDisplayer.displaySimple(this.url, true);
+    localJceDisplayer.displaySimple(this.type, true);
+    localJceDisplayer.displaySimple(this.label, false);
+  }
+
+  /**
+   * type keeps its current value when tag 1 is missing.
+   */
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    this.url = paramJceInputStream.readString(0, false);
+    this.type = paramJceInputStream.read(this.type, 1, false);
+    this.label = paramJceInputStream.readString(2, false);
+  }
+
+  /**
+   * type is always written. url and label are written only when non-null.
+   */
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    if (this.url != null)
+      paramJceOutputStream.write(this.url, 0);
+    paramJceOutputStream.write(this.type, 1);
+    if (this.label != null)
+      paramJceOutputStream.write(this.label, 2);
+  }
+}

@@ -1,0 +1,9 @@
+package com.tencent.huanji.utils.install;
+
+import com.tencent.huanji.download.manager.InstallUninstallDialogManager;
+import com.tencent.huanji.download.model.InstallUninstallTaskBean;
+
+public abstract interface InstallDialogCallback {
+	public abstract void onDialogOpened(InstallUninstallDialogManager paramInstallUninstallDialogManager, InstallUninstallTaskBean paramInstallUninstallTaskBean);
+	public abstract void onDialogClosed(InstallUninstallDialogManager paramInstallUninstallDialogManager, InstallUninstallTaskBean paramInstallUninstallTaskBean);
+}

@@ -1,0 +1,24 @@
+package com.tencent.huanji.utils.install;
+
+import android.os.Message;
+
+import com.tencent.huanji.event.listener.UIEventListener;
+
+public class InstallUiEventListener implements UIEventListener{
+	public InstallUiEventListener(InstallTaskQueue installTaskQueue){
+		this.installer = installTaskQueue;
+	}
+	@Override
+	public void handleUIEvent(Message paramMessage){
+		if(paramMessage.what == 1038){
+			this.installer.wakeUpWorker();
+			synchronized(this.installer.dealLock){
+				this.installer.dealLock.notifyAll();
+			}
+		}
+	}
+
+
+	final InstallTaskQueue installer;
+
+}

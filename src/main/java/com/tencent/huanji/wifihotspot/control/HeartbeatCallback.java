@@ -1,0 +1,5 @@
+package com.tencent.huanji.wifihotspot.control;
+
+public interface HeartbeatCallback {
+	public void onPeerTimeout(String client);
+}

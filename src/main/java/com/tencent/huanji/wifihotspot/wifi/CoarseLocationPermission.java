@@ -1,0 +1,39 @@
+package com.tencent.huanji.wifihotspot.wifi;
+
+import com.tencent.huanji.permission.PermissionCallback;
+
+class CoarseLocationPermission extends PermissionCallback
+{
+  final HotspotManager manager;
+
+  CoarseLocationPermission(HotspotManager paramHotspotManager, String paramString)
+  {
+    super(paramString);
+    this.manager = paramHotspotManager;
+  }
+
+  @Override
+  public void onDenied(String paramString)
+  {
+    if (this.manager.callback != null)
+      this.manager.callback.onPermissionNeeded(this);
+  }
+
+  @Override
+  public void onGranted(String paramString)
+  {
+    this.manager.startHotspot(this.manager.pendingSsid, "");
+  }
+
+  @Override
+  public void retryRequest()
+  {
+    this.manager.showLocationDialog(this);
+  }
+
+  @Override
+  public boolean isRequired()
+  {
+    return true;
+  }
+}

@@ -1,0 +1,36 @@
+package com.tencent.qlauncher.order.model.brand;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.tencent.qlauncher.order.model.OrderConfigItem;
+
+/**
+ * Reads intents stored as "package/class" strings.
+ */
+public class VIVOConfigIem extends OrderConfigItem {
+
+    public VIVOConfigIem(Context context) {
+        super(context);
+    }
+    
+    @Override
+    protected Intent parseIntent(String str) {
+
+        Intent intent = null;
+        if (TextUtils.isEmpty(str)) {
+            return intent;
+        }
+        intent = new Intent();
+        int separatorPos = str.indexOf("/");
+        // Text without a slash throws here, because indexOf returns -1.
+        String packageName = str.substring(0, separatorPos);
+        String className = str.substring(separatorPos + 1);
+        ComponentName componentName = new ComponentName(packageName, className);
+        intent.setComponent(componentName);
+        return intent;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.tencent.qlauncher.order.model.brand;
+
+import android.content.Context;
+
+import com.tencent.qlauncher.order.model.OrderConfigItem;
+
+/**
+ * Uses the stored folder name as it is, without any resource lookup.
+ */
+public class VibeUIConfigItem extends OrderConfigItem {
+
+    public VibeUIConfigItem(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getFolderTitle(String packageName, String FolderNameStr) {
+        return getFolderTitleWithoutProcessing(FolderNameStr);
+    }
+    
+}
