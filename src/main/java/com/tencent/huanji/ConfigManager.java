@@ -208,6 +208,10 @@ public class ConfigManager {
         return getLong("key_server_time_offset", 0);
     }
 
+    public void setServerTimeOffset(long offset) {
+        put("key_server_time_offset", Long.valueOf(offset));
+    }
+
     /**
      * Returns null for any type other than UPDATE and NEW_DOWNLOAD.
      */

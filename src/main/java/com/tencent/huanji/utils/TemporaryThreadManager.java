@@ -52,16 +52,15 @@ public class TemporaryThreadManager {
 	}
 
 	/**
-	 * mTimeoutHandler must be set before this is called. The CancelTask gets a FutureTask that is
-	 * separate from the submitted future, so cancelling it does not touch the returned future.
+	 * The CancelTask cancels the submitted task itself once the timeout has passed.
 	 */
 	public <T> Future<T> start(Callable<T> command, int second) {
 		FutureTask<T> futureTask = new FutureTask<T>(command);
-		Future<T> future = executor.submit(command);
+		executor.submit(futureTask);
 		// The timeout is given in seconds; 3 becomes 3000 ms.
 		mTimeoutHandler.postDelayed(new CancelTask(this, futureTask), second * 1000);
-		return future;
+		return futureTask;
 	}
 	
-	public Handler mTimeoutHandler;
+	public Handler mTimeoutHandler = HandlerUtils.getMainHandler();
 }

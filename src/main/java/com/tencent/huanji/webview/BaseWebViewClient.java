@@ -60,7 +60,7 @@ public class BaseWebViewClient extends WebViewClient {
 				long refreshInterval = StringUtils.parseLong(uri
 						.getQueryParameter("wtlogin_skey_valid_interval"), 12 * 60 * 60L) * 1000L;
 				long refreshTime = System.currentTimeMillis()
-						+ ConfigManager.getInstance().getTimeOffset();
+						+ ConfigManager.getInstance().getServerTimeOffset();
 			}
 			if (!pageFilter.hideLoadingView) {
 				String host = uri.getHost();

@@ -11,8 +11,8 @@ public class DownloadInitTask extends AbstractTask {
     public boolean execute() throws Exception {
         // Initializes the download library with the application context before DownloadProxy,
         // which depends on it.
-        com.tencent.downloadsdk.a_2.a().b(AstApp.getInstance());
-        com.tencent.downloadsdk.a_2.a().a(6, new Class[]{DownloadTable.class});
+        com.tencent.downloadsdk.DownloadManager.getInstance().initDownloader(AstApp.getInstance());
+        com.tencent.downloadsdk.DownloadManager.getInstance().setEntrustTable2(6, new Class[]{DownloadTable.class});
         
         DownloadProxy.getInstance().init();
         return true;
