@@ -2,7 +2,7 @@ package com.tencent.huanji.activity;
 
 import com.tencent.huanji.net.NetworkManager;
 import com.tencent.huanji.protocol.jce.AppDetailParam;
-import com.tencent.huanji.utils.JceFileUtil;
+import com.tencent.huanji.utils.JceFileUtils;
 import com.tencent.huanji.utils.StorageUtils;
 
 import java.io.File;
@@ -22,7 +22,7 @@ class ApkListLoadRunnable implements Runnable{
         // Runs only on Wi-Fi, 4G or 3G; on any other network nothing is read or sent.
         if(NetworkManager.isWifi() || NetworkManager.is4G() || NetworkManager.is3G())
         {
-            ArrayList arraylist = (ArrayList)JceFileUtil.readList((new StringBuilder()).append(StorageUtils.getStorageDir()).append(File.separator).append("apk.jce").toString(), AppDetailParam.class);
+            ArrayList arraylist = (ArrayList)JceFileUtils.readList((new StringBuilder()).append(StorageUtils.getBaseDir()).append(File.separator).append("apk.jce").toString(), AppDetailParam.class);
             // An empty list means no registration and no request.
             if(arraylist.size() > 0)
             {
