@@ -15,12 +15,7 @@ public abstract class JceStruct implements Serializable {
     public void displaySimple(StringBuilder sb, int level) {
     }
 
-    public byte[] toByteArray() {
-        JceOutputStream os = new JceOutputStream();
-        writeTo(os);
-        return os.toByteArray();
-    }
-
+    /** The display() dump, for logs. */
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
