@@ -53,6 +53,18 @@ public abstract interface AppConst
   public static final String KEY_OPEN_APPID = "openAppId";
   public static final String KEY_META_DATA_GRAY_CODE = "com.tencent.android.qqdownloader.GRAY_CODE";
   
+  /** State of an app's download/install button. */
+  public static enum AppState
+  {
+    DOWNLOAD,  DOWNLOADING,  PAUSED,  DOWNLOADED,  INSTALLED,  UPDATE,  FAIL,  QUEUING,  INSTALLING,  UNINSTALLING,  ILLEGAL,  SDKUNSUPPORT;
+  }
+
+  /** The two smart-download switches: updates and new downloads. */
+  public static enum WISE_DOWNLOAD_SWITCH_TYPE
+  {
+    UPDATE,  NEW_DOWNLOAD;
+  }
+
   public static enum IdentityType
   {
     /**

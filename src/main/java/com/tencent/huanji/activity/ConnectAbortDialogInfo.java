@@ -1,10 +1,10 @@
 package com.tencent.huanji.activity;
 
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.utils.EventReporter;
 import com.tencent.huanji.utils.TemporaryThreadManager;
 
-class ConnectAbortDialogInfo extends AppConst$TwoBtnDialogInfo {
+class ConnectAbortDialogInfo extends AppConst.TwoBtnDialogInfo {
     final ConnectActivity activity;
 
     ConnectAbortDialogInfo(ConnectActivity connectActivity) {

@@ -12,11 +12,9 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.Global;
-import com.tencent.huanji.Global$PhoneStatus;
 import com.tencent.huanji.R;
 import com.tencent.huanji.adapter.TransferAdapter;
 import com.tencent.huanji.component.FooterView;
@@ -174,7 +172,7 @@ public class TransferActivity extends BaseActivity {
     @Override
     public int getActivityPageId() {
         // 2003 on the new phone, 2012 otherwise.
-        return Global.getPhoneStatus() == Global$PhoneStatus.NEW_PHONE ? 2003 : 2012;
+        return Global.getPhoneStatus() == Global.PhoneStatus.NEW_PHONE ? 2003 : 2012;
     }
 
     @Override
@@ -275,7 +273,7 @@ public class TransferActivity extends BaseActivity {
         if (this.phoneType == 1) {
             disableFooter();
         }
-        AppConst$OneBtnDialogInfo dialogInfo = new ExitDialogInfo2(this);
+        AppConst.OneBtnDialogInfo dialogInfo = new ExitDialogInfo2(this);
         dialogInfo.contentRes = text;
         dialogInfo.btnTxtRes = getString(R.string.common_dialog_i_know);
         dialogInfo.blockCaller = true;
@@ -294,7 +292,7 @@ public class TransferActivity extends BaseActivity {
      * Unlike the failure dialog, this is shown and reported on every call.
      */
     final void showStopDialog() {
-        AppConst$TwoBtnDialogInfo dialogInfo = new AbortDialogInfo(this);
+        AppConst.TwoBtnDialogInfo dialogInfo = new AbortDialogInfo(this);
         dialogInfo.lBtnTxtRes = "停止";
         dialogInfo.rBtnTxtRes = "继续";
         if(phoneType == 2) {
@@ -313,7 +311,7 @@ public class TransferActivity extends BaseActivity {
      * Safe to call from a worker thread, since the dialog is posted with runOnUiThread.
      */
     final void showDefaultSmsDialog() {
-        AppConst$OneBtnDialogInfo dialogInfo = new ShowDialogRunnable2Info(this);
+        AppConst.OneBtnDialogInfo dialogInfo = new ShowDialogRunnable2Info(this);
         dialogInfo.titleRes = getString(R.string.set_default_sms_app_title);
         dialogInfo.contentRes = getString(R.string.set_default_sms_app_tips);
         dialogInfo.btnTxtRes = getString(R.string.common_dialog_i_know);
@@ -367,7 +365,7 @@ public class TransferActivity extends BaseActivity {
             VibrationUtils.playRingtone();
         }
         // received apps (type 16) still need installing on the new phone
-        if (dataList != null && Global.getPhoneStatus() == Global$PhoneStatus.NEW_PHONE) {
+        if (dataList != null && Global.getPhoneStatus() == Global.PhoneStatus.NEW_PHONE) {
             Iterator<SwitchItem> it = dataList.iterator();
             while (it.hasNext()) {
                 if (it.next().optionType == 16) {

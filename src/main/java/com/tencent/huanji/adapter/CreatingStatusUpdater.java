@@ -23,7 +23,7 @@ class CreatingStatusUpdater implements Runnable {
 
 		// When statusIndex has reached the adapter's targetTaskCount, creation is done and the
 		// state returns to NONE. Any other value shows CREATING.
-		owner.adapter.setCreatingTaskStatus(statusIndex == owner.adapter.targetTaskCount ? DownloadInfoMultiAdapter$CreatingTaskStatusEnum.NONE : DownloadInfoMultiAdapter$CreatingTaskStatusEnum.CREATING);
+		owner.adapter.setCreatingTaskStatus(statusIndex == owner.adapter.targetTaskCount ? DownloadInfoMultiAdapter.CreatingTaskStatusEnum.NONE : DownloadInfoMultiAdapter.CreatingTaskStatusEnum.CREATING);
 		owner.adapter.notifyDataSetChanged();
 	}
 

@@ -1,6 +1,6 @@
 package com.tencent.huanji.adapter;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.FileOpenSelector$FileType;
 
 /**
@@ -51,67 +51,67 @@ class EnumSwitchMap {
 
         // Only CREATING (1) and FAIL (2) are mapped. Any other status, such as NONE, falls to the
         // default branch.
-        $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum = new int[DownloadInfoMultiAdapter$CreatingTaskStatusEnum.values().length];
+        $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum = new int[DownloadInfoMultiAdapter.CreatingTaskStatusEnum.values().length];
 
         try {
-            $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum[DownloadInfoMultiAdapter$CreatingTaskStatusEnum.CREATING.ordinal()] = 1;
+            $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum[DownloadInfoMultiAdapter.CreatingTaskStatusEnum.CREATING.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum[DownloadInfoMultiAdapter$CreatingTaskStatusEnum.FAIL.ordinal()] = 2;
+            $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum[DownloadInfoMultiAdapter.CreatingTaskStatusEnum.FAIL.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
 
         // AppState case numbers run from UPDATE 1 to UNINSTALLING 12, in the order assigned below.
         // Changing a number means changing every switch that uses this table.
-        $SwitchMap$com$tencent$huanji$AppConst$AppState = new int[AppConst$AppState.values().length];
+        $SwitchMap$com$tencent$huanji$AppConst$AppState = new int[AppConst.AppState.values().length];
 
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.UPDATE.ordinal()] = 1;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.UPDATE.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.DOWNLOADING.ordinal()] = 2;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.DOWNLOADING.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.PAUSED.ordinal()] = 3;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.PAUSED.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.QUEUING.ordinal()] = 4;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.QUEUING.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.DOWNLOAD.ordinal()] = 5;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.DOWNLOAD.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.FAIL.ordinal()] = 6;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.FAIL.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.DOWNLOADED.ordinal()] = 7;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.DOWNLOADED.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.INSTALLING.ordinal()] = 8;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.INSTALLING.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.INSTALLED.ordinal()] = 9;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.INSTALLED.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.ILLEGAL.ordinal()] = 10;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.ILLEGAL.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.SDKUNSUPPORT.ordinal()] = 11;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.SDKUNSUPPORT.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst$AppState.UNINSTALLING.ordinal()] = 12;
+            $SwitchMap$com$tencent$huanji$AppConst$AppState[AppConst.AppState.UNINSTALLING.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.huanji.adapter;
 
 import android.view.View;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.DownloadEventHandler;
@@ -41,8 +41,8 @@ class SelectedInstallClickHandler extends ClickAdapter {
 				DownloadInfoWrapper downloadinfowrapper = iterator.next();
 				// Entries that are not apps, are not in DOWNLOADED state or have lost their file
 				// are left out.
-				AppConst$AppState appstate = AppModelFactory.getAppState(downloadinfowrapper.downloadInfo, true, false);
-				if (downloadinfowrapper.infoType == DownloadInfoWrapper$InfoType.App && appstate == AppConst$AppState.DOWNLOADED
+				AppConst.AppState appstate = AppModelFactory.getAppState(downloadinfowrapper.downloadInfo, true, false);
+				if (downloadinfowrapper.infoType == DownloadInfoWrapper$InfoType.App && appstate == AppConst.AppState.DOWNLOADED
 						&& downloadinfowrapper.downloadInfo.isFileExist()) {
 					arraylist.add(downloadinfowrapper.downloadInfo);
 				}

@@ -2,7 +2,7 @@ package com.tencent.huanji.adapter;
 
 import android.view.View;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.DownloadEventHandler;
@@ -35,11 +35,11 @@ class SelectedInstallStatClickHandler extends ClickAdapter {
 			while (iterator.hasNext()) {
 				DownloadInfoWrapper downloadinfowrapper = iterator
 						.next();
-				AppConst$AppState appstate = AppModelFactory.getAppState(
+				AppConst.AppState appstate = AppModelFactory.getAppState(
 						downloadinfowrapper.downloadInfo, true, false);
 				// Only existing, downloaded app files go into the batch.
 				if (downloadinfowrapper.infoType == DownloadInfoWrapper$InfoType.App
-						&& appstate == AppConst$AppState.DOWNLOADED
+						&& appstate == AppConst.AppState.DOWNLOADED
 						&& downloadinfowrapper.downloadInfo.isFileExist()) {
 					arraylist.add(downloadinfowrapper.downloadInfo);
 				}

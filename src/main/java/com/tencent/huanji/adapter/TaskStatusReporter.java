@@ -1,6 +1,6 @@
 package com.tencent.huanji.adapter;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadTask;
@@ -46,7 +46,7 @@ class TaskStatusReporter implements Runnable {
 				info.actionId = 900;
 				info.status = "00";
 			} else {
-				AppConst$AppState state = AppModelFactory.getAppState(downloadInfo);
+				AppConst.AppState state = AppModelFactory.getAppState(downloadInfo);
 				info.actionId = STInfoUtils.stateToCode(state);
 				info.status = STInfoUtils.getStatusCode(state, false);
 			}

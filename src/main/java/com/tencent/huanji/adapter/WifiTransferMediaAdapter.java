@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 
 import com.tencent.huanji.activity.LoadingStateListener;
 import com.tencent.huanji.localres.LocalMediaLoader;
-import com.tencent.huanji.localres.LocalMediaLoader$ILocalMediaLoaderListener;
 import com.tencent.huanji.switchphone.SwitchPhoneCallback;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.HashMap;
  */
 public abstract class WifiTransferMediaAdapter<T>
 		extends BaseAdapter
-		implements LocalMediaLoader$ILocalMediaLoaderListener<T> {
+		implements LocalMediaLoader.ILocalMediaLoaderListener<T> {
 
 	/**
 	 * Null until the first non-empty setMediaList, so isSelected and toggleSelected throw before

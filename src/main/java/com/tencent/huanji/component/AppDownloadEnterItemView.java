@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.huanji.R;
-import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class AppDownloadEnterItemView extends LinearLayout
      */
     public void setFourGridView(ArrayList <String> iconlist){
         if(iconlist!=null){
-            mFourGridView.updateImageViews(iconlist, R.drawable.pic_defaule, TXImageView$TXImageViewType.NETWORK_IMAGE_ICON);
+            mFourGridView.updateImageViews(iconlist, R.drawable.pic_defaule, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
         }
     }
 }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.txscrollview.TXLoadingLayoutBase;
-import com.tencent.huanji.component.txscrollview.TXScrollViewBase$ScrollDirection;
-import com.tencent.huanji.component.txscrollview.TXScrollViewBase$ScrollMode;
+import com.tencent.huanji.component.txscrollview.TXScrollViewBase;
 
 public class CommentFooterView extends TXLoadingLayoutBase
 {
@@ -29,7 +28,7 @@ public class CommentFooterView extends TXLoadingLayoutBase
         initLayout(context);
     }
 
-    public CommentFooterView(Context context, TXScrollViewBase$ScrollDirection scrollDirection, TXScrollViewBase$ScrollMode scrollMode)
+    public CommentFooterView(Context context, TXScrollViewBase.ScrollDirection scrollDirection, TXScrollViewBase.ScrollMode scrollMode)
     {
         super(context, scrollDirection, scrollMode);
         initLayout(context);

@@ -2,7 +2,7 @@ package com.tencent.huanji.component;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.design.widget.CoordinatorLayout$SavedState;
+import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
 class CustomCoordView$SavedState extends View.BaseSavedState
@@ -23,9 +23,9 @@ class CustomCoordView$SavedState extends View.BaseSavedState
 
     private CustomCoordView$SavedState(Parcel in) {
         super(in);
-        // CoordinatorLayout$SavedState's class loader is used so the nested parent state can be
-        // rebuilt when it is unmarshalled.
-        this.superState = in.readParcelable(CoordinatorLayout$SavedState.class.getClassLoader());
+        // The support library's class loader is used so the nested parent state can be rebuilt
+        // when it is unmarshalled.
+        this.superState = in.readParcelable(CoordinatorLayout.class.getClassLoader());
         this.firstValue = in.readInt();
         this.secondValue = in.readInt();
     }

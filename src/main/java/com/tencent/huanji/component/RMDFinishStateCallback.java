@@ -2,7 +2,7 @@ package com.tencent.huanji.component;
 
 import android.view.View;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.activity.RMDPhoneFinishActivityV2;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadTask;
@@ -31,7 +31,7 @@ class RMDFinishStateCallback extends EmptyDownloadButtonListener
     }
 
     @Override
-    public void onStateChanged(View view1, AppConst$AppState appstate)
+    public void onStateChanged(View view1, AppConst.AppState appstate)
     {
         RMDPhoneFinishActivityV2.logReport(view.mContext, info.packageName, "", 200);
     }

@@ -2,7 +2,7 @@ package com.tencent.huanji.component;
 
 import android.view.View;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.model.DownloadStateHolder;
 import com.tencent.huanji.utils.LogUtil;
@@ -30,8 +30,8 @@ class SPDownloadClickListener
         if (view.mModel != null && view.mModel.appModel != null)
         {
             DownloadStateHolder stateholder = AppModelFactory.getDownloadState(view.mModel.appModel);
-            if (stateholder != null && (AppConst$AppState.UPDATE == stateholder.appState || AppConst$AppState.DOWNLOAD == stateholder.appState
-                    || AppConst$AppState.PAUSED == stateholder.appState))
+            if (stateholder != null && (AppConst.AppState.UPDATE == stateholder.appState || AppConst.AppState.DOWNLOAD == stateholder.appState
+                    || AppConst.AppState.PAUSED == stateholder.appState))
             {
                 flag = true;
             }

@@ -1,6 +1,6 @@
 package com.tencent.huanji.component;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 
 /**
  * Applies the state only if downloadId still matches the bar's current model path, so a late
@@ -10,7 +10,7 @@ public class TXDownloadStateRunnable
     implements Runnable
 {
 
-    AppConst$AppState state;
+    AppConst.AppState state;
     String downloadId;
     final TXDwonloadProcessBar progressBar;
 

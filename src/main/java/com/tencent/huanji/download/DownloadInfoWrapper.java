@@ -1,6 +1,6 @@
 package com.tencent.huanji.download;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.model.FileDownInfo;
 import com.tencent.huanji.download.model.VideoDownInfo;
 
@@ -42,11 +42,11 @@ public class DownloadInfoWrapper {
 
     public boolean isDownloaded() {
         // Only App wrappers can report DOWNLOADED; other kinds always return false.
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst$AppState.DOWNLOADED : false;
+        return this.infoType == DownloadInfoWrapper$InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst.AppState.DOWNLOADED : false;
     }
 
     public boolean isInstalled() {
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst$AppState.INSTALLED : false;
+        return this.infoType == DownloadInfoWrapper$InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst.AppState.INSTALLED : false;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tencent.huanji.download;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.st.model.StatInfo;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public abstract class SimpleDownloadInfo {
      * True only when DOWNLOADING, PAUSED, or FAIL with a known total length, and the displayed
      * percent is ahead of the real percent.
      */
-    public static boolean canResume(DownloadTask appDownloadInfo, AppConst$AppState state) {
-        return (appDownloadInfo == null || appDownloadInfo.progress == null || state == null || ((state != AppConst$AppState.DOWNLOADING && state != AppConst$AppState.PAUSED && (appDownloadInfo.progress.totalLength <= 0 || state != AppConst$AppState.FAIL)) || appDownloadInfo.progress.displayPercent <= getProgressPercent(appDownloadInfo))) ? false : true;
+    public static boolean canResume(DownloadTask appDownloadInfo, AppConst.AppState state) {
+        return (appDownloadInfo == null || appDownloadInfo.progress == null || state == null || ((state != AppConst.AppState.DOWNLOADING && state != AppConst.AppState.PAUSED && (appDownloadInfo.progress.totalLength <= 0 || state != AppConst.AppState.FAIL)) || appDownloadInfo.progress.displayPercent <= getProgressPercent(appDownloadInfo))) ? false : true;
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tencent.huanji.switchphone;
 
-import com.tencent.huanji.datatransfer.BackupEngine$BackupResultType;
+import com.tencent.huanji.datatransfer.BackupEngine;
 import com.tencent.huanji.datatransfer.BackupListener;
-import com.tencent.huanji.datatransfer.ResultDialog$ResultEntity;
+import com.tencent.huanji.datatransfer.ResultDialog;
 import com.tencent.huanji.datatransfer.modules.Composer;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ class SwitchBackupListener implements BackupListener {
     }
 
     @Override
-    public void onBackupResult(BackupEngine$BackupResultType resultType, ArrayList<ResultDialog$ResultEntity> results, ArrayList<ResultDialog$ResultEntity> errors) {
+    public void onBackupResult(BackupEngine.BackupResultType resultType, ArrayList<ResultDialog.ResultEntity> results, ArrayList<ResultDialog.ResultEntity> errors) {
         // The result alone does not tear down the engine; onBackupStopped waits for this flag.
         this.manager.backupResultReceived = true;
     }

@@ -2,7 +2,7 @@ package com.tencent.huanji.test;
 
 import android.view.View;
 
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.dialog.DialogHelper;
 
@@ -19,7 +19,7 @@ class DebugDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConst$OneBtnDialogInfo dialogInfo = new DebugDialogInfo(this);
+        AppConst.OneBtnDialogInfo dialogInfo = new DebugDialogInfo(this);
         dialogInfo.titleRes = this.activity.getString(R.string.set_default_sms_app_title);
         dialogInfo.contentRes = this.activity.getString(R.string.set_default_sms_app_tips);
         dialogInfo.btnTxtRes = this.activity.getString(R.string.common_dialog_i_know);

@@ -1,11 +1,11 @@
 package com.tencent.huanji.test;
 
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 
 /**
  * Empty callbacks: dismissing the dialog triggers nothing.
  */
-class DebugDialogInfo extends AppConst$OneBtnDialogInfo {
+class DebugDialogInfo extends AppConst.OneBtnDialogInfo {
     final DebugDialogClickListener listener;
 
     DebugDialogInfo(DebugDialogClickListener debugDialogClickListener) {

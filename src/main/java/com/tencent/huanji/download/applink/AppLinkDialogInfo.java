@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
 
-import com.tencent.huanji.AppConst$AppState;
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.R;
 import com.tencent.huanji.download.model.SimpleAppModel;
@@ -13,7 +12,7 @@ import com.tencent.huanji.download.model.SimpleAppModel;
 /**
  * Two-button prompt offering download or update; the right button calls the callback's confirm.
  */
-public class AppLinkDialogInfo extends AppConst$TwoBtnDialogInfo {
+public class AppLinkDialogInfo extends AppConst.TwoBtnDialogInfo {
 
     public AppLinkCallback listener;
 
@@ -31,7 +30,7 @@ public class AppLinkDialogInfo extends AppConst$TwoBtnDialogInfo {
         String downText = AstApp.getInstance().getResources().getString(R.string.applink_dialog_download);
         // Only the UPDATE state switches the wording to update; a null model keeps download
         // wording.
-        if (model != null && model.getAppState() == AppConst$AppState.UPDATE) {
+        if (model != null && model.getAppState() == AppConst.AppState.UPDATE) {
             downText = AstApp.getInstance().getResources().getString(R.string.applink_dialog_update);
         }
 

@@ -5,8 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.tencent.huanji.AppConst$AppState;
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.R;
 import com.tencent.huanji.download.DownloadTask;
@@ -52,17 +51,17 @@ public class AppLinkInfo {
     /**
      * 返回按钮背景和文字颜色资源，未配置样式时返回 null。
      */
-    public Pair<Integer, Integer> getStateStyle(AppConst$AppState state) {
+    public Pair<Integer, Integer> getStateStyle(AppConst.AppState state) {
 
         // Returns null unless the relevant style field is 1 or 2; other states such as DOWNLOADING
         // always give null.
         Pair<Integer, Integer> stylePair = null;
         int targetState = 0;
         // DOWNLOAD and UPDATE share downloadStyle; only INSTALLED uses installedStyle.
-        boolean bUpdate = state == AppConst$AppState.DOWNLOAD || state == AppConst$AppState.UPDATE;
+        boolean bUpdate = state == AppConst.AppState.DOWNLOAD || state == AppConst.AppState.UPDATE;
         if (bUpdate) {
             targetState = downloadStyle;
-        } else if (state == AppConst$AppState.INSTALLED) {
+        } else if (state == AppConst.AppState.INSTALLED) {
             targetState = installedStyle;
         }
 
@@ -78,10 +77,10 @@ public class AppLinkInfo {
     /**
      * Returns null when the state has no configured text, so the caller keeps its default label.
      */
-    public String getStateText(AppConst$AppState state) {
+    public String getStateText(AppConst.AppState state) {
         String text = null;
 
-        boolean bUpdate = state == AppConst$AppState.DOWNLOAD || state == AppConst$AppState.UPDATE;
+        boolean bUpdate = state == AppConst.AppState.DOWNLOAD || state == AppConst.AppState.UPDATE;
         if (bUpdate && !TextUtils.isEmpty(downloadText)) {
             // Truncates the field itself, not just the returned copy, so downloadText stays at
             // most 4 chars afterwards; "立即打开试试" becomes "立即打开".
@@ -89,7 +88,7 @@ public class AppLinkInfo {
                 downloadText = downloadText.substring(0, 4);
             }
             text = downloadText;
-        } else if (state == AppConst$AppState.INSTALLED && !TextUtils.isEmpty(installedText)) {
+        } else if (state == AppConst.AppState.INSTALLED && !TextUtils.isEmpty(installedText)) {
             text = installedText;
         }
         return text;
@@ -127,7 +126,7 @@ public class AppLinkInfo {
     /**
      * Returns null when the prompt is disabled; task is not used.
      */
-    public AppConst$TwoBtnDialogInfo createDialogInfo(SimpleAppModel model, DownloadTask task, AppLinkCallback listener) {
+    public AppConst.TwoBtnDialogInfo createDialogInfo(SimpleAppModel model, DownloadTask task, AppLinkCallback listener) {
 
         if (!enabled) {
             return null;

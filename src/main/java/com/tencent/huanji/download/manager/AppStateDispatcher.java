@@ -3,7 +3,7 @@ package com.tencent.huanji.download.manager;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.model.InstallUninstallTaskBean;
@@ -146,48 +146,48 @@ public class AppStateDispatcher implements UIEventListener {
         if (!TextUtils.isEmpty(pkgName)) {
             switch (msg.what) {
                 case 1005:
-                    dispatchAppState(pkgName, AppConst$AppState.PAUSED, null);
+                    dispatchAppState(pkgName, AppConst.AppState.PAUSED, null);
                     break;
                 case 1002:
                 case 1003:
                 case 1010:
-                    dispatchAppState(pkgName, AppConst$AppState.DOWNLOADING, null);
+                    dispatchAppState(pkgName, AppConst.AppState.DOWNLOADING, null);
                     break;
                 case 1006:
-                    dispatchAppState(pkgName, AppConst$AppState.DOWNLOADED, null);
+                    dispatchAppState(pkgName, AppConst.AppState.DOWNLOADED, null);
                     break;
                 case 1071:
                 case 1001:
-                    dispatchAppState(pkgName, AppConst$AppState.DOWNLOAD, null);
+                    dispatchAppState(pkgName, AppConst.AppState.DOWNLOAD, null);
                     break;
                 case 1008:
-                    dispatchAppState(pkgName, AppConst$AppState.QUEUING, null);
+                    dispatchAppState(pkgName, AppConst.AppState.QUEUING, null);
                     break;
                 case 1007:
-                    dispatchAppState(pkgName, AppConst$AppState.FAIL, null);
+                    dispatchAppState(pkgName, AppConst.AppState.FAIL, null);
                     break;
                 case 1013:
-                    dispatchAppState(pkgName, AppConst$AppState.INSTALLED, null);
+                    dispatchAppState(pkgName, AppConst.AppState.INSTALLED, null);
                     break;
                 case 1032:
                     // Only install results carry the task bean onward.
-                    dispatchAppState(pkgName, AppConst$AppState.INSTALLING, taskBean);
+                    dispatchAppState(pkgName, AppConst.AppState.INSTALLING, taskBean);
                     break;
                 case 1033:
-                    dispatchAppState(pkgName, AppConst$AppState.INSTALLED, taskBean);
+                    dispatchAppState(pkgName, AppConst.AppState.INSTALLED, taskBean);
                     break;
                 case 1034:
-                    dispatchAppState(pkgName, AppConst$AppState.ILLEGAL, taskBean);
+                    dispatchAppState(pkgName, AppConst.AppState.ILLEGAL, taskBean);
                     break;
                 case 1035:
-                    dispatchAppState(pkgName, AppConst$AppState.UNINSTALLING, null);
+                    dispatchAppState(pkgName, AppConst.AppState.UNINSTALLING, null);
                     break;
                 case 1037:
                 case 1036:
-                    dispatchAppState(pkgName, AppConst$AppState.ILLEGAL, null);
+                    dispatchAppState(pkgName, AppConst.AppState.ILLEGAL, null);
                     break;
                 case 1012:
-                    dispatchAppState(pkgName, AppConst$AppState.ILLEGAL, null);
+                    dispatchAppState(pkgName, AppConst.AppState.ILLEGAL, null);
                     break;
             }
         }
@@ -196,7 +196,7 @@ public class AppStateDispatcher implements UIEventListener {
     /**
      * Notifies listeners registered under the package key, skipping collected ones.
      */
-    public void dispatchAppState(String pkgName, AppConst$AppState state, InstallUninstallTaskBean taskBean) {
+    public void dispatchAppState(String pkgName, AppConst.AppState state, InstallUninstallTaskBean taskBean) {
 
         DownloadTask task = DownloadProxy.getInstance().getDownloadTask(pkgName);
         if (shouldSkipNotify(task, state, taskBean)) {
@@ -231,11 +231,11 @@ public class AppStateDispatcher implements UIEventListener {
      * Silent downloads hide queuing, downloading, paused and failed states; other states still
      * notify.
      */
-    public boolean shouldSkipNotify(DownloadTask task, AppConst$AppState state, InstallUninstallTaskBean taskBean) {
+    public boolean shouldSkipNotify(DownloadTask task, AppConst.AppState state, InstallUninstallTaskBean taskBean) {
 
         if (task != null && task.isSilentDownload()) {
-            if (state == AppConst$AppState.QUEUING || state == AppConst$AppState.DOWNLOADING
-                    || state == AppConst$AppState.PAUSED || state == AppConst$AppState.FAIL) {
+            if (state == AppConst.AppState.QUEUING || state == AppConst.AppState.DOWNLOADING
+                    || state == AppConst.AppState.PAUSED || state == AppConst.AppState.FAIL) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package com.tencent.huanji.download.manager;
 
-import com.tencent.huanji.AppConst$DialogInfo;
+import com.tencent.huanji.AppConst;
 
 /**
  * Handler payload carrying the dialog and the manager that posted it; owner and manager are set to
@@ -10,7 +10,7 @@ public class DialogMessage {
 
     final InstallUninstallDialogManager owner;
 
-    public AppConst$DialogInfo info;
+    public AppConst.DialogInfo info;
 
     public InstallUninstallDialogManager manager;
 

@@ -4,9 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.huanji.AppConst$DialogInfo;
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
-import com.tencent.huanji.AppConst$TwoBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.dialog.DialogHelper;
@@ -106,7 +104,7 @@ public class InstallUninstallDialogManager {
         confirmed = false;
         this.taskBean = taskBean;
 
-        AppConst$DialogInfo dialogInfo = null;
+        AppConst.DialogInfo dialogInfo = null;
         switch (type) {
             case HAS_INSTALLED: {
                 dialogInfo = buildHasInstalledDialog();
@@ -159,7 +157,7 @@ public class InstallUninstallDialogManager {
             return dealResult;
         }
         this.taskBean = taskBean;
-        AppConst$DialogInfo dialogInfo = null;
+        AppConst.DialogInfo dialogInfo = null;
         // No type has a builder here, so this always returns RESULT_CANCEL.
         switch (type) {
             default:
@@ -179,7 +177,7 @@ public class InstallUninstallDialogManager {
         return dealResult;
     }
 
-    public void postDialog(final AppConst$DialogInfo dialogInfo) {
+    public void postDialog(final AppConst.DialogInfo dialogInfo) {
         DialogMessage msg = new DialogMessage(this);
         msg.manager = this;
         msg.info = dialogInfo;
@@ -194,13 +192,13 @@ public class InstallUninstallDialogManager {
      * With no foreground activity, or on any exception, treats the dialog as cancelled and
      * releases the waiter.
      */
-    public void displayDialog(AppConst$DialogInfo dialogInfo) {
+    public void displayDialog(AppConst.DialogInfo dialogInfo) {
         try {
             if (AstApp.getCurrentActivity() != null) {
-                if (dialogInfo instanceof AppConst$TwoBtnDialogInfo) {
-                    DialogHelper.showTwoBtnDialog((AppConst$TwoBtnDialogInfo) dialogInfo);
-                } else if (dialogInfo instanceof AppConst$OneBtnDialogInfo) {
-                    DialogHelper.showOneBtnDialog((AppConst$OneBtnDialogInfo) dialogInfo);
+                if (dialogInfo instanceof AppConst.TwoBtnDialogInfo) {
+                    DialogHelper.showTwoBtnDialog((AppConst.TwoBtnDialogInfo) dialogInfo);
+                } else if (dialogInfo instanceof AppConst.OneBtnDialogInfo) {
+                    DialogHelper.showOneBtnDialog((AppConst.OneBtnDialogInfo) dialogInfo);
                 }
                 final int activityPageId = AstApp.getCurrentActivity().getActivityPageId();
                 // Reports exposure with the current activity's page id as the source.
@@ -244,8 +242,8 @@ public class InstallUninstallDialogManager {
         return dialogInfo;
     }
 
-    public AppConst$DialogInfo buildNoSpaceDialog() {
-        AppConst$OneBtnDialogInfo dialogInfo = new NoSpaceDialogInfo(this);
+    public AppConst.DialogInfo buildNoSpaceDialog() {
+        AppConst.OneBtnDialogInfo dialogInfo = new NoSpaceDialogInfo(this);
 
         dialogInfo.pageId = 2030012;
         dialogInfo.titleRes = getString2(R.string.mobile_rubbish_no_space_tip_title);

@@ -1,11 +1,11 @@
 package com.tencent.huanji.download.manager;
 
-import com.tencent.huanji.AppConst$OneBtnDialogInfo;
+import com.tencent.huanji.AppConst;
 
 /**
  * One-button notice; both close paths report no confirmation.
  */
-class NoSpaceDialogInfo extends AppConst$OneBtnDialogInfo {
+class NoSpaceDialogInfo extends AppConst.OneBtnDialogInfo {
 
     final InstallUninstallDialogManager manager;
 

@@ -1,6 +1,6 @@
 package com.tencent.huanji.download.model;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
 
@@ -9,7 +9,7 @@ import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
  */
 abstract  public class BaseAppModel {
 
-	 public AppConst$AppState getAppState() {
+	 public AppConst.AppState getAppState() {
 		 return AppModelFactory.getAppState(this);
 	 }
 	

@@ -1,6 +1,6 @@
 package com.tencent.huanji.download.model;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.DownloadTask;
 
 /**
@@ -9,6 +9,6 @@ import com.tencent.huanji.download.DownloadTask;
  */
 public class DownloadStateHolder {
 	public String packageName;
-	public AppConst$AppState appState = AppConst$AppState.ILLEGAL;
+	public AppConst.AppState appState = AppConst.AppState.ILLEGAL;
 	public DownloadTask downloadInfo;
 }

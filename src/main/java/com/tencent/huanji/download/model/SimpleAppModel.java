@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
 import com.tencent.huanji.download.applink.AppLinkInfo;
@@ -412,7 +412,7 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 		// Shows the download size only when an update is possible and the app is not installed;
 		// otherwise shows the installed size.
 		return (canUpdate())
-				&& (!((getAppState() == AppConst$AppState.INSTALLED))) ? TrafficFormatter
+				&& (!((getAppState() == AppConst.AppState.INSTALLED))) ? TrafficFormatter
 				.formatSize(this.downloadSize) : TrafficFormatter.formatSize(this.installedSize);
 	}
 

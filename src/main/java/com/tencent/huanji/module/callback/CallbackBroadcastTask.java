@@ -5,10 +5,10 @@ package com.tencent.huanji.module.callback;
  * queue.
  */
 class CallbackBroadcastTask implements Runnable {
-    final CallbackHelper$Caller caller;
+    final CallbackHelper.Caller caller;
     final CallbackHelper helper;
 
-    CallbackBroadcastTask(CallbackHelper callbackHelper, CallbackHelper$Caller callbackHelper$Caller) {
+    CallbackBroadcastTask(CallbackHelper callbackHelper, CallbackHelper.Caller callbackHelper$Caller) {
         this.helper = callbackHelper;
         this.caller = callbackHelper$Caller;
     }

@@ -6,10 +6,15 @@ import com.tencent.huanji.protocol.jce.IPData;
 import com.tencent.huanji.protocol.jce.IPDataAddress;
 
 public class NACEngine {
+    /** How the engine reaches the server: by domain name, by the server's IP list, or by advertised IPs. */
+    public enum NACEMode {
+        NACMODE_DOMAIN, NACMODE_IPLIST, NACMODE_ADV
+    }
+
     protected int listIndex;
     protected String lastNacKey = null;
     protected NACDomainParameter parameter;
-    protected NACEngine$NACEMode mode;
+    protected NACEngine.NACEMode mode;
     protected long modeStartTime;
 
     /**
@@ -18,7 +23,7 @@ public class NACEngine {
      */
     public NACEngine(NACDomainParameter parameter) {
         this.parameter = parameter;
-        this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+        this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
         this.modeStartTime = System.currentTimeMillis();
         this.listIndex = 0;
     }
@@ -31,21 +36,21 @@ public class NACEngine {
         if (ipData != null) {
             if (ipData.b == null || ipData.b.isEmpty()) {
                 this.parameter.removeIpInfo(nackey);
-                switchMode(NACEngine$NACEMode.NACMODE_DOMAIN);
+                switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
             } else {
                 // Old entry is removed before the new one is stored, and iteration restarts at the
                 // first address.
                 this.parameter.removeIpInfo(nackey);
                 this.parameter.putIpData(nackey, areaCode, ipData);
                 this.listIndex = 0;
-                switchMode(NACEngine$NACEMode.NACMODE_IPLIST);
+                switchMode(NACEngine.NACEMode.NACMODE_IPLIST);
             }
         }
     }
 
     public void checkIpListExpiry(String nackey) {
         // Drops the cached list once it has expired; the mode itself is left unchanged here.
-        if (this.mode == NACEngine$NACEMode.NACMODE_IPLIST && this.parameter.expireIpList(nackey)) {
+        if (this.mode == NACEngine.NACEMode.NACMODE_IPLIST && this.parameter.expireIpList(nackey)) {
         }
     }
 
@@ -56,7 +61,7 @@ public class NACEngine {
         // A new network type retries the IP list, which falls through to domain mode if that type
         // has no cached list.
         if (!(nackey == null || nackey.equals(this.lastNacKey))) {
-            switchMode(NACEngine$NACEMode.NACMODE_IPLIST);
+            switchMode(NACEngine.NACEMode.NACMODE_IPLIST);
         }
         this.lastNacKey = nackey;
         // Runs after lastNacKey is updated so expiry is checked against the current network's
@@ -98,27 +103,27 @@ public class NACEngine {
      * Not synchronized itself; callers reach it through the synchronized methods. Every switch
      * resets the index and restart time.
      */
-    public void switchMode(NACEngine$NACEMode nm) {
+    public void switchMode(NACEngine.NACEMode nm) {
         String nackey = NACUtils.getNetworkType();
         switch (nm) {
             case NACMODE_ADV:
                 if (this.parameter.isAdvListEmpty(nackey)) {
-                    this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+                    this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
                     break;
                 }
-                this.mode = NACEngine$NACEMode.NACMODE_ADV;
+                this.mode = NACEngine.NACEMode.NACMODE_ADV;
                 break;
             case NACMODE_IPLIST:
                 if (this.parameter.isIpListEmpty(nackey)) {
                     // An empty IP list falls back to domain mode through the recursive call, so
                     // the reset below runs twice.
-                    switchMode(NACEngine$NACEMode.NACMODE_DOMAIN);
+                    switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
                     break;
                 }
-                this.mode = NACEngine$NACEMode.NACMODE_IPLIST;
+                this.mode = NACEngine.NACEMode.NACMODE_IPLIST;
                 break;
             case NACMODE_DOMAIN:
-                this.mode = NACEngine$NACEMode.NACMODE_DOMAIN;
+                this.mode = NACEngine.NACEMode.NACMODE_DOMAIN;
                 break;
         }
         this.listIndex = 0;
@@ -140,7 +145,7 @@ public class NACEngine {
                     this.listIndex++;
                     return;
                 } else {
-                    switchMode(NACEngine$NACEMode.NACMODE_DOMAIN);
+                    switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
                     return;
                 }
             case NACMODE_ADV:
@@ -149,11 +154,11 @@ public class NACEngine {
                     this.listIndex++;
                     return;
                 } else {
-                    switchMode(NACEngine$NACEMode.NACMODE_IPLIST);
+                    switchMode(NACEngine.NACEMode.NACMODE_IPLIST);
                     return;
                 }
             case NACMODE_DOMAIN:
-                switchMode(NACEngine$NACEMode.NACMODE_ADV);
+                switchMode(NACEngine.NACEMode.NACMODE_ADV);
                 return;
             default:
                 return;

@@ -1,6 +1,6 @@
 package com.tencent.huanji.st.model;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.page.STExternalInfo;
@@ -41,7 +41,7 @@ public class STCommonInfo implements Serializable, Cloneable {
 
     public void applyAppModel(SimpleAppModel model) {
 
-        AppConst$AppState state = AppModelFactory.getAppState(model);
+        AppConst.AppState state = AppModelFactory.getAppState(model);
         // A pending action overrides the state code with 200, the same code stateToCode gives for
         // unlisted states.
         if (!ContactsHelper.hasPendingAction(model, state)) {

@@ -2,7 +2,7 @@ package com.tencent.huanji.st.page;
 
 import android.content.Context;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.model.SimpleAppModel;
 
@@ -67,7 +67,7 @@ public class STInfoFactory {
         if (stInfo != null) {
             if (actionCode != 100) {
                 if (model != null) {
-                    AppConst$AppState state = AppModelFactory.getAppState(model);
+                    AppConst.AppState state = AppModelFactory.getAppState(model);
                     stInfo.status = STInfoUtils.getStatusForModel(state, model);
                 }
             }

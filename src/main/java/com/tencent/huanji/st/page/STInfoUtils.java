@@ -3,7 +3,7 @@ package com.tencent.huanji.st.page;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.huanji.AppConst$AppState;
+import com.tencent.huanji.AppConst;
 import com.tencent.huanji.activity.BaseActivity;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.model.STCommonInfo;
@@ -20,7 +20,7 @@ public class STInfoUtils {
     /**
      * A null state gives -1, and any state without a case gives 200.
      */
-    public static int stateToCode(AppConst$AppState state) {
+    public static int stateToCode(AppConst.AppState state) {
         int stateCode = -1;
         if (state == null)
             return stateCode;
@@ -51,7 +51,7 @@ public class STInfoUtils {
      *            是否被执行等待任务中
      * @return 获取应用状态码
      */
-    public static String getStatusCode(AppConst$AppState state, boolean hasAction) {
+    public static String getStatusCode(AppConst.AppState state, boolean hasAction) {
         // A pending action wins over every state and gives "02". Other states give "00".
         String result = "00";
         if (hasAction) {
@@ -78,7 +78,7 @@ public class STInfoUtils {
      *            用于判断是否被执行等待任务中
      * @return 获取应用状态码
      */
-    public static String getStatusForModel(AppConst$AppState state, SimpleAppModel appModel) {
+    public static String getStatusForModel(AppConst.AppState state, SimpleAppModel appModel) {
         // Like getStatusCode, but an INSTALLED app whose downloadExtra has content gives "01".
         String result = "00";
         if (ContactsHelper.hasPendingAction(appModel, state)) {

@@ -3,7 +3,7 @@ package com.tencent.huanji.st.page;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.model.STCommonInfo;
-import com.tencent.huanji.st.report.LogConst$LogTypeEnum;
+import com.tencent.huanji.st.report.LogConst;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public class STInfoV2 extends STCommonInfo {
     public boolean hasExposure = false;
     public long latestExposureTime = 0;
     public boolean isImmediately = false;
-    public byte logType = LogConst$LogTypeEnum.LOG_TYPE_ENUM_USER_ACTION.getValue();
+    public byte logType = LogConst.LogTypeEnum.LOG_TYPE_ENUM_USER_ACTION.getValue();
 
     /**
      * Status is not set here and keeps the inherited "00" until a caller sets it.
