@@ -3,7 +3,7 @@ package com.tencent.huanji.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tencent.huanji.utils.LogUtils;
+import com.tencent.huanji.utils.LogUtil;
 
 class ConnectScanHandler extends Handler {
     final ConnectActivity activity;
@@ -31,7 +31,7 @@ class ConnectScanHandler extends Handler {
                         }
                         return;
                     case 1:
-                        LogUtils.log("CameraDecoder", "scan success");
+                        LogUtil.log("CameraDecoder", "scan success");
                         // The decoded result is delivered through the message's data bundle.
                         activity.handleScanResult(message.getData());
                         return;
