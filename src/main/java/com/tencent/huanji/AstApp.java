@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
 
@@ -46,6 +47,11 @@ public class AstApp extends Application {
     static long lastResumeTime = 0L;
 
     private static AstApp instance;
+    private static boolean versionUpdated = false;
+    private static boolean updateListFetched = false;
+    public static boolean receiversReenabled = false;
+    public static boolean receiverCheckDone = false;
+    private boolean installPromptEnabled = true;
 
     private EventDispatcher eventDispatcher;
     private EventController eventController;
@@ -56,6 +62,7 @@ public class AstApp extends Application {
         super.onCreate();
         // Assigned before the process check, so getInstance() works in every process.
         instance = this;
+        LogUtil.appContext = this;
         String myProcessNameByFile = null;
         String pkgName = AstApp.this.getPackageName();
         int pid = Process.myPid();
@@ -80,7 +87,8 @@ public class AstApp extends Application {
             this.eventDispatcher.setListener(this.eventController);
 
             TaskScheduler taskScheduler = new TaskScheduler();
-            taskScheduler.submit(new GlobalInitTask());
+            // Global is filled first, inline, since StatInitTask below and the queued tasks read it.
+            new GlobalInitTask().run();
             taskScheduler.submit(new StatisticsTask());
             taskScheduler.submit(new BeaconInitTask());
             taskScheduler.submit(new DownloadInitTask());
@@ -91,7 +99,7 @@ public class AstApp extends Application {
             // tasks.
             new StatInitTask().run();
 
-            taskScheduler.start();
+            taskScheduler.start2();
             initDelayedTasks();
         }
     }
@@ -107,6 +115,59 @@ public class AstApp extends Application {
 
     public static AstApp getInstance() {
         return instance;
+    }
+
+    public static AstApp self() {
+        return instance;
+    }
+
+    public static AstApp getApp() {
+        return instance;
+    }
+
+    public static AstApp b() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public Handler getMainHandler() {
+        return HandlerUtils.getMainHandler();
+    }
+
+    /** The app runs as the phone client only, which the server counts as platform 1. */
+    public boolean isPrimaryPlatform() {
+        return true;
+    }
+
+    public static void setVersionUpdated(boolean updated) {
+        versionUpdated = updated;
+    }
+
+    public static boolean isUpdateListFetched() {
+        return updateListFetched;
+    }
+
+    public static void setUpdateListFetched(boolean fetched) {
+        updateListFetched = fetched;
+    }
+
+    /**
+     * The install screen turns the install-environment prompt off while it installs the received
+     * apps; with the prompt off, apps install without the environment check.
+     */
+    public void setInstallPromptEnabled(boolean enabled) {
+        installPromptEnabled = enabled;
+    }
+
+    public boolean isAutoInstallEnabled() {
+        return !installPromptEnabled;
     }
 
     public boolean isNetworkAvailable() {
@@ -138,6 +199,10 @@ public class AstApp extends Application {
         this.networkAvailable = state;
     }
 
+    public static BaseActivity getTopActivity() {
+        return getCurrentBaseActivity();
+    }
+
     public static Activity getCurrentActivity() {
         if (currentActivity != null) {
             return currentActivity;
@@ -151,6 +216,10 @@ public class AstApp extends Application {
     }
 
     public EventController getEventController() {
+        return eventController;
+    }
+
+    public EventController getEventManager() {
         return eventController;
     }
 
@@ -217,5 +286,9 @@ public class AstApp extends Application {
 
     public static boolean isBackground() {
         return background;
+    }
+
+    public boolean isForeground() {
+        return !background;
     }
 }

@@ -54,7 +54,7 @@ public class STManager  implements ResultCallback ,
         engine.register(this);
         cacheManager.setCallback(this);
         // Event 1039 makes every registered manager flush.
-        AstApp.getInstance().getUIEventDispatcher()
+        AstApp.getInstance().getEventDispatcher()
                 .addUIEventListener(1039, uiEventListener);
     }
 

@@ -69,8 +69,8 @@ public class ServerAdressSettingActivity extends BaseActivity
 	 */
 	public void sendRefreshMessage()
 	{
-		Message msg = AstApp.getInstance().getHandler().obtainMessage(1187);
-		AstApp.getInstance().getHandler().sendMessage(msg);
+		Message msg = AstApp.getInstance().getEventDispatcher().obtainMessage(1187);
+		AstApp.getInstance().getEventDispatcher().sendMessage(msg);
 	}
 
 }

@@ -33,7 +33,7 @@ final class ExistDownloadDialogInfo extends AppConst.TwoBtnDialogInfo {
             activity.finish();
         } else {
             activity.finish();
-            AstApp.getInstance().exitApp(AstApp.getInstance());
+            AstApp.getInstance().exit(AstApp.getInstance());
         }
     }
 }

@@ -42,7 +42,7 @@ public class FunctionUtils {
             activity.finish();
             // Finishes the current activity before asking the app to exit so it is not left on
             // screen.
-            AstApp.getInstance().exitApp(AstApp.getInstance());
+            AstApp.getInstance().exit(AstApp.getInstance());
         } else {
             showExistDownloadDialog(activity, downloadingCount);
         }

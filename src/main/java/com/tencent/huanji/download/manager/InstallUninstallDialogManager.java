@@ -200,7 +200,7 @@ public class InstallUninstallDialogManager {
                 } else if (dialogInfo instanceof AppConst.OneBtnDialogInfo) {
                     DialogHelper.showOneBtnDialog((AppConst.OneBtnDialogInfo) dialogInfo);
                 }
-                final int activityPageId = AstApp.getCurrentActivity().getActivityPageId();
+                final int activityPageId = AstApp.getTopActivity().getActivityPageId();
                 // Reports exposure with the current activity's page id as the source.
                 reportDialogStat(dialogInfo.pageId, activityPageId, "-1", 100);
             } else {

@@ -18,8 +18,8 @@ class SignatureDiffDialogInfo extends InstallUninstallTwoBtnDialog {
     public void onLeftBtnClick() {
         // 2000 is the source page id used when no activity is in front.
         int sourcePageId = 2000;
-        if (AstApp.getCurrentActivity() != null) {
-            sourcePageId = AstApp.getCurrentActivity().getActivityPageId();
+        if (AstApp.getTopActivity() != null) {
+            sourcePageId = AstApp.getTopActivity().getActivityPageId();
         }
         InstallUninstallDialogManager installUninstallDialogManager = this.manager;
         int dialogPageId = this.pageId;
@@ -33,8 +33,8 @@ class SignatureDiffDialogInfo extends InstallUninstallTwoBtnDialog {
     @Override
     public void onRightBtnClick() {
         int sourcePageId = 2000;
-        if (AstApp.getCurrentActivity() != null) {
-            sourcePageId = AstApp.getCurrentActivity().getActivityPageId();
+        if (AstApp.getTopActivity() != null) {
+            sourcePageId = AstApp.getTopActivity().getActivityPageId();
         }
         InstallUninstallDialogManager installUninstallDialogManager = this.manager;
         int dialogPageId = this.pageId;
@@ -46,8 +46,8 @@ class SignatureDiffDialogInfo extends InstallUninstallTwoBtnDialog {
     @Override
     public void onCancell() {
         int sourcePageId = 2000;
-        if (AstApp.getCurrentActivity() != null) {
-            sourcePageId = AstApp.getCurrentActivity().getActivityPageId();
+        if (AstApp.getTopActivity() != null) {
+            sourcePageId = AstApp.getTopActivity().getActivityPageId();
         }
         InstallUninstallDialogManager installUninstallDialogManager = this.manager;
         int dialogPageId = this.pageId;

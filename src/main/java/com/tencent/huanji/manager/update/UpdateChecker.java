@@ -53,7 +53,7 @@ public class UpdateChecker {
     public synchronized boolean checkForUpdates() {
         boolean hasNewTask = false;
         long lastShowTime = ConfigManager.getInstance().getLastShowNowifiPushTime();
-        if ((!DateUtil.isToday(lastShowTime)) && (this.isInTimeWindow()) && (!AstApp.getApp().isInForeground())) {
+        if ((!DateUtil.isToday(lastShowTime)) && (this.isInTimeWindow()) && (!AstApp.getApp().isForeground())) {
             this.pendingTasks = DownloadTaskHolder.getInstance().getDownloadTasks();
             String recordedTickets = ConfigManager.getInstance().getDownloadTicket();
             if ((this.pendingTasks != null) && (this.pendingTasks.size() > 0)) {
