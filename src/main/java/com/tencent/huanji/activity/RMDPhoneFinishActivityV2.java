@@ -35,7 +35,7 @@ import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.event.listener.UIEventListener;
-import com.tencent.huanji.link.LinkRouter;
+import com.tencent.huanji.link.LinkHandler;
 import com.tencent.huanji.manager.NetworkManager;
 import com.tencent.huanji.manager.NetworkMonitor;
 import com.tencent.huanji.module.AppDetailManager;
@@ -481,7 +481,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
                 // actionUrl is empty.
                 if (this.recyclingInfo != null) {
                     String url = !TextUtils.isEmpty(this.recyclingInfo.actionUrl) ? this.recyclingInfo.actionUrl : "tsp://webview?url=http%3a%2f%2fmobile.huishoubao.com%2fmobile%2fgetBrands.html%3fpid%3dYOUR_PARTNER_ID%26mode%3d0%26goback%3d1";
-                    LinkRouter.navigate(this.activityContext, url, new Bundle());
+                    LinkHandler.openLink(this.activityContext, url, new Bundle());
                     LogUtil.debug("RMDPhoneFinishActivityV2", "url : " + url);
                     return;
                 }
@@ -585,7 +585,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
 
     @Override
     public STPageInfo getStPageInfo() {
-        this.stPageInfo.pageId = getActivityPageId();
+        this.stPageInfo.scene = getActivityPageId();
         return this.stPageInfo;
     }
 

@@ -26,7 +26,7 @@ import com.tencent.huanji.download.DownloadTaskInfo;
 import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.download.model.SimpleAppModel;
-import com.tencent.huanji.link.LinkOpener;
+import com.tencent.huanji.link.LinkHandler;
 import com.tencent.huanji.manager.NetworkMonitor;
 import com.tencent.huanji.manager.NetworkStateManager;
 import com.tencent.huanji.module.AppDetailModel;
@@ -301,7 +301,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
                         url = this.recyclingInfo.actionUrl;
                     }
                     Bundle bundle = new Bundle();
-                    LinkOpener.openLink(this.context, url, bundle);
+                    LinkHandler.openLink(this.context, url, bundle);
                     XLog.i("SwitchPhoneFinishActivity", "url : " + url);
                     return;
                 }
@@ -426,7 +426,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
 
     @Override
     public STPageInfo getPageInfo() {
-        this.stPageInfo.pageId = getPageId();
+        this.stPageInfo.scene = getPageId();
         return this.stPageInfo;
     }
 

@@ -25,7 +25,7 @@ import com.tencent.huanji.component.WifiTransferTitleListener;
 import com.tencent.huanji.component.WifiTransferTitleView;
 import com.tencent.huanji.component.txscrollview.TXGetMoreListView;
 import com.tencent.huanji.download.model.SimpleAppModel;
-import com.tencent.huanji.link.LinkRouter;
+import com.tencent.huanji.link.LinkHandler;
 import com.tencent.huanji.manager.NetworkManager;
 import com.tencent.huanji.manager.NetworkMonitor.ConnectivityChangeListener;
 import com.tencent.huanji.module.AppListCallback;
@@ -337,7 +337,7 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
                     }
 
                     Bundle bundle = new Bundle();
-                    LinkRouter.open(mContext, url, bundle);
+                    LinkHandler.openLink(mContext, url, bundle);
                     LogUtil.log("RMDPhoneFinishActivityV2", "url : " + url);
                 }
                 break;

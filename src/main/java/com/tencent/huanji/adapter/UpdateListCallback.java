@@ -123,8 +123,8 @@ class UpdateListCallback
           localApkPatchDownInfo.versionCode = localApkFileInfoV2.versionCode;
           if ((this.adapter.context instanceof BaseActivity))
           {
-            localApkPatchDownInfo.statInfo.scene = ((BaseActivity)this.adapter.context).getStPageInfo().pageId;
-            localApkPatchDownInfo.statInfo.sourceScene = ((BaseActivity)this.adapter.context).getStPageInfo().prePageId;
+            localApkPatchDownInfo.statInfo.scene = ((BaseActivity)this.adapter.context).getStPageInfo().scene;
+            localApkPatchDownInfo.statInfo.sourceScene = ((BaseActivity)this.adapter.context).getStPageInfo().sourceScene;
           }
           ApkPatchDownManager.getInstance().startDownload(localApkPatchDownInfo);
           // The package has to be in the list already; an index of -1 would make the remove throw.

@@ -76,9 +76,9 @@ public class ContactsHelper {
 		try {
 			// miuiROM单独处理
 			if (DeviceUtils2.isMiui()) {
-				hasWriteContactPermission = PermissionManager.getInstance().checkPermission(
+				hasWriteContactPermission = PermissionManager.getInstance().hasPermission(
 						"android.permission.WRITE_CONTACTS");
-				permission = PermissionManager.getInstance().checkPermission("android.permission.READ_CONTACTS");
+				permission = PermissionManager.getInstance().hasPermission("android.permission.READ_CONTACTS");
 				return new Pair<Boolean, Boolean>(permission, hasWriteContactPermission);
 			}
 

@@ -16,7 +16,7 @@ import com.tencent.huanji.download.model.InstallUninstallTaskBean;
 import com.tencent.huanji.event.EventController;
 import com.tencent.huanji.event.EventDispatcherEnum;
 import com.tencent.huanji.event.listener.UIEventListener;
-import com.tencent.huanji.link.LinkDispatcher;
+import com.tencent.huanji.link.LinkHandler;
 import com.tencent.huanji.manager.ErrorHandler;
 import com.tencent.huanji.utils.XLog;
 import com.tencent.huanji.utils.install.InstallTaskManager;
@@ -215,7 +215,7 @@ public class YYBAccessibilityProgressView extends LinearLayout implements
                 // Coming from "appinstall", a successful finish goes on to the app restore page.
                 if ("appinstall".equals(mJumpFromWhere)) {
                     Bundle bundle = new Bundle();
-                    LinkDispatcher.dispatch(mContext, "tsp://sp_apprestore", bundle);
+                    LinkHandler.openLink(mContext, "tsp://sp_apprestore", bundle);
                 }
             }
 		}
