@@ -13,7 +13,7 @@ import com.tencent.huanji.component.dialog.DialogHelper;
 final class ShowUrlErrorDialogTask implements Runnable {
     @Override
     public void run() {
-        BaseActivity activity =  AstApp.getCurrentActivity();
+        BaseActivity activity =  AstApp.getCurrentBaseActivity();
         if (null != activity && AstApp.getInstance().isForeground()) {
             if (FunctionUtils.urlErrorDialog == null || !FunctionUtils.urlErrorDialog.isShowing()) {
                 AppConst.OneBtnDialogInfo tipDialogInfo = new UrlErrorDialogInfo(this);
