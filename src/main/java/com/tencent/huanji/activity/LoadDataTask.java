@@ -12,8 +12,8 @@ class LoadDataTask implements Runnable {
     @Override
     public void run() {
         // The finish page opens only when both checks on tempDir pass. Otherwise nothing happens.
-        if (ApkUtils.checkApkDirectory(ApkUtils.tempDir) && 
-                ApkUtils.verifyUserAppDirectory(ApkUtils.tempDir)) {
+        if (ApkUtils.areDirApksInstalled(ApkUtils.tempDir) && 
+                ApkUtils.areBackupAppsAvailable(ApkUtils.tempDir)) {
             activity.openFinishPage();
         }
     }

@@ -2,6 +2,7 @@ package com.tencent.huanji.activity;
 
 import com.tencent.huanji.R;
 import com.tencent.huanji.download.manager.DownloadProxy;
+import com.tencent.huanji.utils.ApkUtils;
 import com.tencent.huanji.utils.StorageUtils;
 
 /**
@@ -18,7 +19,7 @@ class SnackbarRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!StorageUtils.checkApkDirectory(StorageUtils.tempDir) || DownloadProxy.getInstance().getTaskCount() > 0) {
+        if (!ApkUtils.areDirApksInstalled(StorageUtils.tempDir) || DownloadProxy.getInstance().getTaskCount() > 0) {
             // The value -2 is taken as an indefinite duration, so the bar stays until it is
             // dismissed here.
             this.activity.mSnackbar = this.activity.snackBarCreateAndShow(R.id.footerviewContent, R.string.appinstall_recommend_btn, -2, R.string.restore_data, new DownloadClickListener(this));

@@ -45,7 +45,7 @@ import com.tencent.huanji.st.page.STInfoBuilder;
 import com.tencent.huanji.st.page.STInfoV2;
 import com.tencent.huanji.st.page.STPageInfo;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
-import com.tencent.huanji.utils.PackageUtils;
+import com.tencent.huanji.utils.ApkUtils;
 import com.tencent.huanji.utils.TemporaryThreadManager;
 import com.tencent.huanji.utils.XLog;
 
@@ -203,11 +203,11 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
     public ArrayList<String> getAllInstalledPackages(ArrayList<String> arrayList) {
         long currentTimeMillis = System.currentTimeMillis();
         ArrayList<String> arrayList2 = arrayList == null ? new ArrayList<>() : arrayList;
-        List<PackageInfo> packageInfos = PackageUtils.getInstalledPackages(this.context);
+        List<PackageInfo> packageInfos = ApkUtils.getInstalledPackages(this.context);
         if (packageInfos != null) {
             for (PackageInfo packageInfo : packageInfos) {
                 if (!(packageInfo == null || packageInfo.applicationInfo == null)) {
-                    if (!PackageUtils.isSystemApp(packageInfo.applicationInfo.flags)) {
+                    if (!ApkUtils.isSystemApp(packageInfo.applicationInfo.flags)) {
                         String packageName = packageInfo.packageName;
                         if (!TextUtils.isEmpty(packageName) && !arrayList2.contains(packageName)) {
                             arrayList2.add(packageName);

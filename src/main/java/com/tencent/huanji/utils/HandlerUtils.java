@@ -13,6 +13,10 @@ import java.util.Map;
  */
 public class HandlerUtils {
 
+	public enum HandlerId {
+		LogHandler, DefaultHandler, AccessibilityInstall
+	}
+
 	public static final Object mainHandlerLock = new Object();
 	
 	public static Handler mainHandler;
