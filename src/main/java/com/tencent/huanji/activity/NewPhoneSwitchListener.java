@@ -134,7 +134,7 @@ class NewPhoneSwitchListener implements SwitchStateListener {
       // Item type 16 holds the received apps
       SwitchItem apkItem = SwitchPhoneManager.getInstance(this.activity).getSwitchItem(16);
       if(apkItem != null) {
-         STInfoV2 stInfo = STInfoFactory.create(this.activity, 100);
+         STInfoV2 stInfo = STInfoFactory.createInfo(this.activity, 100);
          stInfo.slotId = "04_001";
          stInfo.extraData = String.valueOf(apkItem.count);
          STReporter.reportPage(stInfo);

@@ -39,7 +39,7 @@ class StatReportRunnable
                 stinfov2.status = STInfoUtils.getStatusCode(appstate, false);
             }
             stinfov2.isImmediately = true;
-            STReporter.report(stinfov2);
+            STReporter.reportPage(stinfov2);
         }
         // The download refresh runs even when stInfo is null.
         if(task != null)

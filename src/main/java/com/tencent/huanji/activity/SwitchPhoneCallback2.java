@@ -75,10 +75,10 @@ class SwitchPhoneCallback2 implements SwitchStateListener
         SwitchItem switchItem = SwitchPhoneManager.getInstance((Context)activity).getSwitchItem(16);
         if(switchItem != null)
         {
-            STInfoV2 stInfo = STInfoFactory.create(activity, 100);
+            STInfoV2 stInfo = STInfoFactory.createInfo(activity, 100);
             stInfo.slotId = "04_001";
             stInfo.extraData = String.valueOf(switchItem.count);
-            STReporter.report(stInfo);
+            STReporter.reportPage(stInfo);
             EventReporter.report("NewPhone_ReceivedApkCount", true, new String[] {
                 String.valueOf(switchItem.count)
             });

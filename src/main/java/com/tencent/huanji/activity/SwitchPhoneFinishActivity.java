@@ -439,6 +439,6 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
         STInfoV2 buildSTInfo = STInfoBuilder.buildSTInfo(context, actionId);
         buildSTInfo.slotId = slotId;
         buildSTInfo.extraData = extraData;
-        STReporter.report(buildSTInfo);
+        STReporter.reportPage(buildSTInfo);
     }
 }

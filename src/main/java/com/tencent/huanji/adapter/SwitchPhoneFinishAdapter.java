@@ -252,7 +252,7 @@ public class SwitchPhoneFinishAdapter extends BaseAdapter {
 		STInfoV2 buildSTInfo = STInfoBuilder.buildSTInfo(this.context, i);
 		buildSTInfo.slotId = str;
 		buildSTInfo.extraData = str2;
-		STReporter.report(buildSTInfo);
+		STReporter.reportPage(buildSTInfo);
 		XLog.i("SwitchPhoneFinishAdapter", "[logReport] ---> actionId = " + i + ", slotId = " + str + ", extraData = " + str2 + ", stInfoV2.scene = " + buildSTInfo.scene);
 	}
 

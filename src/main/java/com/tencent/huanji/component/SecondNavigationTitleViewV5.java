@@ -23,7 +23,7 @@ import com.tencent.huanji.component.download.DownloadCenterButton;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.manager.ErrorHandler;
 import com.tencent.huanji.st.page.STInfoBuilder;
-import com.tencent.huanji.st.page.STInfoHelper;
+import com.tencent.huanji.st.page.STInfoUtils;
 import com.tencent.huanji.st.page.STInfoV2;
 import com.tencent.huanji.utils.DisplayUtils;
 
@@ -158,7 +158,7 @@ public class SecondNavigationTitleViewV5 extends LinearLayout {
 		// The download button gets its slot id from the download column id "02" and the position
 		// "001".
 		showDownloadArea = (DownloadCenterButton) findViewById(R.id.download_page_area);
-		(showDownloadArea).setSlotId(STInfoHelper.getSlotId(
+		(showDownloadArea).setSlotId(STInfoUtils.getSlotId(
 				NAV_BAR_DOWNLOAD_COLUMN_ID, "001"));
 
 		bottomLine = (View) findViewById(R.id.bottom_line);

@@ -18,12 +18,15 @@ public class PhoneStatusReceiver extends BroadcastReceiver {
 
 	public volatile Looper looper;
 	/**
-	 * Static, so every new receiver instance replaces the handler used by all of them; each
-	 * constructor also starts a thread that is never quit.
+	 * Static, so every new receiver instance replaces the handler used by all of them; the thread
+	 * of the replaced handler is stopped once it has handled what it holds.
 	 */
 	public static volatile Handler handler;
 
 	public PhoneStatusReceiver() {
+		if (handler != null) {
+			handler.getLooper().quitSafely();
+		}
 		HandlerThread thread = new HandlerThread("IntentService[WiseDownloadMessageQueue]");
 		thread.start();
 		looper = thread.getLooper();

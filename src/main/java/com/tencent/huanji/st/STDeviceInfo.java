@@ -15,6 +15,9 @@ public class STDeviceInfo
    */
   public static int networkType = -100;
   public static byte platform = 6;
+  public static byte loginType = 0;
+  public static String sessionKey = "";
+  public static int channel = 0;
 
   public static final String getDeviceId() {
     return com.tencent.a.b.c.b(AstApp.getInstance().getApplicationContext());

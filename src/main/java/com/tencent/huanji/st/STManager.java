@@ -206,7 +206,7 @@ public class STManager  implements ResultCallback ,
                 StatUserAction userAction = (StatUserAction) JceUtils
                         .decode(content, StatUserAction.class);
                 if (userAction != null) {
-                    userAction.retryCount = (byte) 1;
+                    userAction.flag = 1;
                     content = JceUtils.encode(userAction);
                 }
                 break;

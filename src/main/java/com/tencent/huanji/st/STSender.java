@@ -1,13 +1,16 @@
 package com.tencent.huanji.st;
 
+import com.tencent.huanji.db.table.StDataTable;
+
 import java.util.List;
 
 public class STSender
 {
   /**
-   * Has no body, so batches given to onDataBatch are dropped.
+   * Keeps a batch in the stat database; STManager.reportLocalLogs uploads it from there.
    */
   public static void send(byte type, List<byte[]> datas)
   {
+    StDataTable.getInstance().insertDataList(type, datas);
   }
 }

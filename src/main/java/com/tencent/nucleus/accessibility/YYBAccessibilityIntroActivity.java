@@ -82,7 +82,7 @@ public class YYBAccessibilityIntroActivity extends BaseActivity{
 		STInfoV2 stInfo = STInfoBuilder.buildSTInfo(this, 100);
 		if (stInfo != null) {
 			stInfo.isImmediately=true;
-			STReporter.report(stInfo);
+			STReporter.reportPage(stInfo);
 		}
 	}
 

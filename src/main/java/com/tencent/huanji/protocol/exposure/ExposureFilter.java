@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.tencent.huanji.st.STReporter;
 import com.tencent.huanji.st.page.STInfoV2;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +32,7 @@ public class ExposureFilter {
         STInfoV2 oldInfo = stInfoCache.get(key);
         // A repeat counts only when extraData matches byte for byte; a change in data is reported
         // at once.
-        if (oldInfo != null && (Arrays.equals(oldInfo.extraData, info.extraData))) {
+        if (oldInfo != null && (TextUtils.equals(oldInfo.extraData, info.extraData))) {
             // params equals
             long timeDiff = System.currentTimeMillis() - oldInfo.lastReportTime;
             // 20分钟内上报过，则本条不上报

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.huanji.AppConst.AppState;
 import com.tencent.huanji.activity.BaseActivity;
-import com.tencent.huanji.download.AppStateResolver;
+import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.model.DownloadTaskInfo;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.model.StatInfo;
@@ -17,7 +17,7 @@ public class STInfoBuilder {
      */
     public static STInfoV2 buildSTInfo(Context context, int actionId) {
         STInfoV2 buildSTInfo;
-        STPageInfo pageInfo = STInfoHelper.getPageInfo(context, null);
+        STPageInfo pageInfo = STInfoUtils.getPageInfo(context, null);
         if (pageInfo != null) {
             buildSTInfo = new STInfoV2(pageInfo.scene, pageInfo.slotId, pageInfo.sourceScene, pageInfo.sourceSceneSlotId, actionId);
         } else {
@@ -32,7 +32,7 @@ public class STInfoBuilder {
      */
     public static STInfoV2 buildSTInfo(Context context, SimpleAppModel app, String slotId, int actionId, String status) {
         STInfoV2 info = null;
-        STPageInfo pageInfo = STInfoHelper.getPageInfo(context, null);
+        STPageInfo pageInfo = STInfoUtils.getPageInfo(context, null);
         if (pageInfo != null) {
             info = new STInfoV2(pageInfo.scene, slotId, pageInfo.sourceScene, pageInfo.sourceSceneSlotId, actionId);
             info.status = status;
@@ -40,9 +40,9 @@ public class STInfoBuilder {
         if (info != null) {
             // Action 100 keeps the caller's status; other actions derive it from the app state
             if (!(actionId == 100 || app == null)) {
-                info.status = STInfoHelper.getStatus(AppStateResolver.resolveState(app), app);
+                info.status = STInfoUtils.getStatusForModel(AppModelFactory.getAppState(app), app);
             }
-            info.updateWithSimpleAppModel(app);
+            info.applyAppModelDetails(app);
         }
         return info;
     }
@@ -56,7 +56,7 @@ public class STInfoBuilder {
         if (taskInfo != null) {
             state = taskInfo.appState;
         }
-        STPageInfo pageInfo = STInfoHelper.getPageInfo(context, null);
+        STPageInfo pageInfo = STInfoUtils.getPageInfo(context, null);
         if (pageInfo != null) {
             st = new STInfoV2(pageInfo.scene, slotId, pageInfo.sourceScene, pageInfo.sourceSceneSlotId, actionId);
             st.status = status;
@@ -65,9 +65,9 @@ public class STInfoBuilder {
             if (!(actionId == 100 || app == null)) {
                 // Unlike the overload above, the state comes from the task, so a null taskInfo
                 // passes a null state to getStatus instead of resolving it from the app.
-                st.status = STInfoHelper.getStatus(state, app);
+                st.status = STInfoUtils.getStatusForModel(state, app);
             }
-            st.updateWithSimpleAppModel(app);
+            st.applyAppModelDetails(app);
         }
         return st;
     }
@@ -78,7 +78,7 @@ public class STInfoBuilder {
      */
     public static StatInfo buildDownloadSTInfo(Context context, SimpleAppModel app) {
         StatInfo statInfo = new StatInfo();
-        STPageInfo pageInfo = STInfoHelper.getPageInfo(context, null);
+        STPageInfo pageInfo = STInfoUtils.getPageInfo(context, null);
         if (pageInfo != null) {
             statInfo.scene = pageInfo.scene;
             statInfo.slotId = pageInfo.slotId;
@@ -86,7 +86,7 @@ public class STInfoBuilder {
             statInfo.sourceSceneSlotId = pageInfo.sourceSceneSlotId;
         }
         if (app != null) {
-            statInfo.status = STInfoHelper.getStatus(AppStateResolver.resolveState(app), app);
+            statInfo.status = STInfoUtils.getStatusForModel(AppModelFactory.getAppState(app), app);
         }
         return statInfo;
     }

@@ -88,7 +88,7 @@ public class STInfoUtils {
                 switch (state) {
                     case INSTALLED:
                         if (appModel != null && appModel.downloadExtra != null)
-                            if (!TextUtils.isEmpty(appModel.downloadExtra.content))
+                            if (!TextUtils.isEmpty(appModel.downloadExtra.url))
                                 result = "01";
                         break;
                     case PAUSED:
@@ -117,6 +117,11 @@ public class STInfoUtils {
             s = "-1";
         }
         return s;
+    }
+
+    /** Slot id of a position in a column, e.g. column "02" and position "001" give "02_001". */
+    public static String getSlotId(String columnId, String position) {
+        return columnId + "_" + position;
     }
 
     /**

@@ -16,11 +16,20 @@ public class STInfoV2 extends STCommonInfo {
     public long appId;
     public String packageName;
     public int resourceType = ResourceType.DEFAULT;
+    public int pageId;
+    public String pageTag;
+    /** Set by ExposureFilter when the item is reported. */
+    public boolean reported = false;
+    public long lastReportTime = 0;
 
     public boolean hasExposure = false;
     public long latestExposureTime = 0;
     public boolean isImmediately = false;
     public byte logType = LogConst.LogTypeEnum.LOG_TYPE_ENUM_USER_ACTION.getValue();
+
+    public interface ResourceType {
+        int DEFAULT = 0;
+    }
 
     /**
      * Status is not set here and keeps the inherited "00" until a caller sets it.

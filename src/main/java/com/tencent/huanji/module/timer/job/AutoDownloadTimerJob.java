@@ -2,7 +2,6 @@ package com.tencent.huanji.module.timer.job;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.huanji.AstApp;
@@ -11,6 +10,7 @@ import com.tencent.huanji.module.timer.TimePointJob;
 import com.tencent.huanji.module.wisedownload.WiseDownloadManager;
 import com.tencent.huanji.protocol.jce.AutoDownloadCfg;
 import com.tencent.huanji.protocol.jce.AutoDownloadPolicy;
+import com.tencent.huanji.receiver.ScheduleJobReceiver;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -57,12 +57,10 @@ public class AutoDownloadTimerJob
   
   public void cancelAlarm()
   {
-    Intent localIntent = new Intent("com.tencent.huanji.action.SCHEDULE_JOB");
-    localIntent.putExtra("com.tencent.huanji.key.SCHEDULE_JOB", getClass().getName());
     try
     {
       // Uses the same request code and intent as scheduleAlarm, so this cancels that alarm.
-      PendingIntent localPendingIntent = PendingIntent.getBroadcast(AstApp.getContext(), getJobId(), localIntent, 268435456);
+      PendingIntent localPendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
       ((AlarmManager)AstApp.getContext().getSystemService("alarm")).cancel(localPendingIntent);
     }
     catch (Throwable localThrowable)
@@ -176,9 +174,7 @@ public class AutoDownloadTimerJob
     if (l > 0L) {
       try
       {
-        Intent localIntent = new Intent("com.tencent.huanji.action.SCHEDULE_JOB");
-        localIntent.putExtra("com.tencent.huanji.key.SCHEDULE_JOB", getClass().getName());
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(AstApp.getContext(), getJobId(), localIntent, 268435456);
+        PendingIntent localPendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
         ((AlarmManager)AstApp.getContext().getSystemService("alarm")).set(0, l, localPendingIntent);
       }
       catch (Exception localException)

@@ -3,11 +3,11 @@ package com.tencent.huanji.module.timer.job;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.module.timer.SimpleBaseScheduleJob;
+import com.tencent.huanji.receiver.ScheduleJobReceiver;
 import com.tencent.huanji.st.STManager;
 
 /**
@@ -37,10 +37,8 @@ public class STInstallRepairReportTimerJob extends SimpleBaseScheduleJob {
 	 */
 	@Override
 	public void schedule(){
-		Intent intent = new Intent("com.tencent.huanji.action.SCHEDULE_JOB");
-		intent.putExtra("com.tencent.huanji.key.SCHEDULE_JOB", this.getClass().getName());
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(AstApp.getContext(),
-				getJobId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(),
+				this, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Aligns the first trigger to the next multiple of the interval since boot. Example: at
 		// 200000 ms elapsed, 180000 - 20000 gives a first trigger 160000 ms later.

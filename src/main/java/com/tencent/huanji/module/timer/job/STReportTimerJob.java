@@ -2,12 +2,12 @@ package com.tencent.huanji.module.timer.job;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.content.Intent;
 import android.os.SystemClock;
 
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.module.timer.SimpleBaseScheduleJob;
+import com.tencent.huanji.receiver.ScheduleJobReceiver;
 import com.tencent.huanji.st.STManager;
 
 /**
@@ -46,10 +46,7 @@ public class STReportTimerJob
 
     public void schedule()
     {
-        Intent localIntent = new Intent("com.tencent.huanji.action.SCHEDULE_JOB");
-        localIntent.putExtra("com.tencent.huanji.key.SCHEDULE_JOB", getClass().getName());
-
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(AstApp.getContext(), getJobId(), localIntent, 134217728);
+        PendingIntent localPendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 134217728);
 
         // Aligned like the install job. A non-positive interval skips alignment and passes that
         // interval straight to setRepeating.
