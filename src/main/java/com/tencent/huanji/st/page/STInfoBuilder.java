@@ -64,7 +64,7 @@ public class STInfoBuilder {
         if (st != null) {
             if (!(actionId == 100 || app == null)) {
                 // Unlike the overload above, the state comes from the task, so a null taskInfo
-                // passes a null state to getStatus instead of resolving it from the app.
+                // passes a null state to getStatusForModel instead of resolving it from the app.
                 st.status = STInfoUtils.getStatusForModel(state, app);
             }
             st.applyAppModelDetails(app);
