@@ -3,9 +3,11 @@ package com.tencent.huanji;
 import android.os.Process;
 
 import com.tencent.huanji.db.helper.AstDbHelper;
+import com.tencent.huanji.st.STManager;
 
 /**
- * Last step of AstApp.exit, on a worker thread: closes the database and ends the process.
+ * Last step of AstApp.exit, on a worker thread: keeps the held statistics, closes the database
+ * and ends the process.
  */
 public class ExitTask implements Runnable {
 
@@ -17,6 +19,7 @@ public class ExitTask implements Runnable {
 
     @Override
     public void run() {
+        STManager.getInstance().flush2();
         AstDbHelper.get(app).close();
         Process.killProcess(Process.myPid());
     }
