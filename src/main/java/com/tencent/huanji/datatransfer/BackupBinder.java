@@ -136,8 +136,8 @@ public class BackupBinder extends Binder
         if (service.sendThread != null)
         {
         	service.sendThread.setSendTarget(uriInfo);
-        	// The target is set before resume so the resumed thread uses the new address.
-        	service.sendThread.resume();
+        	// The target is set before wakeUp so the woken thread uses the new address.
+        	service.sendThread.wakeUp();
         }
     }
 

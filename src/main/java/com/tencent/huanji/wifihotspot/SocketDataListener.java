@@ -35,14 +35,14 @@ class SocketDataListener implements MessageListener {
                 FileOption info = (FileOption) packet.getBody();
                 // Only optionType 3 is forwarded, as switch result status 3.
                 if (info.optionType == 3) {
-                    engine.listener.onSwitchResult(info.sessionId, info.fullName, info.fileId, info.fingerPrint, (byte) 3);
+                    engine.listener.onSwitchResult(info.fileId, info.filePath, info.fileType, info.sessionId, (byte) 3);
                 }
             }
         } else if (packet.getCmd() == ClientWifiCmd.CMD_SWITCH_PHONE.value()) {
             SwitchPhoneInfo switchPhoneInfo = (SwitchPhoneInfo) packet.getBody();
             if (engine.listener != null) {
                 // Only switch status 3 is treated as completion.
-                if (switchPhoneInfo.status == 3) {
+                if (switchPhoneInfo.optionType == 3) {
                     engine.listener.onCompleted();
                 }
             }
@@ -51,14 +51,14 @@ class SocketDataListener implements MessageListener {
 
     @Override
     public void onDataProgress(WifiSocketSession session, ClientWifiSocketData data, String tag, long received, long total, float speed) {
-        if (data.getCmd() == ClientWifiCmd.CMD_FILE_OPTION.value() && engine.listener != null) {
+        if (data.getCmdId() == ClientWifiCmd.CMD_FILE_OPTION.value() && engine.listener != null) {
             engine.listener.onProgress(tag, received, total, speed);
         }
     }
 
     @Override
     public void onDataTagged(WifiSocketSession session, ClientWifiSocketData data, String tag) {
-        if (data.getCmd() == ClientWifiCmd.CMD_FILE_OPTION.value() && engine.listener != null) {
+        if (data.getCmdId() == ClientWifiCmd.CMD_FILE_OPTION.value() && engine.listener != null) {
             engine.listener.onNotice(tag);
         }
     }
@@ -67,21 +67,21 @@ class SocketDataListener implements MessageListener {
     public void onData(WifiSocketSession session, ClientWifiSocketData data) {
         // Incoming data is routed to the handler that owns its command; unknown commands are
         // dropped.
-        if (data.getCmd() == ClientWifiCmd.CMD_FILE_OPTION.value()) {
+        if (data.getCmdId() == ClientWifiCmd.CMD_FILE_OPTION.value()) {
             if (engine.fileSender != null) {
                 engine.fileSender.handleMessage(session, data, engine, engine.role);
             }
-        } else if (data.getCmd() == ClientWifiCmd.CMD_USER_INFO.value()) {
+        } else if (data.getCmdId() == ClientWifiCmd.CMD_USER_INFO.value()) {
             if (engine.transferHandler != null) {
                 engine.transferHandler.handleMessage(session, data, engine, engine.role);
             }
-        } else if (data.cmd == ClientWifiCmd.CMD_HEARTBEAT.value()) {
+        } else if (data.cmdId == ClientWifiCmd.CMD_HEARTBEAT.value()) {
             if (engine.messageSender != null) {
                 // The heartbeat is keyed by the session description, which the heartbeat manager
                 // checks for timeouts.
                 engine.messageSender.keepAlive(session.description);
             }
-        } else if (data.cmd == ClientWifiCmd.CMD_SWITCH_PHONE.value()) {
+        } else if (data.cmdId == ClientWifiCmd.CMD_SWITCH_PHONE.value()) {
             if (engine.switchHandler != null) {
                 engine.switchHandler.handleMessage(session, data, engine, engine.role);
             }

@@ -1,5 +1,6 @@
 package com.tencent.huanji.wifihotspot;
 
+import com.tencent.huanji.wifihotspot.WifiTransferEngine.EWifiTransferRole;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.wifihotspot.wifisocket.ConnectionListener;
 import com.tencent.huanji.wifihotspot.wifisocket.WifiSocketServer;

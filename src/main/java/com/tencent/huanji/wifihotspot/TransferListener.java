@@ -1,5 +1,6 @@
 package com.tencent.huanji.wifihotspot;
 
+import com.tencent.huanji.wifihotspot.WifiTransferEngine.EWifiTransferRole;
 import com.tencent.huanji.utils.TemporaryThreadManager;
 import com.tencent.huanji.wifihotspot.control.HeartbeatCallback;
 

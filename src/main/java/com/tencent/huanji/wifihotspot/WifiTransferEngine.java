@@ -26,6 +26,8 @@ import java.util.UUID;
  */
 public class WifiTransferEngine {
 
+    public enum EWifiTransferRole { EWifiTransferServer, EWifiTransferClient }
+
     /**
      * Kept for the whole engine lifetime so the HotspotManager can be created lazily by any entry
      * point, including after close() drops it.
@@ -110,10 +112,10 @@ public class WifiTransferEngine {
             hotspotManager = new HotspotManager(context);
         }
 
-        // The callback must be set before createHotspot so that onStateChanged can start the
+        // The callback must be set before startHotspot so that onStateChanged can start the
         // socket server.
         hotspotManager.setCallback(wifiListener);
-        hotspotManager.createHotspot(ssid, password);
+        hotspotManager.startHotspot(ssid, password);
     }
 
     public boolean startClient(String ssid, String password) {
@@ -249,7 +251,7 @@ public class WifiTransferEngine {
             }
         } else {
             if (socketServer != null && transferHandler != null) {
-                transferHandler.sendMessage(this, packet);
+                transferHandler.broadcastMessage(this, packet);
             }
         }
     }
@@ -320,11 +322,11 @@ public class WifiTransferEngine {
     }
 
     /**
-     * Despite the name, this calls PeerManager.sendUserAdded with the given user.
+     * Despite the name, this sends the given user a reject (PeerManager.sendReject).
      */
     public void notifyUserLeave(UserInfo exclude) {
         if (transferHandler != null) {
-            transferHandler.sendUserAdded(exclude, this);
+            transferHandler.sendReject(exclude, this);
         }
     }
 

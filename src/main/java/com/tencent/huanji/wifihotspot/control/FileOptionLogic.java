@@ -10,7 +10,7 @@ import com.tencent.huanji.wifihotspot.WifiTransferCallback;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.FileOption;
-import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketDecoder;
+import com.tencent.huanji.wifihotspot.wifisocket.net.SubItemListUpdateTask;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketPacket;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketSession;
 
@@ -41,9 +41,9 @@ public class FileOptionLogic {
         FileOption fileOption = null;
         fileOption = createFileOption(file, name, (byte) 0, objectName);
         if (fileOption != null) {
-        	fileOption.f = SwitchTypeUtil.getTypePath(type);
+        	fileOption.fileType = SwitchTypeUtil.getTypePath(type);
             engine.sendDataTo(new WifiSocketPacket(fileOption,null), targetIP);
-            return fileOption.b;
+            return fileOption.fileId;
         }
         return null;
     }
@@ -54,7 +54,7 @@ public class FileOptionLogic {
         fileOption = createFileOption(file, name, (byte) 0, objectName);
         if (fileOption != null) {
             engine.sendDataToClient(new WifiSocketPacket(fileOption,null), userID);
-            return fileOption.b;
+            return fileOption.fileId;
         }
         return null;
     }
@@ -65,9 +65,9 @@ public class FileOptionLogic {
         if (session == null || data == null || engine == null) {
             return;
         }
-        FileOption fileOption = (FileOption) WifiSocketDecoder.decode(data);
+        FileOption fileOption = (FileOption) SubItemListUpdateTask.decode(data);
         if (fileOption != null) {
-            switch (fileOption.c) {
+            switch (fileOption.optionType) {
                 case 0:
                     onAskSendFile(fileOption, session.description, engine, role);
                 break;
@@ -75,12 +75,12 @@ public class FileOptionLogic {
                     onFileAccepted(fileOption, session.description, engine);
                 break;
                 case 3:
-                    onSendFile(fileOption.b, fileOption.a, data.e, fileOption.f, session.description, engine, role);
+                    onSendFile(fileOption.fileId, fileOption.fileName, data.annexSavePath, fileOption.fileType, session.description, engine, role);
                 break;
                 case 2:
                 case 4:
                     if (listener != null) {
-                        listener.onSwitchResult(fileOption.b, fileOption.g, fileOption.f, fileOption.h, fileOption.c);
+                        listener.onSwitchResult(fileOption.fileId, fileOption.filePath, fileOption.fileType, fileOption.sessionId, fileOption.optionType);
                     }
                 break;
 
@@ -101,21 +101,21 @@ public class FileOptionLogic {
 
         byte opt = 1;
         if (this.listener != null) {
-            opt = this.listener.startTransfer(fileOption.b, fileOption.g, fileOption.a, fileOption.f, fileOption.h, fileOption.d);
+            opt = this.listener.startTransfer(fileOption.fileId, fileOption.filePath, fileOption.fileName, fileOption.fileType, fileOption.sessionId, fileOption.fileSize);
         }
 
         if (opt == 4 && role == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer) {
-            sendFile(engine, fileOption.g, fileOption.a, fileOption.h, fileOption.h);
+            sendFile(engine, fileOption.filePath, fileOption.fileName, fileOption.sessionId, fileOption.sessionId);
         }
 
         FileOption sendOption = copyFileOption(fileOption, opt);
         if (sendOption != null) {
             if (WifiTransferEngine.EWifiTransferRole.EWifiTransferClient == role && 5 == opt) {
-                String localPath = SwitchFileUtil.getLocalFilePath(fileOption.f, fileOption.a, fileOption.d);
+                String localPath = SwitchFileUtil.getLocalFilePath(fileOption.fileType, fileOption.fileName, fileOption.fileSize);
                 
                 // A split APK's base part is stored under the name of its parent folder
-                if ("base.apk".equals(fileOption.a) && !TextUtils.isEmpty(fileOption.g)) {
-                    String[] folderStrArray = fileOption.g.split("/");
+                if ("base.apk".equals(fileOption.fileName) && !TextUtils.isEmpty(fileOption.filePath)) {
+                    String[] folderStrArray = fileOption.filePath.split("/");
                     if (folderStrArray != null) {
                         int index = folderStrArray.length - 1;
                         while ((index >= 0) && !"base.apk".equals(folderStrArray[index])) {
@@ -124,7 +124,7 @@ public class FileOptionLogic {
                         index--;
                         String apkName = folderStrArray[index] + ".apk";
                         
-                        localPath = SwitchFileUtil.getLocalFilePath(fileOption.f, apkName, fileOption.d);
+                        localPath = SwitchFileUtil.getLocalFilePath(fileOption.fileType, apkName, fileOption.fileSize);
                     }
                 }
 
@@ -143,17 +143,17 @@ public class FileOptionLogic {
                                 // Hash a random-sized block at the end of the partial file so the sender can verify it
                                 int ranDivisor = new Random().nextInt(10240) % 9217 + 1024;
                                 
-                                sendOption.i = fileSize - ranDivisor;
-                                sendOption.j = ranDivisor;
+                                sendOption.randDataOffset = fileSize - ranDivisor;
+                                sendOption.randDataCount = ranDivisor;
 
                                 RandomAccessFile accessFile;
                                 try {
-                                    byte[] dataBuffer = new byte[(int) sendOption.j];
+                                    byte[] dataBuffer = new byte[(int) sendOption.randDataCount];
 
                                     accessFile = new RandomAccessFile(localFile, "r");
-                                    accessFile.seek(sendOption.i);
+                                    accessFile.seek(sendOption.randDataOffset);
                                     accessFile.readFully(dataBuffer);
-                                    sendOption.k = HashUtils.getMd5(new ByteArrayInputStream(dataBuffer));
+                                    sendOption.randMd5 = HashUtils.getMd5(new ByteArrayInputStream(dataBuffer));
 
                                     accessFile.close();
                                 } catch (Exception e) {
@@ -180,9 +180,9 @@ public class FileOptionLogic {
         if (file != null && file.exists()) {
             FileOption sendOption = copyFileOption(fileOption, (byte) 3);
             if (sendOption != null) {
-                engine.sendDataTo(new WifiSocketPacket(sendOption,sendOption.g), userID);
+                engine.sendDataTo(new WifiSocketPacket(sendOption,sendOption.filePath), userID);
                 if (this.listener != null) {
-                    this.listener.onFileSent(sendOption.b, sendOption.g, sendOption.f, sendOption.h);
+                    this.listener.onFileSent(sendOption.fileId, sendOption.filePath, sendOption.fileType, sendOption.sessionId);
                 }
             }
         }
@@ -190,7 +190,7 @@ public class FileOptionLogic {
     }
 
     protected void onAgreeSendPartFile(FileOption fileOption, String userID, WifiTransferEngine engine) {
-        if (TextUtils.isEmpty(fileOption.g)) {
+        if (TextUtils.isEmpty(fileOption.filePath)) {
             return;
         }
         String offeredPath = getOfferedPath(fileOption);
@@ -203,24 +203,24 @@ public class FileOptionLogic {
 
             FileOption sendOption = copyFileOption(fileOption, (byte) 3);
 
-            sendOption.l = 1;
+            sendOption.clientDelFile = 1;
             
             // Skip resending the part file when the block hash matches the receiver's
-            if (sendOption.i > 0 && sendOption.j > 0 && sendOption.i + sendOption.j < file.length()) {
+            if (sendOption.randDataOffset > 0 && sendOption.randDataCount > 0 && sendOption.randDataOffset + sendOption.randDataCount < file.length()) {
                 try {
-                    LogUtil.log("Bussiness-WifiTransferFileOptionLogic", "onAgreeSendPartFile ---> randDataOffset : " + sendOption.i + ", randDataCount : " + sendOption.j + ", file.length() : " + file.length());
-                    byte[] dataBuffer = new byte[(int) sendOption.j];
+                    LogUtil.log("Bussiness-WifiTransferFileOptionLogic", "onAgreeSendPartFile ---> randDataOffset : " + sendOption.randDataOffset + ", randDataCount : " + sendOption.randDataCount + ", file.length() : " + file.length());
+                    byte[] dataBuffer = new byte[(int) sendOption.randDataCount];
 
                     RandomAccessFile accessFile = new RandomAccessFile(file, "r");
-                    accessFile.seek(sendOption.i);
+                    accessFile.seek(sendOption.randDataOffset);
                     accessFile.readFully(dataBuffer);
                     String md5 = HashUtils.getMd5(new ByteArrayInputStream(dataBuffer));
                     accessFile.close();
 
-                    LogUtil.log("Bussiness-WifiTransferFileOptionLogic", "onAgreeSendPartFile ---> md5 : " + md5 + ", randMD5 : " + sendOption.k);
-                    if (!TextUtils.isEmpty(md5) && md5.equals(sendOption.k)) {
+                    LogUtil.log("Bussiness-WifiTransferFileOptionLogic", "onAgreeSendPartFile ---> md5 : " + md5 + ", randMD5 : " + sendOption.randMd5);
+                    if (!TextUtils.isEmpty(md5) && md5.equals(sendOption.randMd5)) {
 
-                        sendOption.l = 0;
+                        sendOption.clientDelFile = 0;
                     }
                     
                        
@@ -230,9 +230,9 @@ public class FileOptionLogic {
                      e.printStackTrace();
                 }
             }
-            engine.sendDataTo(new WifiSocketPacket(sendOption,sendOption.g), userID);
+            engine.sendDataTo(new WifiSocketPacket(sendOption,sendOption.filePath), userID);
             if (this.listener != null) {
-                this.listener.onFileSent(sendOption.b, sendOption.g, sendOption.f, sendOption.h);
+                this.listener.onFileSent(sendOption.fileId, sendOption.filePath, sendOption.fileType, sendOption.sessionId);
             }
         }
     }
@@ -256,32 +256,32 @@ public class FileOptionLogic {
             File file = new File(filePath);
             if (file != null && file.exists()) {
                 fileOption = new FileOption();
-                fileOption.b = UUID.randomUUID().toString();
+                fileOption.fileId = UUID.randomUUID().toString();
                 if (fileName == null) {
-                    fileOption.a = file.getName();
+                    fileOption.fileName = file.getName();
                 } else {
-                    fileOption.a = fileName;
+                    fileOption.fileName = fileName;
                 }
-                fileOption.d = file.length();
+                fileOption.fileSize = file.length();
                 
                 String subFileStr = filePath.substring(filePath.lastIndexOf(".") + 1);
-                fileOption.f = subFileStr.toLowerCase();
-                fileOption.g = filePath;
-                fileOption.c = optType;
-                fileOption.h = userID;
-                fileOption.e = "";
-                offeredFiles.put(fileOption.b, filePath);
+                fileOption.fileType = subFileStr.toLowerCase();
+                fileOption.filePath = filePath;
+                fileOption.optionType = optType;
+                fileOption.sessionId = userID;
+                fileOption.fileMd5 = "";
+                offeredFiles.put(fileOption.fileId, filePath);
             }
         }
         return fileOption;
     }
 
     private String getOfferedPath(FileOption fileOption) {
-        if (fileOption == null || fileOption.b == null || fileOption.g == null) {
+        if (fileOption == null || fileOption.fileId == null || fileOption.filePath == null) {
             return null;
         }
-        String path = offeredFiles.get(fileOption.b);
-        return fileOption.g.equals(path) ? path : null;
+        String path = offeredFiles.get(fileOption.fileId);
+        return fileOption.filePath.equals(path) ? path : null;
     }
 
     private FileOption copyFileOption(FileOption fileOption, byte optType) {
@@ -289,19 +289,19 @@ public class FileOptionLogic {
             return null;
         }
         FileOption fileOptionCopy = new FileOption();
-        fileOptionCopy.c = optType;
-        fileOptionCopy.b = fileOption.b;
-        fileOptionCopy.a = fileOption.a;
-        fileOptionCopy.g = fileOption.g;
+        fileOptionCopy.optionType = optType;
+        fileOptionCopy.fileId = fileOption.fileId;
+        fileOptionCopy.fileName = fileOption.fileName;
+        fileOptionCopy.filePath = fileOption.filePath;
 
-        fileOptionCopy.d = fileOption.d;
-        fileOptionCopy.f = fileOption.f;
-        fileOptionCopy.e = fileOption.e;
-        fileOptionCopy.h = fileOption.h;
+        fileOptionCopy.fileSize = fileOption.fileSize;
+        fileOptionCopy.fileType = fileOption.fileType;
+        fileOptionCopy.fileMd5 = fileOption.fileMd5;
+        fileOptionCopy.sessionId = fileOption.sessionId;
 
-        fileOptionCopy.i = fileOption.i;
-        fileOptionCopy.j = fileOption.j;
-        fileOptionCopy.k = fileOption.k;
+        fileOptionCopy.randDataOffset = fileOption.randDataOffset;
+        fileOptionCopy.randDataCount = fileOption.randDataCount;
+        fileOptionCopy.randMd5 = fileOption.randMd5;
 
         return fileOptionCopy;
     }

@@ -10,7 +10,7 @@ import com.tencent.huanji.wifihotspot.WifiTransferCallback;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
-import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketDecoder;
+import com.tencent.huanji.wifihotspot.wifisocket.net.SubItemListUpdateTask;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketPacket;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketSession;
 
@@ -90,17 +90,17 @@ public class PeerManager
   {
     if ((paramWifiSocketSession == null) || (paramClientWifiSocketData == null) || (paramWifiTransferEngine == null))
       return;
-    UserInfo localUserInfo = (UserInfo)WifiSocketDecoder.decode(paramClientWifiSocketData);
+    UserInfo localUserInfo = (UserInfo)SubItemListUpdateTask.decode(paramClientWifiSocketData);
     if (localUserInfo == null)
       return;
-    switch (localUserInfo.type)
+    switch (localUserInfo.optionType)
     {
     case 0:
-      notifyConnected(localUserInfo, paramWifiSocketSession.clientId, paramWifiTransferEngine);
+      notifyConnected(localUserInfo, paramWifiSocketSession.description, paramWifiTransferEngine);
       break;
     case 1:
       // a matching code is only accepted while no peer is connected
-      if ((localUserInfo.message != null) && (localUserInfo.message.equals(String.valueOf(SwitchPhoneManager.getInstance(AstApp.getInstance()).getConnectCode()))))
+      if ((localUserInfo.userServerNumber != null) && (localUserInfo.userServerNumber.equals(String.valueOf(SwitchPhoneManager.getInstance(AstApp.getInstance()).getConnectCode()))))
       {
         if (this.users.size() > 0)
         {
@@ -135,7 +135,7 @@ public class PeerManager
     if ((paramUserInfo == null) || (paramWifiTransferEngine == null) || (paramString == null))
       return;
     if (this.listener != null)
-      this.listener.onUserConnectionChanged(paramUserInfo.deviceName, paramUserInfo.userId);
+      this.listener.onFileReceived(paramUserInfo.userName, paramUserInfo.userId);
   }
 
   protected void onUserApproved(UserInfo paramUserInfo)
@@ -191,31 +191,31 @@ public class PeerManager
     if ((paramString == null) || (paramWifiTransferEngine == null) || (paramEWifiTransferRole == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient))
       return;
     UserInfo localUserInfo = new UserInfo();
-    localUserInfo.type = 0;
-    localUserInfo.deviceName = Build.MODEL;
+    localUserInfo.optionType = 0;
+    localUserInfo.userName = Build.MODEL;
     localUserInfo.userId = paramWifiTransferEngine.getLocalId();
-    localUserInfo.message = randomGreeting();
-    localUserInfo.clientInfo = Global.getClientInfo();
+    localUserInfo.userServerNumber = randomGreeting();
+    localUserInfo.userTerminal = Global.getClientInfo();
     paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramString);
   }
 
   public void sendLogin(WifiTransferEngine paramWifiTransferEngine, String paramString)
   {
     UserInfo localUserInfo = new UserInfo();
-    localUserInfo.type = 1;
+    localUserInfo.optionType = 1;
     localUserInfo.userId = paramWifiTransferEngine.getLocalId();
-    localUserInfo.deviceName = Build.MODEL;
-    localUserInfo.message = String.valueOf(SwitchPhoneManager.getInstance(AstApp.getInstance()).getConnectCode());
-    localUserInfo.clientInfo = Global.getClientInfo();
+    localUserInfo.userName = Build.MODEL;
+    localUserInfo.userServerNumber = String.valueOf(SwitchPhoneManager.getInstance(AstApp.getInstance()).getConnectCode());
+    localUserInfo.userTerminal = Global.getClientInfo();
     paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramString);
   }
 
   public void sendUserAck(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
   {
     UserInfo localUserInfo = new UserInfo();
-    localUserInfo.type = 2;
+    localUserInfo.optionType = 2;
     localUserInfo.userId = paramWifiTransferEngine.getLocalId();
-    localUserInfo.clientInfo = Global.getClientInfo();
+    localUserInfo.userTerminal = Global.getClientInfo();
     paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramUserInfo.userId);
     if (paramEWifiTransferRole == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
       addUser(paramUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
@@ -224,10 +224,10 @@ public class PeerManager
   public void sendReject(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine)
   {
     UserInfo localUserInfo = new UserInfo();
-    localUserInfo.type = 3;
+    localUserInfo.optionType = 3;
     localUserInfo.userId = paramWifiTransferEngine.getLocalId();
-    localUserInfo.deviceName = Build.MODEL;
-    localUserInfo.clientInfo = Global.getClientInfo();
+    localUserInfo.userName = Build.MODEL;
+    localUserInfo.userTerminal = Global.getClientInfo();
     paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramUserInfo.userId);
   }
 

@@ -7,7 +7,7 @@ import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchPhoneInfo;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
-import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketDecoder;
+import com.tencent.huanji.wifihotspot.wifisocket.net.SubItemListUpdateTask;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketPacket;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketSession;
 
@@ -19,15 +19,15 @@ public class SwitchPhoneLogic {
 
     public void handleMessage(WifiSocketSession session, ClientWifiSocketData data, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role) {
         if(session != null && data != null && engine != null) {
-            SwitchPhoneInfo info = (SwitchPhoneInfo)WifiSocketDecoder.decode(data);
+            SwitchPhoneInfo info = (SwitchPhoneInfo)SubItemListUpdateTask.decode(data);
             if(info != null) {
-                switch(info.a) {
+                switch(info.optionType) {
                      case 0:
                       if(role == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer && engine != null) {
                             byte result = 1;
-                            if(this.hasEnoughSpace(info.b)) {
+                            if(this.hasEnoughSpace(info.cacheDataList)) {
                                 if(this.listener != null) {
-                                    this.listener.onSwitchListReceived(info.b);
+                                    this.listener.onSwitchListReceived(info.cacheDataList);
                                 }
                             } else {
                                 result = 2;
@@ -43,14 +43,14 @@ public class SwitchPhoneLogic {
                         break;
                     case 1:
 
-                        if(role == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer && this.listener != null) {
+                        if(role == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient && this.listener != null) {
                             this.listener.onUserStatus(session.description, true);
                         }
                        
                         break;
                     case 2:
 
-                        if(role == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer && this.listener != null) {
+                        if(role == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient && this.listener != null) {
                             this.listener.onUserStatus(session.description, false);
                         }
                         
@@ -90,7 +90,7 @@ public class SwitchPhoneLogic {
              long totalSize = 0L;
 
              SwitchItem item;
-             for(Iterator iterator = items.iterator(); iterator.hasNext(); totalSize += item.c) {
+             for(Iterator iterator = items.iterator(); iterator.hasNext(); totalSize += item.totalSize) {
                  item = (SwitchItem)iterator.next();
              }
 
@@ -108,7 +108,7 @@ public class SwitchPhoneLogic {
     public void sendItemList(WifiTransferEngine engine,
             UserInfo userInfo, ArrayList<SwitchItem> items) {
         SwitchPhoneInfo phoneInfo = new SwitchPhoneInfo((byte) 0, items);
-        engine.sendDataTo(new WifiSocketPacket(phoneInfo), userInfo.a);
+        engine.sendDataTo(new WifiSocketPacket(phoneInfo), userInfo.userId);
     }
 
     

@@ -107,7 +107,7 @@ public class HotspotManager
   public boolean enableHotspot() {
     if (this.apAdmin == null)
       this.apAdmin = new APWifiAdmin(this.context);
-    this.apAdmin.stop();
+    this.apAdmin.stopHotspot();
     return setWifiEnabled(true);
   }
 
@@ -324,7 +324,7 @@ public class HotspotManager
         disableWifi();
 
       if (this.apAdmin != null)
-        this.apAdmin.stop();
+        this.apAdmin.stopHotspot();
 
       this.apAdmin.setListener(this);
       if (Build.VERSION.SDK_INT >= 26)
@@ -340,7 +340,7 @@ public class HotspotManager
     if (this.dhcpWatcher != null)
       this.dhcpWatcher.stop();
     if (this.apAdmin != null) {
-      this.apAdmin.stop();
+      this.apAdmin.stopHotspot();
       releaseWifiLock();
       this.apAdmin = null;
     }

@@ -79,14 +79,14 @@ public class DualConnectionClient implements ConnectListener, ReportListener
     {
         // announce which of the two channels this connection is
         SessionIdentity identity = new SessionIdentity();
-        identity.id = this.clientId;
+        identity.sessionId = this.clientId;
         if (client == this.primaryChannel)
-            identity.channel = 0;
+            identity.connType = 0;
         else if (client == this.secondaryChannel)
-            identity.channel = 1;
+            identity.connType = 1;
 
         WifiSocketPacket packet = new WifiSocketPacket(identity);
-        packet.type = identity.channel;
+        packet.type = identity.connType;
 
         client.sendPacket(packet);
     }
@@ -115,22 +115,22 @@ public class DualConnectionClient implements ConnectListener, ReportListener
     @Override
     public void onData(WifiSocketSession client, ClientWifiSocketData data)
     {
-        if ((data.cmd == ClientWifiCmd.IDENTITY.value()) && (data.body != null))
+        if ((data.cmdId == ClientWifiCmd.IDENTITY.value()) && (data.cmdData != null))
         {
-            JceInputStream inputStream = new JceInputStream(data.body);
+            JceInputStream inputStream = new JceInputStream(data.cmdData);
             inputStream.setServerEncoding("utf-8");
             SessionIdentity identity = new SessionIdentity();
             identity.readFrom(inputStream);
-            client.description = identity.id;
-            client.status = identity.channel;
+            client.description = identity.sessionId;
+            client.status = identity.connType;
             synchronized (this)
             {
                 if (this.session == null)
                 {
                     this.session = new ClientSession();
-                    this.session.sessionId = identity.id;
+                    this.session.sessionId = identity.sessionId;
                 }
-                this.session.attachConnection(identity.channel, client);
+                this.session.attachConnection(identity.connType, client);
             }
             synchronized (this.session)
             {

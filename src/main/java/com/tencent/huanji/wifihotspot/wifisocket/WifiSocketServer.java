@@ -223,36 +223,36 @@ public class WifiSocketServer extends WifiSocketBase implements ReceiveListener,
     @Override
     public void onData(WifiSocketSession client, ClientWifiSocketData data)
     {
-        if ((data.cmd == ClientWifiCmd.IDENTITY.value()) && (data.body != null))
+        if ((data.cmdId == ClientWifiCmd.IDENTITY.value()) && (data.cmdData != null))
         {
-            JceInputStream inputStream = new JceInputStream(data.body);
+            JceInputStream inputStream = new JceInputStream(data.cmdData);
             inputStream.setServerEncoding("utf-8");
             SessionIdentity identity = new SessionIdentity();
             identity.readFrom(inputStream);
-            client.description = identity.id;
-            client.status = identity.channel;
+            client.description = identity.sessionId;
+            client.status = identity.connType;
             ClientSession session = null;
             synchronized (this)
             {
-                session = findSession(identity.id);
+                session = findSession(identity.sessionId);
                 if (session == null)
                 {
                     session = new ClientSession();
-                    session.sessionId = identity.id;
+                    session.sessionId = identity.sessionId;
                     if (this.sessions == null)
                         this.sessions = new CopyOnWriteArrayList();
                     if (this.sessions != null)
                         this.sessions.add(session);
                 }
-                session.attachConnection(identity.channel, client);
+                session.attachConnection(identity.connType, client);
                 this.pendingProxies.remove(client);
             }
             // answer with the server's own identity on the same channel
             SessionIdentity reply = new SessionIdentity();
-            reply.id = this.serverId;
-            reply.channel = identity.channel;
+            reply.sessionId = this.serverId;
+            reply.connType = identity.connType;
             WifiSocketPacket packet = new WifiSocketPacket(reply);
-            packet.type = identity.channel;
+            packet.type = identity.connType;
             client.addTask(packet);
             synchronized (session)
             {

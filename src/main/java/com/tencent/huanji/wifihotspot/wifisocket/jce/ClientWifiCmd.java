@@ -9,11 +9,11 @@ public final class ClientWifiCmd implements Serializable {
     * needs a bigger array.
     */
    private static ClientWifiCmd[] values = new ClientWifiCmd[5];
-   public static final ClientWifiCmd sessionIdentity = new ClientWifiCmd(0, 0, "SessionIdentity");
-   public static final ClientWifiCmd fileOption = new ClientWifiCmd(1, 1, "FileOption");
-   public static final ClientWifiCmd heartbeat = new ClientWifiCmd(2, 2, "Heartbeat");
-   public static final ClientWifiCmd userInfo = new ClientWifiCmd(3, 3, "UserInfo");
-   public static final ClientWifiCmd switchPhoneInfo = new ClientWifiCmd(4, 4, "SwitchPhoneInfo");
+   public static final ClientWifiCmd IDENTITY = new ClientWifiCmd(0, 0, "SessionIdentity");
+   public static final ClientWifiCmd CMD_FILE_OPTION = new ClientWifiCmd(1, 1, "FileOption");
+   public static final ClientWifiCmd CMD_HEARTBEAT = new ClientWifiCmd(2, 2, "Heartbeat");
+   public static final ClientWifiCmd CMD_USER_INFO = new ClientWifiCmd(3, 3, "UserInfo");
+   public static final ClientWifiCmd CMD_SWITCH_PHONE = new ClientWifiCmd(4, 4, "SwitchPhoneInfo");
    private String name = new String();
    private int code;
 
@@ -27,7 +27,7 @@ public final class ClientWifiCmd implements Serializable {
     * Linear search by wire code. An unknown code fails the assert when assertions are on;
     * otherwise it returns null.
     */
-   public static ClientWifiCmd fromCode(int code) {
+   public static ClientWifiCmd convert(int code) {
       int index = 0;
 
       while(true) {
@@ -37,7 +37,7 @@ public final class ClientWifiCmd implements Serializable {
             return null;
          }
 
-         if(values[index].getCode() == code) {
+         if(values[index].value() == code) {
             break;
          }
 
@@ -50,7 +50,7 @@ public final class ClientWifiCmd implements Serializable {
    /**
     * Matches the constructor's display name exactly and case-sensitively, e.g. "Heartbeat".
     */
-   public static ClientWifiCmd fromName(String name) {
+   public static ClientWifiCmd convert(String name) {
       int index = 0;
 
       while(true) {
@@ -70,7 +70,7 @@ public final class ClientWifiCmd implements Serializable {
       return values[index];
    }
 
-   public int getCode() {
+   public int value() {
       return this.code;
    }
 

@@ -10,11 +10,11 @@ public class SubItemListUpdateTask {
 	public static JceStruct decode(ClientWifiSocketData data) {
 		JceStruct result = null;
 		
-		if (data != null && data.body != null) {
+		if (data != null && data.cmdData != null) {
 			// The struct class is found by cmd name in the jce package, so each cmd needs a class
 			// with that exact name and a no-argument constructor.
 			String clazzName = "com.tencent.huanji.wifihotspot.wifisocket.jce." + 
-					ClientWifiCmd.convert(data.getCmd()).toString();
+					ClientWifiCmd.convert(data.getCmdId()).toString();
 			
 			// 得到对应业务的Object，用于解析jce数据
 			try {
@@ -33,7 +33,7 @@ public class SubItemListUpdateTask {
 			
 			// 解析
 			if (result != null) {
-				JceInputStream jceIS = new JceInputStream(data.body);
+				JceInputStream jceIS = new JceInputStream(data.cmdData);
 				jceIS.setServerEncoding("utf-8");
 				result.readFrom(jceIS);
 			}

@@ -72,7 +72,7 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 		listener = null;
 		reporter = null;
 		if (this.connection != null) {  // 将真实链路关闭
-			this.connection.close2();
+			this.connection.close();
 			this.connection = null;
 		}
 	}

@@ -34,7 +34,7 @@ public class WifiSocketPacket {
 			this.type = 0;
 		}
 		// fileOption must not be null, as its path is read here.
-		this.path = fileOption.path;
+		this.path = fileOption.fileId;
 		this.body = fileOption;
 		this.name = real;
 	}
@@ -91,12 +91,12 @@ public class WifiSocketPacket {
 			ClientWifiSocketData data = new ClientWifiSocketData();
 			// The cmd code comes from the body's simple class name, so each body class must have a
 			// matching ClientWifiCmd entry.
-			data.cmd = ClientWifiCmd.convert(this.body.getClass().getSimpleName()).value();
-			data.seq = SystemUtils.nextSequence();
-			data.body = PackageBuilder.encodeStruct(this.body);
-			data.needAck = this.needAck;
+			data.cmdId = ClientWifiCmd.convert(this.body.getClass().getSimpleName()).value();
+			data.requestId = SystemUtils.nextSequence();
+			data.cmdData = PackageBuilder.encodeStruct(this.body);
+			data.haveAnnex = this.needAck;
 			// cmd is set only here, so getCmd returns 0 until toBytes has run.
-			this.cmd = data.cmd;
+			this.cmd = data.cmdId;
 			byte[] buf = PackageBuilder.encodeStruct(data);
 			if (buf != null) {
 				// The length head counts its own 4 bytes: a 96-byte encoded payload gives a head

@@ -24,6 +24,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.apache.http.util.ByteArrayBuffer;
@@ -209,6 +210,10 @@ public class WifiSocketSession {
                     }
                     int packetLen = SystemUtils.bytesToInt(dataBuffer, 0);
                     if (bufLength < packetLen) {
+                        if (packetLen > bufSize) { // 帧比缓冲区长: 扩到帧长
+                            dataBuffer = Arrays.copyOf(dataBuffer, packetLen);
+                            bufSize = packetLen;
+                        }
                         break;
                     } else {
                         int packetDataLen = packetLen - 4;
@@ -228,7 +233,7 @@ public class WifiSocketSession {
                         /**
                          * 文件接收过程, 可能异常, 出现异常处理,
                          */
-                        if (instance.hasFile) {// 接受文件流程.
+                        if (instance.haveAnnex) {// 接受文件流程.
                             long startTime = System.currentTimeMillis();
                             Pair<Integer, Long> pair = receiveFile(instance, socketChannel, dataBuffer, bufLength);
                             long useTime = (System.currentTimeMillis() - startTime) / 1000;
@@ -290,18 +295,18 @@ public class WifiSocketSession {
      * @param bufferedLength 内存内容的长度.
      */
     private Pair<Integer, Long> receiveFile(ClientWifiSocketData cli, SocketChannel socketChannel, byte[] bufferedData, long bufferedLength) {
-        FileOption option = (FileOption) SubItemListUpdateTask.parseOption(cli);
+        FileOption option = (FileOption) SubItemListUpdateTask.decode(cli);
         if (option != null && option instanceof FileOption) {
-            if (option.type == 3) // 开始接受文件.
+            if (option.optionType == 3) // 开始接受文件.
             {
                 // 保存路径
                 String savePath = null;
-                if (option.dir.startsWith("switchphone/")) {
-                    String dir = option.dir;
-                    String filename = option.sourcePath.substring(option.sourcePath.lastIndexOf("/") + 1);// 存储的文件名.
+                if (option.fileType.startsWith("switchphone/")) {
+                    String dir = option.fileType;
+                    String filename = option.filePath.substring(option.filePath.lastIndexOf("/") + 1);// 存储的文件名.
                     if (filename.equals("base.apk")) {// 有些apk文件名叫做base.apk
                         // 就取用上级文件名
-                        String[] l = option.sourcePath.split("/");
+                        String[] l = option.filePath.split("/");
                         if (l != null) {
                             int i = -1;
                             for (i = l.length - 1; i >= 0; i--) {
@@ -333,38 +338,38 @@ public class WifiSocketSession {
                         Log.d("dev", "======DEV DEBUG ====== SAVE_PATH" + savePath);
                     }
                     if (hasParentSegment(filename)) {
-                        notifyFileError(this, cli, option.path);
+                        notifyFileError(this, cli, option.fileId);
                         return new Pair(-2, 0L);
                     }
-                    if (1 == option.retryFlag && savePath != null) {    // 删除老文件
+                    if (1 == option.clientDelFile && savePath != null) {    // 删除老文件
                         StorageUtils.deleteFile(savePath);
                     }
-                    cli.savePath = savePath;
+                    cli.annexSavePath = savePath;
                 } else { // 其他路径
-                    String filename = option.sourcePath.substring(option.sourcePath.lastIndexOf("/") + 1);// 存储的文件名.
-                    if (hasParentSegment(option.dir) || hasParentSegment(filename)) {
-                        notifyFileError(this, cli, option.path);
+                    String filename = option.filePath.substring(option.filePath.lastIndexOf("/") + 1);// 存储的文件名.
+                    if (hasParentSegment(option.fileType) || hasParentSegment(filename)) {
+                        notifyFileError(this, cli, option.fileId);
                         return new Pair(-2, 0L);
                     }
-                    savePath = StorageUtils.getExternalPath(option.dir) + "/" + filename;
-                    cli.savePath = savePath;
+                    savePath = StorageUtils.getExternalPath(option.fileType) + "/" + filename;
+                    cli.annexSavePath = savePath;
                 }
-                long fileSize = option.size;
+                long fileSize = option.fileSize;
                 BufferedOutputStream bufferedOutputStream = null;
                 long haveReviceLen = 0;
                 long position = 0;
                 try {
-                    if (StorageUtils.fileExists(savePath) && !TextUtils.isEmpty(option.resumeKey) && option.offset + option.received < option.size) {
+                    if (StorageUtils.fileExists(savePath) && !TextUtils.isEmpty(option.randMd5) && option.randDataOffset + option.randDataCount < option.fileSize) {
                         // 续传时追加写入
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(savePath, true), 1024 * 1000);
-                        position = option.offset + option.received;
+                        position = option.randDataOffset + option.randDataCount;
                         haveReviceLen = position;
                     } else {
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(savePath));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    notifyFileError(this, cli, option.path);
+                    notifyFileError(this, cli, option.fileId);
                     return new Pair(-2, 0L);
                 }
                 // 第一次先拿出来一些
@@ -383,7 +388,7 @@ public class WifiSocketSession {
                             e1.printStackTrace();
                         }
                         e.printStackTrace();
-                        notifyFileError(this, cli, option.path);
+                        notifyFileError(this, cli, option.fileId);
                     } catch (Exception e) {
                         writeIsError = true;
                         try {
@@ -392,7 +397,7 @@ public class WifiSocketSession {
                             e1.printStackTrace();
                         }
                         e.printStackTrace();
-                        notifyFileError(this, cli, option.path);
+                        notifyFileError(this, cli, option.fileId);
                     }
                     haveReviceLen += needWriteSize;
                 }
@@ -423,7 +428,7 @@ public class WifiSocketSession {
                             e.printStackTrace();
                         }
                         e1.printStackTrace();
-                        notifyFileError(this, cli, option.path);
+                        notifyFileError(this, cli, option.fileId);
                         return new Pair(-6, haveReviceLen);
                     }
                     if (thisTimeReadLen == -1) {
@@ -432,7 +437,7 @@ public class WifiSocketSession {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        notifyFileError(this, cli, option.path);
+                        notifyFileError(this, cli, option.fileId);
                         return new Pair(-5, haveReviceLen);
                     }
                     // 记录接受的长度
@@ -451,7 +456,7 @@ public class WifiSocketSession {
                                 e1.printStackTrace();
                             }
                             e.printStackTrace();
-                            notifyFileError(this, cli, option.path);
+                            notifyFileError(this, cli, option.fileId);
                         }
                     }
                     long newTime = System.currentTimeMillis();
@@ -469,7 +474,7 @@ public class WifiSocketSession {
                         readBytes = 0;
                         // 更新进度
                         if (callback != null) {
-                            callback.onDataProgress(this, cli, option.path, haveReviceLen, fileSize, speed);
+                            callback.onDataProgress(this, cli, option.fileId, haveReviceLen, fileSize, speed);
                         }
                     }
                 }
@@ -480,7 +485,7 @@ public class WifiSocketSession {
                     bufferedOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    notifyFileError(this, cli, option.path);
+                    notifyFileError(this, cli, option.fileId);
                     hasError = true;
                 }
                 if (writeIsError || hasError) {
@@ -562,13 +567,13 @@ public class WifiSocketSession {
                                 // 控制循环的读取位置
                                 long startPos = 0;
                                 // 续传开始
-                                if (fileOption == null || fileOption.retryFlag != 0 || TextUtils.isEmpty(fileOption.resumeKey)) {
+                                if (fileOption == null || fileOption.clientDelFile != 0 || TextUtils.isEmpty(fileOption.randMd5)) {
                                     LogUtil.debug("BussinessEngine-WifiSocketSession", "writeThreadWorker ---> *** 完整传输 ***");
                                     startPos = 0;
                                 } else {
                                     LogUtil.debug("BussinessEngine-WifiSocketSession", "writeThreadWorker ---> *** 断点续传 ***");
-                                    if (fileOption.offset > 0 && fileOption.received > 0 && fileOption.offset + fileOption.received < messageLen) {
-                                        startPos = fileOption.offset + fileOption.received;
+                                    if (fileOption.randDataOffset > 0 && fileOption.randDataCount > 0 && fileOption.randDataOffset + fileOption.randDataCount < messageLen) {
+                                        startPos = fileOption.randDataOffset + fileOption.randDataCount;
                                         totalWrite = startPos;
                                     }
                                 }
