@@ -15,7 +15,7 @@ class ConnectRunnable implements Runnable
 	
 	@Override
 	public void run() {
-		owner.hostAddress = owner.wifiEngine.getClientName(owner.targetUser.id);
+		owner.hostAddress = owner.wifiEngine.getClientName(owner.targetUser.userId);
 	}
 
 }

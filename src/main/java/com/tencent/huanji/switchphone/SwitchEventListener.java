@@ -39,11 +39,11 @@ class SwitchEventListener
 		// The client is accepted when this side is not the host, when no target is chosen yet, or
 		// when it is the target. Any other joiner is told to leave.
 		if (!owner.isHost || owner.targetUser == null
-				|| owner.targetUser.id.equals(user.id)) {
+				|| owner.targetUser.userId.equals(user.userId)) {
 			LogUtil.info(
 					"BussinessEngine",
 					"【同意客户端加入】checkConnectionIsOk:"
-							+ owner.wifiEngine.hasClient(user.id));
+							+ owner.wifiEngine.hasClient(user.userId));
 			owner.wifiEngine.notifyUserJoin(user);
 		} else {
 			owner.wifiEngine.notifyUserLeave(user);
@@ -101,7 +101,7 @@ class SwitchEventListener
 				|| switchType == 1
 				|| switchType == 2) {
 			if (item != null) {
-				item.size = StorageUtils.getFileSize(fileName);
+				item.totalSize = StorageUtils.getFileSize(fileName);
 			}
 
 			if (owner.transferCallback != null)
@@ -199,33 +199,33 @@ class SwitchEventListener
 		SwitchItem item = owner.itemMap.get(switchType);
 		if (item == null) {
 			item = new SwitchItem();
-			item.type = switchType;
+			item.optionType = switchType;
 			owner.itemMap.put(switchType, item);
 		}
 
 		// State 2 marks an entry without a file: it counts toward progress but adds no path.
 		boolean isFile = (state != 2);
 
-		if (item.paths == null) {
-			item.paths = new ArrayList<String>();
+		if (item.paramList == null) {
+			item.paramList = new ArrayList<String>();
 		}
 
-		if (item.fileFlags == null) {
-			item.fileFlags = new ArrayList<Boolean>();
+		if (item.flagList == null) {
+			item.flagList = new ArrayList<Boolean>();
 		}
 
 		// A path already present is a duplicate result and is not counted again.
-		boolean isExist = SwitchPhoneManager.containsPath(owner, item.paths, path);
+		boolean isExist = SwitchPhoneManager.containsPath(owner, item.paramList, path);
 
 		if (!isExist) {
 			if (isFile)
-				item.paths.add(path);
+				item.paramList.add(path);
 
 			item.count++; // file count
 
-			item.fileFlags.add(isFile); // isFile
+			item.flagList.add(isFile); // isFile
 
-			item.size += StorageUtils.getFileSize(path);
+			item.totalSize += StorageUtils.getFileSize(path);
 
 			SwitchItem userItem = SwitchPhoneManager.findSwitchItem(owner,
 					owner.switchItems, switchType);
@@ -235,7 +235,7 @@ class SwitchEventListener
 					|| owner.isTypeComplete(switchType)) { // file transfer
 															// finished
 
-				item.finished = true;
+				item.enabled = true;
 
 				owner.setTypeState(switchType, 0, 2);
 				if (owner.transferCallback != null)
@@ -290,7 +290,7 @@ class SwitchEventListener
 	}
 
 	@Override
-	public void onUserList(ArrayList<UserInfo> user) {
+	public void onUserListUpdated(ArrayList<UserInfo> user) {
 		if (owner.callback != null) {
 			owner.callback.onUserListUpdated(user);
 		}
@@ -298,7 +298,7 @@ class SwitchEventListener
 		boolean isTarget = false;
 		if (user != null && user.size() > 0 && owner.targetUser != null) {
 			for (UserInfo userInfo : user) {
-				if (userInfo != null && userInfo.id.equals(owner.targetUser.id)) {
+				if (userInfo != null && userInfo.userId.equals(owner.targetUser.userId)) {
 					isTarget = true;
 					break;
 				}
@@ -340,7 +340,7 @@ class SwitchEventListener
 	}
 
 	@Override
-	public void onConnectResult(boolean success) {
+	public void onConnectionChanged(boolean success) {
 		if (owner.callback != null) {
 			owner.callback.onServerStateChanged(success);
 		}
@@ -419,7 +419,7 @@ class SwitchEventListener
 				|| switchType == 2) {
 			SwitchItem item = owner.getSwitchItem(switchType);
 			if (item != null) {
-				item.size = size;
+				item.totalSize = size;
 			}
 
 			if (owner.transferCallback != null)

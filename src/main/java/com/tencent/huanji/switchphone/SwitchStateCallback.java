@@ -28,7 +28,7 @@ class SwitchStateCallback
 		// The send is only released when a target exists. Otherwise sendPending stays set.
 		if (owner.sendPending && owner.targetUser != null) {
 			owner.sendPending = false;
-			owner.sendThread.onSendResult(owner.targetUser.id);
+			owner.sendThread.onSendResult(owner.targetUser.userId);
 		}
 	}
 

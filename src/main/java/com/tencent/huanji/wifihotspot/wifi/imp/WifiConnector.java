@@ -436,7 +436,7 @@ public class WifiConnector {
         String mySsid = "\"" + ssid + "\"";
         boolean connected = newSsid != null && (newSsid.equals(ssid) || newSsid.equals(mySsid));
         if (connected) {
-            SwitchPhoneManager.reset();
+            SwitchPhoneManager.getInstance(context).reset();
             if (listener != null) {
                 listener.onConnectionResult(this, wifiInfo, true);
             }

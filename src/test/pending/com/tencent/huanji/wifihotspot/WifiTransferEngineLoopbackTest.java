@@ -1,0 +1,163 @@
+package com.tencent.huanji.wifihotspot;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.tencent.huanji.switchphone.SwitchPhoneManager;
+import com.tencent.huanji.utils.StorageUtils;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
+import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketPacket;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Server (new phone) and client (old phone) engines talk over 127.0.0.1 in one process (app: AstApp). */
+@RunWith(RobolectricTestRunner.class)
+public class WifiTransferEngineLoopbackTest {
+
+    /** Records every callback as {name, args...}; joins are accepted as SwitchEventListener does. */
+    private static WifiTransferCallback recorder(List<Object[]> calls, WifiTransferEngine[] self) {
+        return (WifiTransferCallback) Proxy.newProxyInstance(WifiTransferCallback.class.getClassLoader(),
+                new Class<?>[]{WifiTransferCallback.class}, (proxy, m, args) -> {
+                    Object[] call = new Object[(args == null ? 0 : args.length) + 1];
+                    call[0] = m.getName();
+                    if (args != null) System.arraycopy(args, 0, call, 1, args.length);
+                    calls.add(call);
+                    if (m.getName().equals("onUserJoined")) self[0].notifyUserJoin((UserInfo) args[0]);
+                    return m.getReturnType() == byte.class ? (byte) 1 : null;
+                });
+    }
+
+    private static Object[] find(List<Object[]> calls, String name) {
+        for (Object[] c : calls) if (c[0].equals(name)) return c;
+        return null;
+    }
+
+    private void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + names(serverCalls) + names(clientCalls));
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String names(List<Object[]> calls) {
+        StringBuilder b = new StringBuilder();
+        for (Object[] c : calls) b.append(' ').append(java.util.Arrays.toString(c));
+        return "\n" + b;
+    }
+
+    private final List<Object[]> serverCalls = new CopyOnWriteArrayList<>();
+    private final List<Object[]> clientCalls = new CopyOnWriteArrayList<>();
+    private WifiTransferEngine server, client;
+    private String serverId;
+
+    @Before
+    public void connect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchPhoneManager.getInstance(app).saveSsid("yyb-huanji-bcde-Pixel"); // connect code 1234
+        WifiTransferEngine[] s = new WifiTransferEngine[1], c = new WifiTransferEngine[1];
+        server = s[0] = new WifiTransferEngine(app);
+        server.role = WifiTransferEngine.EWifiTransferRole.EWifiTransferServer;
+        server.setListener(recorder(serverCalls, s));
+        new WifiConnectListener(server).onStateChanged(null, true);
+        await("server socket", () -> find(serverCalls, "onServerStateChanged") != null);
+        client = c[0] = new WifiTransferEngine(app);
+        client.setListener(recorder(clientCalls, c));
+        new WifiConnectListener(client).onConnectResult(null, "127.0.0.1", true);
+        await("hello", () -> find(clientCalls, "onFileReceived") != null);
+        serverId = (String) find(clientCalls, "onFileReceived")[2];
+        assertEquals(server.getLocalId(), serverId);
+    }
+
+    @After
+    public void release() {
+        client.release();
+        server.release();
+    }
+
+    private UserInfo login() throws InterruptedException {
+        client.disconnectUser(serverId);
+        await("ack", () -> find(clientCalls, "onUserConnectionChanged") != null);
+        assertEquals(true, find(clientCalls, "onUserConnectionChanged")[1]);
+        await("user list", () -> find(serverCalls, "onUserListUpdated") != null);
+        return (UserInfo) find(clientCalls, "onUserConnectionChanged")[2];
+    }
+
+    @Test
+    public void loginWithConnectCodeAddsTheClient() throws Exception {
+        UserInfo peer = login();
+        assertEquals(serverId, peer.userId);
+        assertEquals(client.getLocalId(), server.getUserInfo(client.getLocalId()).userId);
+    }
+
+    @Test
+    public void wrongConnectCodeIsRejected() throws Exception {
+        UserInfo login = new UserInfo();
+        login.optionType = 1;
+        login.userId = client.getLocalId();
+        login.userServerNumber = "4321";
+        client.sendDataTo(new WifiSocketPacket(login), serverId);
+        await("reject", () -> find(clientCalls, "onUserConnectionChanged") != null);
+        assertEquals(false, find(clientCalls, "onUserConnectionChanged")[1]);
+        assertTrue(find(serverCalls, "onUserJoined") == null);
+    }
+
+    @Test
+    public void longItemListLargerThanFreeSpaceIsAnsweredNoSpace() throws Exception {
+        SwitchItem videos = new SwitchItem();
+        videos.optionType = 2048;
+        videos.totalSize = Long.MAX_VALUE / 2;
+        videos.paramList = new ArrayList<>(Collections.nCopies(1000, "/sdcard/DCIM/Camera/VID_20240101_000000.mp4"));
+        client.sendSwitchRequest(login(), new ArrayList<>(List.of(videos)));
+        await("no space", () -> find(clientCalls, "onUserStatus") != null);
+        assertEquals(false, find(clientCalls, "onUserStatus")[2]);
+        assertTrue(find(serverCalls, "onSwitchListReceived") == null);
+    }
+
+    @Test
+    public void sentFileIsStoredWithTheSameBytes() throws Exception {
+        login();
+        byte[] bytes = new byte[300_000];
+        new Random(7).nextBytes(bytes);
+        File src = File.createTempFile("photo", ".jpg");
+        Files.write(src.toPath(), bytes);
+        client.sendRequest(src.getAbsolutePath(), src.getName(), (byte) 6, serverId, 32);
+        await("file", () -> find(serverCalls, "onRequestReceived") != null);
+
+        File saved = new File((String) find(serverCalls, "onRequestReceived")[2]);
+        assertEquals(new File(StorageUtils.getMediaDir("switchphone"), src.getName()), saved);
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void heartbeatNoticesAStoppedClient() throws Exception {
+        login();
+        client.messageSender.stop();
+        await("timeout", () -> find(serverCalls, "onError") != null);
+        assertEquals(client.getLocalId(), find(serverCalls, "onError")[1]);
+        assertFalse(server.getUserInfo(client.getLocalId()) != null);
+    }
+}
