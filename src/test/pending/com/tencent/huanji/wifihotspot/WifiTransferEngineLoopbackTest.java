@@ -2,7 +2,7 @@ package com.tencent.huanji.wifihotspot;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +158,6 @@ public class WifiTransferEngineLoopbackTest {
         client.messageSender.stop();
         await("timeout", () -> find(serverCalls, "onError") != null);
         assertEquals(client.getLocalId(), find(serverCalls, "onError")[1]);
-        assertFalse(server.getUserInfo(client.getLocalId()) != null);
+        assertNull(server.getUserInfo(client.getLocalId()));
     }
 }
