@@ -50,6 +50,7 @@ public class DialogUtils {
                     dialogView.setHasTitle(twoBtnDialogInfo.hasTitle);
                     dialogView.setTitleAndMsg(twoBtnDialogInfo.titleRes, twoBtnDialogInfo.contentRes);
                     if(twoBtnDialogInfo.extraMsgView != null) {
+                        dialogView.addExtraMsgView(twoBtnDialogInfo.extraMsgView);
                     }
 
                     TwoBtnLeftClickListener leftListener = new TwoBtnLeftClickListener(twoBtnDialogInfo, dialog);
@@ -112,7 +113,7 @@ public class DialogUtils {
                     Dialog dialog = new Dialog(activity, R.style.dialog);
                     dialog.setCancelable(twoBtnDialogInfo.cancelable);
                     dialog.setCanceledOnTouchOutside(twoBtnDialogInfo.cancelOnTouchOutside);
-                    dialog.setOnCancelListener(new TwoBtnActivityCancelListener(twoBtnDialogInfo));
+                    dialog.setOnCancelListener(new TwoBtnCancelCallback(twoBtnDialogInfo));
                     TwoButtonDialogView dialogView = new TwoButtonDialogView(activity);
                     if(!dialogView.isInflateSucc()) {
                         return;
@@ -122,10 +123,11 @@ public class DialogUtils {
                     dialogView.setHasTitle(twoBtnDialogInfo.hasTitle);
                     dialogView.setTitleAndMsg(twoBtnDialogInfo.titleRes, twoBtnDialogInfo.contentRes);
                     if(twoBtnDialogInfo.extraMsgView != null) {
+                        dialogView.addExtraMsgView(twoBtnDialogInfo.extraMsgView);
                     }
 
-                    TwoBtnActivityLeftClickListener leftListener = new TwoBtnActivityLeftClickListener(twoBtnDialogInfo, dialog);
-                    TwoBtnActivityRightClickListener rightListener = new TwoBtnActivityRightClickListener(twoBtnDialogInfo, dialog);
+                    TwoBtnLeftClickHandler leftListener = new TwoBtnLeftClickHandler(twoBtnDialogInfo, dialog);
+                    TwoBtnRightClickCallback rightListener = new TwoBtnRightClickCallback(twoBtnDialogInfo, dialog);
                     dialogView.setButton(twoBtnDialogInfo.lBtnTxtRes, twoBtnDialogInfo.rBtnTxtRes, leftListener, rightListener);
                     if(twoBtnDialogInfo.rBtnTextColorResId != 0 && twoBtnDialogInfo.rBtnBackgroundResId != 0) {
                     }
@@ -199,7 +201,7 @@ public class DialogUtils {
 
         Dialog dialog = new Dialog(activity, R.style.dialog);
         dialog.setCancelable(true);
-        dialog.setOnCancelListener(new TwoBtnCoreCancelListener(twoBtnDialogInfo));
+        dialog.setOnCancelListener(new TwoBtnCancelHandler(twoBtnDialogInfo));
         TwoButtonDialogView dialogView = new TwoButtonDialogView(activity);
         if(!dialogView.isInflateSucc()) {
             return result;
@@ -209,10 +211,11 @@ public class DialogUtils {
         dialogView.setHasTitle(twoBtnDialogInfo.hasTitle);
         dialogView.setTitleAndMsg(twoBtnDialogInfo.titleRes, twoBtnDialogInfo.contentRes);
         if(twoBtnDialogInfo.extraMsgView != null) {
+            dialogView.addExtraMsgView(twoBtnDialogInfo.extraMsgView);
         }
 
-        TwoBtnCoreLeftClickListener leftListener = new TwoBtnCoreLeftClickListener(twoBtnDialogInfo, dialog);
-        TwoBtnCoreRightClickListener rightListener = new TwoBtnCoreRightClickListener(twoBtnDialogInfo, dialog);
+        TwoBtnSafeLeftClickListener leftListener = new TwoBtnSafeLeftClickListener(twoBtnDialogInfo, dialog);
+        TwoBtnRightClickHandler rightListener = new TwoBtnRightClickHandler(twoBtnDialogInfo, dialog);
         dialogView.setButton(twoBtnDialogInfo.lBtnTxtRes, twoBtnDialogInfo.rBtnTxtRes, leftListener, rightListener);
         dialog.addContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
         dialog.setOwnerActivity(activity);
@@ -322,10 +325,10 @@ public class DialogUtils {
             Dialog dialog = new Dialog(activity, R.style.dialog);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(oneBtnDialogInfo.cancelOnTouchOutside);
-            dialog.setOnCancelListener(new OneBtnActivityCancelListener(oneBtnDialogInfo));
+            dialog.setOnCancelListener(new OneBtnCancelCallback(oneBtnDialogInfo));
             OneButtonDialogView dialogView = new OneButtonDialogView(activity);
             dialogView.setMsg(oneBtnDialogInfo.contentRes);
-            OneBtnActivityClickListener clickListener = new OneBtnActivityClickListener(oneBtnDialogInfo, dialog);
+            OneBtnSafeClickListener clickListener = new OneBtnSafeClickListener(oneBtnDialogInfo, dialog);
             dialogView.setButton(oneBtnDialogInfo.btnTxtRes, clickListener);
             dialog.addContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
             dialog.setOwnerActivity(activity);
