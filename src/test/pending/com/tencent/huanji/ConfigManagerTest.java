@@ -15,19 +15,22 @@ import java.lang.reflect.Field;
 @Config(application = AstApp.class)
 public class ConfigManagerTest {
 
-    private static void forget(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
+    /** Drops the singletons, as a new process would (they also outlive earlier tests' databases). */
+    private static void restart() throws Exception {
+        AstDbHelper.get(AstApp.getAppContext()).close();
+        for (Class<?> type : new Class<?>[] {AstDbHelper.class, ConfigManager.class}) {
+            Field f = type.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** A value put once is read back after the cache and the database helper are made anew. */
     @Test
     public void valueSurvivesNewHelper() throws Exception {
+        restart();
         ConfigManager.getInstance().setServerTimeOffset(1234L);
-        AstDbHelper.get(AstApp.getAppContext()).close();
-        forget(AstDbHelper.class, "instance");
-        forget(ConfigManager.class, "instance");
+        restart();
         assertEquals(1234L, ConfigManager.getInstance().getServerTimeOffset());
     }
 }
