@@ -41,7 +41,7 @@ class AlbumCheckClickListener implements View.OnClickListener {
                 while (iterator.hasNext()) {
                     ImageBucket imageBucket = (ImageBucket) iterator.next();
                     // total counts every image in every bucket, selected or not.
-                    total += imageBucket.images.size();
+                    total += imageBucket.items.size();
                     if (imageBucket.selectedImages != null && imageBucket.selectedImages.size() > 0) {
                         for (int i = 0; i < imageBucket.selectedImages.size(); i++) {
                             // Sizes are summed into an int, so totals above Integer.MAX_VALUE

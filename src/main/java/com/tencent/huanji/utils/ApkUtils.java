@@ -608,7 +608,7 @@ public class ApkUtils {
             for (String apkName : apkNames) {
                 try {
                     String apkPath = dir.getAbsolutePath() + "/" + apkName;
-                    String packageName = ApkParserUtils.getPackageName(apkPath);
+                    String packageName = ApkManifestReader.readApkPackageName(apkPath);
                     // A file whose package name cannot be read, or that cannot be parsed, is
                     // ignored rather than treated as missing.
                     if (packageName != null && !isInstalledVersionAtLeast(packageName, -1) && isArchiveParsable(apkPath)) {
@@ -637,7 +637,7 @@ public class ApkUtils {
             for (String apkName : apkNames) {
                 String apkPath = dir.getAbsolutePath() + File.separator + apkName;
                 try {
-                    apkPackageNames.add(ApkParserUtils.getPackageName(apkPath));
+                    apkPackageNames.add(ApkManifestReader.readApkPackageName(apkPath));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
