@@ -1,0 +1,78 @@
+package com.tencent.huanji.localres;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.tencent.huanji.localres.model.LocalApkInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Runs under AstApp (the manifest's application): ApkManager uses AstApp.self(). */
+@RunWith(RobolectricTestRunner.class)
+public class ApkManagerTest {
+    final List<String> loaded = new ArrayList<>();
+    final List<String> added = new ArrayList<>();
+
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = 3;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + packageName + ".apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void loadsInstalledAppsAndAddsBroadcastPackage() throws Exception {
+        ApkChangeListener listener = new EmptyApkChangeListener() {
+            @Override
+            public void onApkListLoaded(List<LocalApkInfo> list) {
+                for (LocalApkInfo info : list) {
+                    loaded.add(info.mPackageName);
+                }
+            }
+
+            @Override
+            public void onApkStatusChanged(LocalApkInfo info, int status) {
+                if (status == 1) {
+                    added.add(info.mPackageName);
+                }
+            }
+        };
+        final ApkManager manager = ApkManager.getInstance();
+        await(() -> !manager.mLoading);
+        install("com.example.one");
+        manager.mInstalledAppsLoaded = false;
+        manager.registerApkCallback(listener);
+        manager.loadInstalledAppInfos();
+        await(() -> loaded.contains("com.example.one"));
+
+        install("com.example.two");
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.two")));
+        await(() -> added.contains("com.example.two"));
+        assertTrue(manager.mInstalledApks.containsKey("com.example.two"));
+    }
+}
