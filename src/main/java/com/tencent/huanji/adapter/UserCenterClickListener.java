@@ -22,6 +22,6 @@ class UserCenterClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.adapter.handleItemClick(this.holder, this.item);
+    UserCenterAdapter.performItemClick(this.adapter, this.holder, this.item);
   }
 }

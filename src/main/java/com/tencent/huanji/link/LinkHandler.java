@@ -23,6 +23,8 @@ public class LinkHandler {
         ROUTES.put("dl_mgr", "com.tencent.huanji.activity.DownloadActivity");
         ROUTES.put("webview", "com.tencent.huanji.activity.BrowserActivity");
         ROUTES.put("sp_apprestore", "com.tencent.huanji.activity.AppInstallActivity");
+        ROUTES.put("settings", "com.tencent.huanji.activity.UCSettingActivity");
+        ROUTES.put("about", "com.tencent.huanji.activity.UCAboutActivity");
     }
 
     public static void handleLink(Context context, String link) {

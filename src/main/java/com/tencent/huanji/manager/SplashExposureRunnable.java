@@ -18,6 +18,6 @@ class SplashExposureRunnable implements Runnable {
 	@Override
 	public void run() {
 		++this.splash.exposureCount;
-		this.manager.splashStore.update(this.splash);
+		this.manager.splashStore.updateSplashInfo(this.splash);
 	}
 }

@@ -1,12 +1,16 @@
 package com.tencent.huanji.db.table;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.db.helper.AstDbHelper;
 import com.tencent.huanji.db.helper.SqliteHelper;
 import com.tencent.huanji.model.SplashInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Table of splash screen entries in the main app database, keyed for updates by splash_id rather
@@ -115,6 +119,50 @@ public class SplashInfoTable implements IBaseTable
                 "splash_id" + "=?",
                 new String[] { String.valueOf(splashInfo.splashId) }) > 0;
     }
-    
 
+    /**
+     * Splashes whose time window holds now and that were shown fewer than runTimes times, the
+     * latest to begin first.
+     */
+    public List<SplashInfo> getValidSplashInfos(long now) {
+        List<SplashInfo> list = new ArrayList<>();
+        Cursor c = getHelper().getReadableDatabaseWrapper().rawQuery(
+                "select * from splash_infos where beginTime<=? and endTime>=? and hasRunTimes<runTimes order by beginTime desc",
+                new String[] { String.valueOf(now), String.valueOf(now) });
+        if (c == null) {
+            return list;
+        }
+        try {
+            while (c.moveToNext()) {
+                SplashInfo info = new SplashInfo();
+                info.splashId = c.getInt(c.getColumnIndexOrThrow("splash_id"));
+                info.title = c.getString(c.getColumnIndexOrThrow("title"));
+                info.desc = c.getString(c.getColumnIndexOrThrow("desc"));
+                info.beginTime = c.getLong(c.getColumnIndexOrThrow("beginTime"));
+                info.endTime = c.getLong(c.getColumnIndexOrThrow("endTime"));
+                info.imageUrl = c.getString(c.getColumnIndexOrThrow("imageUrl"));
+                info.imageDataDesc = c.getString(c.getColumnIndexOrThrow("imageDataDesc"));
+                info.runTime = c.getLong(c.getColumnIndexOrThrow("runTime"));
+                info.runTimes = c.getInt(c.getColumnIndexOrThrow("runTimes"));
+                info.hasRunTimes = c.getInt(c.getColumnIndexOrThrow("hasRunTimes"));
+                info.status = c.getInt(c.getColumnIndexOrThrow("status"));
+                info.splashType = c.getInt(c.getColumnIndexOrThrow("splashType"));
+                info.btnImage = c.getString(c.getColumnIndexOrThrow("btnImage"));
+                info.target = c.getString(c.getColumnIndexOrThrow("target"));
+                info.btnWidth = c.getInt(c.getColumnIndexOrThrow("btnWidth"));
+                info.btnHeight = c.getInt(c.getColumnIndexOrThrow("btnHeight"));
+                info.splashBitmapDensity = c.getFloat(c.getColumnIndexOrThrow("splashBitmapDensity"));
+                info.btnMarginLeft = c.getInt(c.getColumnIndexOrThrow("btnMarginLeft"));
+                info.btnMarginBottom = c.getInt(c.getColumnIndexOrThrow("btnMarginBottom"));
+                info.targetType = c.getInt(c.getColumnIndexOrThrow("targetType"));
+                info.imagePath = c.getString(c.getColumnIndexOrThrow("imagePath"));
+                info.btnPath = c.getString(c.getColumnIndexOrThrow("btnPath"));
+                info.recommendId = c.getBlob(c.getColumnIndexOrThrow("recommendId"));
+                list.add(info);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
 }

@@ -10,13 +10,13 @@ import com.tencent.huanji.switchphone.SwitchPhoneManager;
 
 /**
  * Old phone: starts the server and then opens the connect screen with type 2. New phone: opens the
- * new-phone connect screen with type 1.
+ * new-phone connect screen with type 1. The main screen's footer button.
  */
-class ConnectClickListener implements View.OnClickListener {
+class StartSwitchClickListener implements View.OnClickListener {
 
     final SwitchPhoneActivity activity;
 
-    ConnectClickListener(SwitchPhoneActivity switchPhoneActivity) {
+    StartSwitchClickListener(SwitchPhoneActivity switchPhoneActivity) {
         this.activity = switchPhoneActivity;
     }
 
@@ -27,13 +27,14 @@ class ConnectClickListener implements View.OnClickListener {
             SwitchPhoneManager.getInstance((Context) this.activity).startServer();
             Intent intent = new Intent();
             intent.putExtra("phone_type_key", 2);
-            intent.setClass(this.activity, ConnectActivity.class);
+            intent.setClassName(this.activity, "com.tencent.huanji.activity.ConnectActivity");
             this.activity.startActivity(intent);
             Global.setPhoneStatus(PhoneStatus.OLD_PHONE);
             SwitchPhoneActivity.stReport(this.activity, "02", 200, "");
             return;
         }
-        Intent intent2 = new Intent(this.activity, NewPhoneConnectActivity.class);
+        Intent intent2 = new Intent();
+        intent2.setClassName(this.activity, "com.tencent.huanji.activity.NewPhoneConnectActivity");
         intent2.putExtra("phone_type_key", 1);
         this.activity.startActivity(intent2);
         Global.setPhoneStatus(PhoneStatus.NEW_PHONE);
