@@ -19,7 +19,7 @@ class ConnectClickListener2
     @Override
     public void onClick(View view)
     {
-        (new QrCodePopup(activity.qrCodeText)).showAtBottom(activity);
+        (new QrCodePopup(activity, activity.qrCodeText)).showAtBottom(activity);
     }
 
     final ConnectActivity activity;

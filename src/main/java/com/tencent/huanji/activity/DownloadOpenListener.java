@@ -3,12 +3,12 @@ package com.tencent.huanji.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * Opens the download screen with no caller page id.
  */
-class DownloadOpenListener extends StClickListener {
+class DownloadOpenListener extends ClickAdapter {
 
     final SwitchPhoneActivity activity;
 
@@ -17,7 +17,7 @@ class DownloadOpenListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         Intent intent = new Intent(this.activity, DownloadActivity.class);
         this.activity.startActivity(intent);
     }

@@ -2,9 +2,9 @@ package com.tencent.huanji.activity;
 
 import android.widget.AbsListView;
 
-import com.tencent.huanji.component.invalidater.InvalidaterScrollListener;
+import com.tencent.huanji.component.invalidater.ListViewScrollListener;
 
-class DownloadScrollListener extends InvalidaterScrollListener
+class DownloadScrollListener extends ListViewScrollListener
 {
 
     DownloadScrollListener(DownloadActivity downloadactivity)

@@ -1,11 +1,11 @@
 package com.tencent.huanji.activity;
 
-import com.tencent.huanji.component.CloseRetryCallback;
+import com.tencent.huanji.component.WifiTransferTitleListener;
 
 /**
  * Close routes to handleClose in the activity. Retry does nothing.
  */
-class ExitCallback implements CloseRetryCallback {
+class ExitCallback implements WifiTransferTitleListener {
     final SelectItemsActivity outerActivity;
 
     ExitCallback(SelectItemsActivity activity) {

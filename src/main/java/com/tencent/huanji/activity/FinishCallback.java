@@ -1,11 +1,11 @@
 package com.tencent.huanji.activity;
 
-import com.tencent.huanji.component.CloseRetryCallback;
+import com.tencent.huanji.component.WifiTransferTitleListener;
 
 /**
  * onClose finishes the activity. Retry does nothing.
  */
-class FinishCallback implements CloseRetryCallback {
+class FinishCallback implements WifiTransferTitleListener {
     final RMDPhoneFinishActivityV2 outerActivity;
 
     FinishCallback(RMDPhoneFinishActivityV2 activity) {

@@ -2,12 +2,12 @@ package com.tencent.huanji.activity;
 
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * Marks the new phone as selected, enables the footer and stores 1 as the phone type.
  */
-class NewPhoneSelectListener extends StClickListener {
+class NewPhoneSelectListener extends ClickAdapter {
 
     final SwitchPhoneActivity activity;
 
@@ -16,7 +16,7 @@ class NewPhoneSelectListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         this.activity.isOldPhoneSelected = false;
         this.activity.mNewPhoneCheckBox.setSelected(true);
         this.activity.mOldPhoneCheckBox.setSelected(false);

@@ -2,12 +2,12 @@ package com.tencent.huanji.activity;
 
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * Marks the old phone as selected, enables the footer and stores 0 as the phone type.
  */
-class OldPhoneSelectListener extends StClickListener {
+class OldPhoneSelectListener extends ClickAdapter {
 
     final SwitchPhoneActivity activity;
 
@@ -16,7 +16,7 @@ class OldPhoneSelectListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         this.activity.isOldPhoneSelected = true;
         this.activity.mNewPhoneCheckBox.setSelected(false);
         this.activity.mOldPhoneCheckBox.setSelected(true);

@@ -2,7 +2,7 @@ package com.tencent.huanji.activity;
 
 import android.view.View;
 
-import com.tencent.huanji.component.click.ClickAdapter;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * Back button on picture selection, which ends the picking the same way as close.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.st.STReporter;
 import com.tencent.huanji.st.page.STInfoFactory;
 import com.tencent.huanji.st.page.STInfoV2;
@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Click handler for the send button: stores the checked items in the switch manager, opens the
  * transfer screen and closes the selection screen.
  */
-class SelectItemsSendListener extends StClickListener {
+class SelectItemsSendListener extends ClickAdapter {
 
     final SelectItemsActivity activity;
 
@@ -31,7 +31,7 @@ class SelectItemsSendListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         HashMap<Integer, Boolean> hashMap = new HashMap<>();
         ArrayList<SwitchItem> checkedItems = this.activity.adapter.getCheckedItems(hashMap);
         // A null result means nothing is sent and the screen stays open.

@@ -2,12 +2,12 @@ package com.tencent.huanji.activity;
 
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * A click starts the similar-image scan again.
  */
-class SimilarImageClickListener extends StClickListener {
+class SimilarImageClickListener extends ClickAdapter {
 
     final SimilarImageActivity activity;
 
@@ -16,7 +16,7 @@ class SimilarImageClickListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         this.activity.startScan();
     }
 }

@@ -3,14 +3,14 @@ package com.tencent.huanji.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.link.LinkHandler;
 import com.tencent.huanji.st.page.STInfoV2;
 
 /**
  * Opens the splash link and stops the countdown so it does not also jump to the main screen.
  */
-class SplashLinkClickListener extends StClickListener {
+class SplashLinkClickListener extends ClickAdapter {
 
     final String linkUrl;
 
@@ -22,7 +22,7 @@ class SplashLinkClickListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         // An empty or null link does nothing, and the timer keeps running.
         if (!TextUtils.isEmpty(this.linkUrl)) {
             LinkHandler.handleLink(this.activity, this.linkUrl);

@@ -2,13 +2,13 @@ package com.tencent.huanji.activity;
 
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.st.page.STInfoV2;
 
 /**
  * Skip button listener whose report uses slot 01_001 and the splash data's recommend id.
  */
-class SplashSkipStListener extends StClickListener {
+class SplashSkipStListener extends ClickAdapter {
 
     final SplashActivity activity;
 
@@ -17,7 +17,7 @@ class SplashSkipStListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         this.activity.skipToMain();
     }
 

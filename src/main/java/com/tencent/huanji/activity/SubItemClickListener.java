@@ -2,12 +2,12 @@ package com.tencent.huanji.activity;
 
 import android.view.View;
 
-import com.tencent.huanji.component.listener.StClickListener;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * A click reloads the sub items.
  */
-class SubItemClickListener extends StClickListener {
+class SubItemClickListener extends ClickAdapter {
 
     final SubItemActivity activity;
 
@@ -16,7 +16,7 @@ class SubItemClickListener extends StClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         this.activity.refreshItems();
     }
 }

@@ -3,14 +3,14 @@ package com.tencent.huanji.activity;
 import android.view.View;
 
 import com.tencent.huanji.Global;
-import com.tencent.huanji.component.listener.StSwitchListener;
+import com.tencent.huanji.component.listener.SwitchChangeHandler;
 import com.tencent.huanji.st.page.STInfoFactory;
 import com.tencent.huanji.st.page.STInfoV2;
 
 /**
  * Switch listener that stores the switch state in a global and reports it.
  */
-class SubItemSwitchListener extends StSwitchListener {
+class SubItemSwitchListener extends SwitchChangeHandler {
 
     final SubItemActivity activity;
 
@@ -19,7 +19,7 @@ class SubItemSwitchListener extends StSwitchListener {
     }
 
     @Override
-    public void onCheckedChanged(View view, boolean z) {
+    public void onSwitchChanged(View view, boolean z) {
         Global.switchOn = z;
     }
 

@@ -17,6 +17,7 @@ import com.tencent.huanji.adapter.SwitchPhoneFinishAdapter;
 import com.tencent.huanji.component.CommentFooterView;
 import com.tencent.huanji.component.SPFinishHeaderView;
 import com.tencent.huanji.component.SPFinishMicroLauncherCardView;
+import com.tencent.huanji.component.WifiTransferTitleListener;
 import com.tencent.huanji.component.WifiTransferTitleView;
 import com.tencent.huanji.component.txscrollview.TXGetMoreListView;
 import com.tencent.huanji.component.txscrollview.TXImageView;
@@ -101,7 +102,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
     private AppDetailCallback appDetailCallback = new FinishAppDetailCallback(this);
     public InstalledAppsCallback installedAppsCallback = new FinishInstalledAppsCallback(this);
     private RecyclingInfoCallback recyclingInfoCallback = new FinishRecyclingInfoCallback(this);
-    private WifiTransferTitleView.IWifiTransferTitleViewListener titleViewListener = new FinishTitleViewListener(this);
+    private WifiTransferTitleListener titleViewListener = new FinishTitleViewListener(this);
     private Animation.AnimationListener animationListener = new FinishAnimationListener(this);
     Animation.AnimationListener secondAnimationListener = new FinishSecondAnimationListener(this);
     Runnable pendingTask = new FinishPendingTask(this);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.huanji.R;
+import com.tencent.huanji.component.WifiTransferTitleListener;
 import com.tencent.huanji.component.WifiTransferTitleView;
 import com.tencent.huanji.component.txscrollview.TXRefreshListView;
 import com.tencent.huanji.switchphone.UinstallAppAdapter;
@@ -32,7 +33,7 @@ public class SwitchPhoneUinstallAppActivity extends BaseActivity {
     ArrayList<UninstallAppItem> appItems = new ArrayList<>();
     ArrayList<String> apkList = null;
     Handler handler = new Handler();
-    private WifiTransferTitleView.IWifiTransferTitleViewListener titleViewListener = new UninstallTitleViewListener(this);
+    private WifiTransferTitleListener titleViewListener = new UninstallTitleViewListener(this);
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -18,7 +18,7 @@ class ClearAllClickListener extends ClickAdapter {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         // An empty list returns early, so no refresh, no cleanup thread and no stat-free work is
         // started.
         if (this.adapter.items.size() <= 0) {

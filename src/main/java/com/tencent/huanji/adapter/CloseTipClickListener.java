@@ -17,7 +17,7 @@ class CloseTipClickListener extends ClickAdapter {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         // Hides the tip layout directly so it disappears even before the list refresh runs.
         this.holder.contentLayout.setVisibility(View.GONE);
         this.adapter.notifyEnabled = true;

@@ -1,12 +1,12 @@
 package com.tencent.huanji.adapter;
 
-import com.tencent.huanji.component.invalidater.InvalidaterListener;
-import com.tencent.huanji.component.invalidater.InvalidaterMessage;
+import com.tencent.huanji.component.invalidater.ViewInvalidateMessageHandler;
+import com.tencent.huanji.component.invalidater.ViewInvalidateMessage;
 
 /**
  * Forwards invalidation messages from the invalidater to the adapter.
  */
-class DataChangedListener extends InvalidaterListener {
+class DataChangedListener extends ViewInvalidateMessageHandler {
 
     final DownloadInfoMultiAdapter adapter;
 
@@ -15,7 +15,7 @@ class DataChangedListener extends InvalidaterListener {
     }
 
     @Override
-    public void onDataInvalidated(InvalidaterMessage message) {
+    public void handleMessage(ViewInvalidateMessage message) {
         this.adapter.handleInvalidate(message);
     }
 }

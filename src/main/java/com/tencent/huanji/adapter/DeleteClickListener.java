@@ -23,7 +23,7 @@ class DeleteClickListener extends ClickAdapter {
     final STInfoV2 stInfo;
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         // With no task there is nothing to delete, so neither the dialog nor the page report is
         // shown.
         if (this.downloadInfo != null) {

@@ -27,7 +27,7 @@ class DownloadActionListener extends ClickAdapter {
     final int position;
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         // Re-reads the task by key because the captured task may be stale; the fresh copy is used
         // only when it exists and is not active, otherwise the captured one.
         DownloadTask latestTask = DownloadProxy.getInstance().getTask(this.task.taskKey);

@@ -24,7 +24,7 @@ class DownloadAllClickListener extends ClickAdapter {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         if (NetworkManager.getApn() == APN.WIFI) {
             if (this.adapter.getStartableCount() > 0) {
                 DownloadProxy.getInstance().startAllDownloads();

@@ -26,7 +26,7 @@ class ExplicitContentClickListener extends ClickAdapter {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         LinkHandler.handleLink(view.getContext(), this.contentInfo.actionUrl);
     }
 

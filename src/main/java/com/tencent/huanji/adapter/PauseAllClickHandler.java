@@ -20,7 +20,7 @@ class PauseAllClickHandler extends ClickAdapter {
 	}
 
 	@Override
-	public void onClick(View view) {
+	public void onViewClick(View view) {
 		DownloadProxy.getInstance().pauseAllDownloads();
 		owner.refreshList();
 	}

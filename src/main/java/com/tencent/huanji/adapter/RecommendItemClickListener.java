@@ -17,7 +17,7 @@ class RecommendItemClickListener extends ClickAdapter {
     final int position;
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         SimpleAppModel appModel = this.adapter.models.get(this.position);
         // Clicks are ignored unless the model exists, has a positive appId and non-empty
         // permission text.

@@ -32,7 +32,7 @@ class SelectedInstallClickHandler extends ClickAdapter {
 		owner = adapter;
 	}
 	@Override
-	public void onClick(View view) {
+	public void onViewClick(View view) {
 		// An empty list does nothing at all: no install call and no refresh.
 		if (owner.downloadInfoList.size() > 0) {
 			ArrayList<DownloadTask> arraylist = new ArrayList<DownloadTask>();

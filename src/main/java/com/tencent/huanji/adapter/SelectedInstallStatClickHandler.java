@@ -27,7 +27,7 @@ class SelectedInstallStatClickHandler extends ClickAdapter {
 		owner = adapter;
 	}
 	@Override
-	public void onClick(View view) {
+	public void onViewClick(View view) {
 		// Nothing happens when the download list is empty.
 		if (owner.downloadInfoList.size() > 0) {
 			ArrayList<DownloadTask> arraylist = new ArrayList<DownloadTask>();

@@ -3,14 +3,14 @@ package com.tencent.huanji.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.huanji.component.listener.ItemClickHandler;
+import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 
 /**
  * Cancel button listener that stops the transfer session it was created for.
  */
 class TransferCancelClickListener
-  extends ItemClickHandler
+  extends ClickAdapter
 {
   final TransferAdapter adapter;
   final String sessionId;
@@ -22,7 +22,7 @@ class TransferCancelClickListener
   }
   
   @Override
-  public void onItemClick(View paramView)
+  public void onViewClick(View paramView)
   {
     // The session is cancelled first and listeners are notified after, so they already see the
     // cancelled state.

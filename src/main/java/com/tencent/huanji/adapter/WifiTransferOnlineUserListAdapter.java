@@ -52,7 +52,7 @@ public class WifiTransferOnlineUserListAdapter extends BaseAdapter {
 			// The row is found again with findViewById on each call, because no holder is cached.
 			view = View.inflate(this.context, R.layout.wifitransfer_ssidlist_view_item, null);
 		}
-		((TextView) view.findViewById(R.id.wifitransfer_ssidlist_viewitem_text)).setText(userInfo.displayName);
+		((TextView) view.findViewById(R.id.wifitransfer_ssidlist_viewitem_text)).setText(userInfo.userName);
 		return view;
 	}
 }

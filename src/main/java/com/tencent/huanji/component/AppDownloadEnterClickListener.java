@@ -3,18 +3,18 @@ package com.tencent.huanji.component;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.huanji.component.listener.ItemClickHandler;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * The item click builds an Intent but starts nothing with it.
  */
-class AppDownloadEnterClickListener extends ItemClickHandler
+class AppDownloadEnterClickListener extends ClickAdapter
 {
 
     final AppDownloadEnterItemView view;
 
     @Override
-    public void onItemClick(View view1)
+    public void onViewClick(View view1)
     {
         new Intent();
     }

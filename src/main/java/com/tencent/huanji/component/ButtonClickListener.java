@@ -2,7 +2,7 @@ package com.tencent.huanji.component;
 
 import android.view.View;
 
-import com.tencent.huanji.component.click.ClickAdapter;
+import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.download.manager.AppStateListener;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.page.STInfoV2;

@@ -297,7 +297,7 @@ public class NormalErrorRecommendPage extends RelativeLayout implements Connecti
 		this.listener=listener;
 	}
 	
-    public View.OnClickListener defaultListener = new ErrorPageClickListener(this);
+    public View.OnClickListener defaultListener = new NormalErrorClickListener(this);
 
 	/**
 	 * Retries through the caller's listener only for auto loading while visible; otherwise shows

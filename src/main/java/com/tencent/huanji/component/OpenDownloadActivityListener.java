@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.tencent.huanji.activity.BaseActivity;
 import com.tencent.huanji.activity.DownloadActivity;
-import com.tencent.huanji.component.click.ItemClickHandler;
+import com.tencent.huanji.component.listener.ClickAdapter;
 
 /**
  * Opens the download list screen.
  */
 class OpenDownloadActivityListener
-  extends ItemClickHandler
+  extends ClickAdapter
 {
   final DownloadProgressButton button;
   final Context context;

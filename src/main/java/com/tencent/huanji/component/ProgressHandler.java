@@ -32,7 +32,7 @@ class ProgressHandler
       // speed 5 and real progress 43, 45 is not applied and the loop ends.
       if ((i < this.progressBar.getMax()) && (i <= this.progressBar.realProgress))
       {
-        FPSProgressBar.access$001(this.progressBar, i);
+        this.progressBar.setShownProgress(i);
         this.progressBar.mHandler.sendEmptyMessageDelayed(2, 50L);
       }
       break;

@@ -27,6 +27,14 @@ public class QrCodePopup
   private SingleIconFontView deleteButton;
   private ImageView qrCodeImage;
   private WindowManager windowManager;
+  private String qrText;
+  
+  /** A popup showing the QR code of text; the image is drawn after the constructor returns. */
+  public QrCodePopup(Context paramContext, String text)
+  {
+    this(paramContext);
+    this.qrText = text;
+  }
   
   public QrCodePopup(Context paramContext)
   {
@@ -68,7 +76,7 @@ public class QrCodePopup
   void loadQrCode(boolean paramBoolean)
   {
     // The width and height are both 200 dp converted to pixels for this device's density.
-    Bitmap localBitmap = QbarNative.a("http://phone-switch.example/open/switch_phone/html/style1.html?phoneType=2", DensityUtils.dip2px(this.context, 200.0F), DensityUtils.dip2px(this.context, 200.0F), 0, 0, "UTF-8", -1);
+    Bitmap localBitmap = QbarNative.a(this.qrText, DensityUtils.dip2px(this.context, 200.0F), DensityUtils.dip2px(this.context, 200.0F), 0, 0, "UTF-8", -1);
     this.qrCodeImage.setImageBitmap(localBitmap);
   }
   

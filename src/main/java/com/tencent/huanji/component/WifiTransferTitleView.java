@@ -204,7 +204,7 @@ public class WifiTransferTitleView extends RelativeLayout
                 {
                     UserInfo userinfo = (UserInfo)mOnlineUserAdapter.getItem(0);
                     mUserListTextView.setText(getContext().getString(R.string.wifi_onlineser_info, new Object[] {
-                        userinfo.name
+                        userinfo.userName
                     }));
                 }
             }

@@ -26,7 +26,7 @@ class PhotoSelectListener extends ClickAdapter {
 
    
     @Override
-    public void onClick(View v) {
+    public void onViewClick(View v) {
     	// The icon's selected state is the source of truth, so the model is read back from it
     	// rather than toggled on its own.
     	holder.checkIcon.setSelected(!holder.checkIcon.isSelected());

@@ -84,7 +84,7 @@ public class ThumbnailLoader {
     public Bitmap getThumbnail(String key, int sizeType) {
         // The size type is normalised first so that an out-of-range value still picks a valid
         // cache slot.
-        return this.caches[ThumbnailRequest.normalizeSizeType(sizeType)].getBitmap(key);
+        return this.caches[ThumbnailRequest.normalizeSizeType(sizeType)].get2(key);
     }
 
     public void startTrim() {

@@ -69,7 +69,7 @@ class ThumbnailTask implements Callable {
                             // A URL starting with "https" also starts with "http", so the second
                             // test never changes the result.
                             if (this.request.getUrl().startsWith("http") || this.request.getUrl().startsWith("https")) {
-                                byte[] download = this.cache.download(this.request.getUrl(), NACManager.getInstance().resolveDomain(this.request.getUrl()).getAddress(), this.request.getSizeType());
+                                byte[] download = this.cache.download(this.request.getUrl(), NACManager.getInstance().resolveDomain(this.request.getUrl()).getUrl(), this.request.getSizeType());
                                 // A download of exactly one byte is treated as failure and nothing
                                 // is decoded or stored.
                                 if (1 != download.length) {

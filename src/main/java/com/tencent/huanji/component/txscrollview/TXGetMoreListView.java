@@ -247,6 +247,9 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		mScrollState = scrollState;
+		if (mOnScrollListener != null) {
+			mOnScrollListener.onScrollStateChanged(view, scrollState);
+		}
 		
 		if(mIScrollListener != null)
 		{
@@ -295,7 +298,9 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 		if (mScrollContentView != null) {
 			// Must run before the state change to idle so that end is current when it is checked.
 			end = isReadyForScrollEnd();
-			
+			if (mOnScrollListener != null) {
+				mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+			}
 			
 			//添加滚动事件存在的处理  该部分起到了对ScrollListener回调接口进行支持的作用
 			if(mIScrollListener != null)

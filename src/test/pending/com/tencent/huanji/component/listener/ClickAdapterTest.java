@@ -1,0 +1,70 @@
+package com.tencent.huanji.component.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.View;
+
+import com.tencent.huanji.st.STManager;
+import com.tencent.huanji.st.business.BaseSTManagerV2;
+import com.tencent.huanji.st.page.STInfoV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Pending: needs STReporter/STInfoV2 in the build (stats and download helpers); adjust the
+// recording manager to BaseSTManagerV2's final abstract members.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ClickAdapterTest {
+
+    static class RecordingManager extends BaseSTManagerV2 {
+        final List<STInfoV2> reported = new ArrayList<>();
+
+        @Override
+        public void report(STInfoV2 info) {
+            reported.add(info);
+        }
+
+        @Override
+        public void reportRealTime(STInfoV2 info) {
+            reported.add(info);
+        }
+
+        @Override
+        public void flush() {
+        }
+    }
+
+    @Test
+    public void clickRunsHookThenReportsItsStat() {
+        RecordingManager manager = new RecordingManager();
+        STManager.getInstance().registerManager(6, manager);
+        final STInfoV2 info = new STInfoV2(2024, "13_000", 0, "-1", 200);
+        final List<View> clicked = new ArrayList<>();
+        ClickAdapter listener = new ClickAdapter() {
+            @Override
+            public void onViewClick(View v) {
+                clicked.add(v);
+            }
+
+            @Override
+            public STInfoV2 getStInfo() {
+                return info;
+            }
+        };
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setOnClickListener(listener);
+        view.performClick();
+        assertEquals(1, clicked.size());
+        assertEquals(1, manager.reported.size());
+        assertSame(info, manager.reported.get(0));
+    }
+}

@@ -1,0 +1,42 @@
+package com.tencent.huanji.component.txscrollview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+// Pending: needs thumbnailCache in the build (DeviceUtils2, BitmapUtils2, NACManager) and
+// AstApp.getAppContext (ThumbnailLoader) pointing at the test's application.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TXImageViewTest {
+
+    @Test
+    public void localImageThumbnailComesThroughTheCache() throws Exception {
+        File file = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TXImageView view = new TXImageView(RuntimeEnvironment.getApplication());
+        view.updateImageView(file.getPath(), android.R.color.transparent, TXImageView.TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
+        long until = System.currentTimeMillis() + 5000;
+        while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+        assertEquals(120, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+    }
+}
