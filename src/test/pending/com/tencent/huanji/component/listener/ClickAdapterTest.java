@@ -3,20 +3,25 @@ package com.tencent.huanji.component.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
+import com.tencent.huanji.component.SwitchButton;
 import com.tencent.huanji.st.STManager;
 import com.tencent.huanji.st.business.BaseSTManagerV2;
 import com.tencent.huanji.st.page.STInfoV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 // Pending: needs STReporter/STInfoV2 in the build (stats and download helpers); adjust the
@@ -66,5 +71,31 @@ public class ClickAdapterTest {
         assertEquals(1, clicked.size());
         assertEquals(1, manager.reported.size());
         assertSame(info, manager.reported.get(0));
+    }
+
+    @Test
+    public void switchFlipReportsItsStatOnce() {
+        RecordingManager manager = new RecordingManager();
+        STManager.getInstance().registerManager(6, manager);
+        final STInfoV2 info = new STInfoV2(2024, "01_001", 0, "-1", 200);
+        final List<Boolean> states = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwitchButton button = new SwitchButton(activity);
+        activity.setContentView(button);
+        button.setOnSwitchListener(new SwitchChangeHandler() {
+            @Override
+            public void onSwitchChanged(View view, boolean isOn) {
+                states.add(isOn);
+            }
+
+            @Override
+            public STInfoV2 getStInfo(View view) {
+                return info;
+            }
+        });
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(true), states);
+        assertEquals(Arrays.asList(info), manager.reported);
     }
 }
