@@ -6,8 +6,10 @@ import android.util.Log;
 
 import com.tencent.downloadsdk.helper.SDKDBHelper;
 import com.tencent.downloadsdk.storage.DownloadTaskDao;
-import com.tencent.halley.downloader.exceptions.DownloaderInitException;
-import com.tencent.halley.scheduler.access.exception.SchedulerInitException;
+import com.tencent.halley.downloader.DownloaderConfig;
+import com.tencent.halley.downloader.MassDownloader;
+import com.tencent.halley.downloader.impl.DefaultMassDownloader;
+import com.tencent.halley.downloader.init.DownloaderInitializer;
 
 import java.io.File;
 
@@ -18,7 +20,7 @@ import java.io.File;
 public class DownloadManager {
 
     private Context context;
-    private com.tencent.halley.downloader.a_2 downloader;
+    private MassDownloader downloader;
     private static DownloadManager instance = null;
     private boolean enabled = true;
 
@@ -36,25 +38,21 @@ public class DownloadManager {
     }
 
     /**
-     * Offsets are passed as decimal strings; called both when a task is reused and when one is
-     * created.
+     * Sets the byte range; called both when a task is reused and when one is created.
      */
-    private static void applyTaskConfig(com.tencent.halley.downloader.d downloadTask,
+    private static void applyTaskConfig(com.tencent.halley.downloader.DownloadTask downloadTask,
             com.tencent.downloadsdk.DownloadTask providerTask) {
-        downloadTask.a(providerTask.fileName);
-        downloadTask.b("" + providerTask.startOffset);
-        downloadTask.c("" + providerTask.endOffset);
-        downloadTask.a(providerTask.expireTime);
+        downloadTask.setRange(providerTask.startOffset, providerTask.endOffset);
     }
 
     /**
      * Linear scan of the downloader's tasks by type and key; returns null when nothing matches.
      * Throws if key is null only when a task's d() is non-null and the type matches.
      */
-    public com.tencent.halley.downloader.d findTask(int taskType, String key) {
+    public com.tencent.halley.downloader.DownloadTask findTask(int taskType, String key) {
 
-        for (com.tencent.halley.downloader.d task : downloader.a()) {
-            if (task.c() == taskType && task.d().equals(key)) {
+        for (com.tencent.halley.downloader.DownloadTask task : downloader.getTasks()) {
+            if (task.getType() == taskType && task.getKey().equals(key)) {
                 return task;
             }
         }
@@ -71,8 +69,7 @@ public class DownloadManager {
     }
 
     /**
-     * Returns false only for a null context; the scheduler and downloader init exceptions are
-     * printed and true is still returned, which can leave downloader null.
+     * Returns false only for a null context.
      */
     public boolean init(Context context) {
         Log.w("DownloadManager", "DownloadManager init...");
@@ -81,41 +78,15 @@ public class DownloadManager {
         }
 
         this.context = context;
-        SdkInfo.init(context);
-        try {
-            com.tencent.halley.scheduler.b_2
-                    .a(
-                            this.context,
-                            "YOUR_APP_ID",
-                            "",
-                            SdkInfo.getClientId(this.context),
-                            null);
+        DownloaderInitializer.init(this.context, DownloaderConfig.DEFAULT);
+        downloader = new DefaultMassDownloader();
 
-            com.tencent.halley.downloader.c.a(this.context);
-            downloader = com.tencent.halley.downloader.c.a();
+        // Same ".yyb" suffix that DownloadTask and FileUtils use for temp files.
+        downloader.setTempFileSuffix(".yyb");
+        downloader.setProgressInterval(300);
+        downloader.setNetworkPolicy(enabled, false);
 
-            // Same ".yyb" suffix that DownloadTask and FileUtils use for temp files.
-            downloader.a(".yyb");
-
-            downloader.b(SdkInfo.primaryConfig);
-            downloader.c(SdkInfo.secondaryConfig);
-
-            downloader
-                    .d(SdkInfo.getClientId(this.context));
-
-            downloader.a(300);
-            downloader.a(enabled, false);
-
-            Log.w("DownloadManager", "DownloadManager init finish.");
-
-            return true;
-        } catch (DownloaderInitException e) {
-            e.printStackTrace();
-
-        } catch (SchedulerInitException e) {
-            e.printStackTrace();
-
-        }
+        Log.w("DownloadManager", "DownloadManager init finish.");
         return true;
     }
 
@@ -153,20 +124,20 @@ public class DownloadManager {
         }
 
         {
-            com.tencent.halley.downloader.d subloopTask = findTask(task.taskType, task.taskName);
+            com.tencent.halley.downloader.DownloadTask subloopTask = findTask(task.taskType, task.taskName);
 
-            // Reuse is considered only for an existing task whose s() is false; otherwise a new
-            // one is created.
-            if (subloopTask != null && !subloopTask.s()) {
+            // An existing (not yet deleted) task is reused if it matches; otherwise a new one is
+            // created.
+            if (subloopTask != null) {
                 Log.i("DownloadManager", "found exist task:" + task.taskType
                         + "_" + task.taskName);
                 if (forceRestart) {
-                    // On forced restart the old task is deleted with true and a new one is built
+                    // On forced restart the old task is deleted with its temp file and a new one is built
                     // below.
-                    downloader.a(subloopTask, true);
+                    downloader.deleteTask(subloopTask.getTaskId());
                 } else {
                     // A task that is already running is left as it is and reported as not started.
-                    if (subloopTask.q()) {
+                    if (subloopTask.isRunning()) {
                         Log.d("DownloadManager",
                                 "task is running: " + task.taskName);
                         return false;
@@ -175,35 +146,34 @@ public class DownloadManager {
                     try {
                         // reuse the existing task only if its settings still match
                         if (task.urls.get(0)
-                                .equals(subloopTask.e())
+                                .equals(subloopTask.getUrl())
                                 && task.saveDir.equals(subloopTask
-                                        .k())
+                                        .getSavePath())
                                 && !TextUtils.isEmpty(task.saveName)
                                 && task.saveName.equals(subloopTask
-                                        .l())
+                                        .getFileName())
                                 && task.useTempFile == subloopTask
-                                        .g()) {
+                                        .isUseTempFile()) {
                             // The existing task is reused only when URL, directory, a non-empty
                             // save name and temp-file mode all match; if not, or if resuming
-                            // fails, it is deleted with false and rebuilt.
-                            subloopTask.n();
-                            subloopTask.a(task);
+                            // fails, it is removed (files kept) and rebuilt.
+                            subloopTask.setListener(task);
 
                             applyTaskConfig(subloopTask, task);
 
-                            // An existing task whose r() is true is deleted and reported as
+                            // An existing task that already completed is removed and reported as
                             // removed instead of being resumed.
-                            if (subloopTask.r()) {
+                            if (subloopTask.isCompleted()) {
                                 Log.d("DownloadManager",
                                         "deleteTask & notifyUITaskAlreadyCompleted"
                                                 + task.taskType
                                                 + "_"
                                                 + task.taskName);
-                                downloader.a(subloopTask, false);
+                                downloader.removeTask(subloopTask.getTaskId());
                                 task.notifyRemoved();
                                 return false;
                             }
-                            boolean resumeRet = subloopTask.p();
+                            boolean resumeRet = subloopTask.resume();
                             Log.w("DownloadManager", "resume task:"
                                     + resumeRet);
                             if (resumeRet) {
@@ -213,7 +183,7 @@ public class DownloadManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    downloader.a(subloopTask, false);
+                    downloader.removeTask(subloopTask.getTaskId());
                 }
             }
 
@@ -223,7 +193,7 @@ public class DownloadManager {
                     // Final-state tasks, types 8 and 100 or above, use the shorter overload; the
                     // others also pass the last URL when there is more than one.
                     subloopTask = task.isFinalState() ?
-                            downloader.a(
+                            downloader.createTask(
                                     task.taskType,
                                     task.taskName,
                                     task.urls.get(0),// baseUrl
@@ -233,7 +203,7 @@ public class DownloadManager {
                                     false,
                                     task.speedLimit,
                                     task.addToProvider)
-                            : downloader.a(
+                            : downloader.createTask(
                             task.taskType,
                             task.taskName,
                             task.urls.get(0),// baseUrl
@@ -287,11 +257,8 @@ public class DownloadManager {
                     // Config is applied before the task is handed to the downloader, so the first
                     // run already sees the offsets and expiry.
                     applyTaskConfig(subloopTask, task);
-                    if (!task.useTempFile) {
-                        subloopTask.f();
-                    }
-                    subloopTask.a(task.autoResume);
-                    downloader.a(subloopTask);
+                    subloopTask.setUseTempFile(task.useTempFile);
+                    downloader.addTask(subloopTask);
 
                     Log.w("DownloadManager", "create new task succ.");
                     return true;
@@ -305,14 +272,18 @@ public class DownloadManager {
 
     }
 
+    public MassDownloader getDownloader() {
+        return downloader;
+    }
+
     public Context getContext() {
         return context;
     }
 
     public void pauseTask(int taskType, String key) {
-        com.tencent.halley.downloader.d task = findTask(taskType, key);
+        com.tencent.halley.downloader.DownloadTask task = findTask(taskType, key);
         if (task != null) {
-            task.o();
+            task.pause();
         }
     }
 
@@ -326,9 +297,9 @@ public class DownloadManager {
      */
     public void cancelTask(int taskType, String key) {
 
-        com.tencent.halley.downloader.d task = findTask(taskType, key);
+        com.tencent.halley.downloader.DownloadTask task = findTask(taskType, key);
         if (task != null) {
-            downloader.a(task, true);
+            downloader.deleteTask(task.getTaskId());
         }
 
         deleteTempFile(taskType, key);
@@ -336,8 +307,8 @@ public class DownloadManager {
     }
 
     public boolean isTaskRunning(int taskType, String key) {
-        com.tencent.halley.downloader.d task = findTask(taskType, key);
-        return task != null && task.q();
+        com.tencent.halley.downloader.DownloadTask task = findTask(taskType, key);
+        return task != null && task.isRunning();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.tencent.downloadsdk.storage.DownloadTaskDao;
 import com.tencent.halley.downloader.DownloaderTaskPriority;
+import com.tencent.halley.downloader.DownloadTaskListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.List;
  * Bridge between the downloader's per-task callbacks and the registered DownloadEventListeners;
  * progress and length are persisted through the DAO.
  */
-public class DownloadTask implements com.tencent.halley.downloader.e {
+public class DownloadTask implements DownloadTaskListener {
 
     public int taskType;
     public String taskName;
@@ -96,8 +97,8 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void a(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskAdded(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
     }
 
     public DownloadTask(int taskType, String taskName, long startOffset,
@@ -130,8 +131,8 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void b(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskResumed(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
     }
 
     /**
@@ -158,19 +159,19 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void c(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskCancelled(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
 
     }
 
     @Override
-    public void d(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskRetry(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
     }
 
     @Override
-    public void e(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskTimeout(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
     }
 
     /**
@@ -203,8 +204,8 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void f(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskSuccess(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
     }
 
     public void notifyRemoved() {
@@ -217,17 +218,17 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void g(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskDeleted(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
     }
 
     @Override
-    public void h(
-            com.tencent.halley.downloader.d subloopTask) {
-        Log.w("DownloadTask","onTaskStartedSubloop..."+subloopTask.c()+"_"+subloopTask.d());
+    public void onTaskStarted(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
+        Log.w("DownloadTask","onTaskStartedSubloop..."+subloopTask.getType()+"_"+subloopTask.getKey());
         if (eventDispatcher != null) {
             eventDispatcher.onStarted(taskType, taskName);
-            eventDispatcher.onReport(taskType,taskName,"reportKey:"+subloopTask.b());
+            eventDispatcher.onReport(taskType,taskName,"reportKey:"+subloopTask.getTaskId());
         }
     }
 
@@ -240,8 +241,8 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void i(
-            com.tencent.halley.downloader.d subloopTask) {
+    public void onTaskStateChanged(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
 
 
         // Persists the task before the detected lengths are stored, so the length and save-name
@@ -252,17 +253,17 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
                 this.saveDir,
                 this.saveName);
 
-        determinedLength = subloopTask.h();
-        receivedLength = subloopTask.i();
-        Log.w("DownloadTask","onTaskDetectedSubloop..."+subloopTask.c()+"_"+subloopTask.d()
+        determinedLength = subloopTask.getTotalSize();
+        receivedLength = subloopTask.getDownloadedSize();
+        Log.w("DownloadTask","onTaskDetectedSubloop..."+subloopTask.getType()+"_"+subloopTask.getKey()
                 +",mDeterminedLength:"+determinedLength+",mReceivedLength:"+receivedLength);
 
-        md5 = subloopTask.w();
-        fileInfo = subloopTask.x();
+        md5 = subloopTask.getMd5();
+        fileInfo = subloopTask.getHeader();
         // The downloader's file name is used only when the caller gave none, and it is persisted
         // straight away.
         if (TextUtils.isEmpty(saveName)) {
-            saveName = subloopTask.m();
+            saveName = subloopTask.getFileName();
             taskDb.updateSaveName(taskType, taskName, saveName);
         }
         boolean saveResult = taskDb.updateTotalLength(
@@ -281,9 +282,9 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
     }
 
     @Override
-    public void j(
-            com.tencent.halley.downloader.d subloopTask) {
-        long curReceivedLength = subloopTask.i();
+    public void onTaskProgress(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
+        long curReceivedLength = subloopTask.getDownloadedSize();
         // Timestamps are updated only when bytes actually advanced, to limit database writes.
         if (this.receivedLength != curReceivedLength && curReceivedLength > 0) {
             this.receivedLength = curReceivedLength;
@@ -293,53 +294,52 @@ public class DownloadTask implements com.tencent.halley.downloader.e {
             eventDispatcher.onProgress(taskType, taskName,
                     determinedLength,
                     receivedLength,
-                    toKilobytes(subloopTask.v()));
+                    toKilobytes(subloopTask.getSpeed()));
         }
 
     }
 
     @Override
-    public void k(
-            com.tencent.halley.downloader.d subloopTask) {
-        Log.w("DownloadTask", "onTaskPausedSubloop..." + subloopTask.c() + "_" + subloopTask.d());
+    public void onTaskPaused(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
+        Log.w("DownloadTask", "onTaskPausedSubloop..." + subloopTask.getType() + "_" + subloopTask.getKey());
         if (eventDispatcher != null) {
             eventDispatcher.onPaused(taskType, taskName);
         }
     }
 
     @Override
-    public void l(
-            com.tencent.halley.downloader.d subloopTask) {
-        Log.w("DownloadTask", "onTaskFailedSubloop..." + subloopTask.c() + "_" + subloopTask.d());
+    public void onTaskFailed(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
+        Log.w("DownloadTask", "onTaskFailedSubloop..." + subloopTask.getType() + "_" + subloopTask.getKey());
 
-        this.receivedLength = subloopTask.i();
+        this.receivedLength = subloopTask.getDownloadedSize();
         refreshLastModified(false);
 
         if (eventDispatcher != null) {
             eventDispatcher
                     .onFailed(taskType, taskName,
-                            subloopTask.t(),
+                            subloopTask.getErrorCode(),
                             null, getSavePath());
         }
     }
 
     @Override
-    public void m(
-            com.tencent.halley.downloader.d subloopTask) {
-        Log.w("DownloadTask", "onTaskCompletedSubloop..." + subloopTask.c() + "_" + subloopTask.d());
+    public void onTaskCompleted(
+            com.tencent.halley.downloader.DownloadTask subloopTask) {
+        Log.w("DownloadTask", "onTaskCompletedSubloop..." + subloopTask.getType() + "_" + subloopTask.getKey());
 
         // Recorded before listeners hear of it, so a startTask made from onCompleted sees the task
         // as already done.
         FinishedTasksMgr.getInstance().addRecord(taskType, taskName,
                     getSavePath());
 
-        this.receivedLength = subloopTask.i();
+        this.receivedLength = subloopTask.getDownloadedSize();
         refreshLastModified(true);
         try {
             // Removes the finished task from the downloader without the flag used for forced
             // deletion.
-            com.tencent.halley.downloader.c.a().a(
-                    subloopTask, false);
+            DownloadManager.getInstance().getDownloader().removeTask(subloopTask.getTaskId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,12 +3,10 @@ package com.tencent.downloadsdk;
 import android.text.TextUtils;
 
 import com.tencent.downloadsdk.storage.SegmentDao;
-import com.tencent.halley.downloader.task.i;
-import com.tencent.halley.downloader.task.c.a;
+import com.tencent.halley.downloader.task.range.ByteRange;
 
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Holds the stored segments of one task; with an empty task id no dao is created and segments
@@ -57,31 +55,27 @@ public class TaskProgress {
         segmentDao.deleteSegments(this.taskId);
     }
 
+    /**
+     * Writes "received/total:" and each segment as start-current-end; with start 1000, saved 200
+     * and total 500 a segment reads 1000-1200-1500.
+     */
     public void saveProgress(String filePath, long receivedLength) {
-        i downloaderTaskInfo = new i("");
-        downloaderTaskInfo.c = receivedLength;
-        downloaderTaskInfo.a_3 = totalSegmentLength;
-
-        List<a> segmentList = new ArrayList<a>();
+        StringBuilder record = new StringBuilder().append(receivedLength).append('/')
+                .append(totalSegmentLength).append(':');
         for (SegmentInfo segmentInfo : segments) {
-            // Each segment is passed as start, start plus saved twice, and start plus its total
-            // length; with start 1000, saved 200 and total 500 that gives 1000, 1200, 1200, 1500.
-            a downloaderSegment = new a(downloaderTaskInfo, segmentInfo.startPos, segmentInfo.startPos + segmentInfo.savedLength, segmentInfo.startPos + segmentInfo.savedLength, segmentInfo.startPos + segmentInfo.totalLength);
-            segmentList.add(downloaderSegment);
+            ByteRange range = new ByteRange(segmentInfo.startPos, segmentInfo.startPos + segmentInfo.totalLength);
+            range.current = segmentInfo.startPos + segmentInfo.savedLength;
+            record.append(range).append(',');
         }
 
-        // The file is written only when the call on the segment list returns true.
-        if (downloaderTaskInfo.a(segmentList)) {
-            RandomAccessFile progressRandomFile;
-            try {
-                progressRandomFile = new RandomAccessFile(filePath,"rw");
-                // writeUTF starts at offset 0 of a file opened "rw" and does not truncate it, so
-                // bytes from a longer earlier write remain after the new record.
-                progressRandomFile.writeUTF(downloaderTaskInfo.b());
-                progressRandomFile.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        RandomAccessFile progressRandomFile;
+        try {
+            progressRandomFile = new RandomAccessFile(filePath, "rw");
+            progressRandomFile.setLength(0);
+            progressRandomFile.writeUTF(record.toString());
+            progressRandomFile.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

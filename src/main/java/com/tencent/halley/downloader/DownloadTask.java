@@ -9,6 +9,29 @@ public interface DownloadTask
 {
     public String getTaskId();
 
+    public int getType();
+
+    public String getKey();
+
+    /**
+     * Byte range of the resource to fetch; 0 means from the start / to the end.
+     */
+    public void setRange(long start, long end);
+
+    public void setUseTempFile(boolean useTempFile);
+
+    public boolean isUseTempFile();
+
+    /**
+     * Starts a paused or failed task again from where it stopped; false if it cannot run.
+     */
+    public boolean resume();
+
+    /**
+     * Bytes per second over the last progress interval.
+     */
+    public long getSpeed();
+
     public void setListener(DownloadTaskListener listener);
 
     public long getTotalSize();

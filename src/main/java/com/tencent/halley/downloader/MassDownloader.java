@@ -17,14 +17,24 @@ public interface MassDownloader
     public void setNetworkPolicy(boolean wifiOnly, boolean roam);
 
     /**
-     * Throws when the task cannot be added.
+     * Suffix of the temporary file a task writes before it is renamed (e.g. ".yyb").
      */
-    public DownloadTask createTask(int type, String url, String savePath, String md5, String saveName,final DownloadTaskListener listener, boolean autoStart, long taskTimeoutMs, boolean certVerify) throws DownloaderAddTaskException;
+    public void setTempFileSuffix(String suffix);
 
     /**
-     * This variant also takes a list of URLs and per-part MD5 data.
+     * Smallest gap between two progress callbacks of one task.
      */
-    public DownloadTask createTask(final int type, final String url, final String savePath, final List<String> urls, final String md5File, final List<String> md5List, String md5, String saveName, final DownloadTaskListener listener, final boolean autoStart, final long taskTimeoutMs, final boolean certVerify) throws DownloaderAddTaskException;
+    public void setProgressInterval(int millis);
+
+    /**
+     * Throws when the task cannot be added.
+     */
+    public DownloadTask createTask(int type, String key, String url, String saveDir, String saveName, final DownloadTaskListener listener, boolean autoStart, long speedLimit, boolean addToProvider) throws DownloaderAddTaskException;
+
+    /**
+     * This variant also takes spare URLs; the last one is tried when the first fails.
+     */
+    public DownloadTask createTask(final int type, final String key, final String url, final List<String> urls, final String lastUrl, final List<String> md5List, String saveDir, String saveName, final DownloadTaskListener listener, final boolean autoStart, final long speedLimit, final boolean addToProvider) throws DownloaderAddTaskException;
 
     public void addTask(DownloadTask task) throws DownloaderAddTaskException;
 
