@@ -305,8 +305,8 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
             ArrayList<DownloadTask> downloadTaskList = new ArrayList<DownloadTask>(localDownloadListSize);
             for (int i = 0; i < localDownloadListSize; ++i) {
                 DownloadTask task = localDownloadList.get(i);
-                if (!filter.contains(task.downloadKey)) {
-                    filter.add(task.downloadKey);
+                if (!filter.contains(task.taskKey)) {
+                    filter.add(task.taskKey);
                     downloadTaskList.add(task);
                 }
             }

@@ -45,7 +45,7 @@ class AppDetailCallback implements JceStructCallback {
                         DownloadTask downloadTask = DownloadProxy.getInstance().getDownloadTask(appModel);
                         // A stale task for another version is dropped and created anew
                         if (downloadTask != null && downloadTask.isVersionChanged(appModel)) {
-                            DownloadProxy.getInstance().deleteDownload(downloadTask.downloadId);
+                            DownloadProxy.getInstance().deleteDownload(downloadTask.taskKey);
                             downloadTask = null;
                         }
                         // The request id is passed so the main thread can update the row that

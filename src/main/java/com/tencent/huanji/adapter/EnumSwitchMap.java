@@ -1,7 +1,7 @@
 package com.tencent.huanji.adapter;
 
 import com.tencent.huanji.AppConst;
-import com.tencent.huanji.download.FileOpenSelector$FileType;
+import com.tencent.huanji.download.FileOpenSelector.FileType;
 
 /**
  * Turns enum constants into small fixed case numbers, so that switch statements keep working even
@@ -13,7 +13,7 @@ class EnumSwitchMap {
     /**
      * FileType case numbers: music 1, video 2, txt 3, img 4, zip 5, apk 6, office 7.
      */
-    static final int[] $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType = new int[FileOpenSelector$FileType.values().length];
+    static final int[] $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType = new int[FileOpenSelector.FileType.values().length];
     static final int[] $SwitchMap$com$tencent$huanji$adapter$DownloadInfoMultiAdapter$CreatingTaskStatusEnum;
     static final int[] $SwitchMap$com$tencent$huanji$AppConst$AppState;
 
@@ -21,31 +21,31 @@ class EnumSwitchMap {
         // NoSuchFieldError is caught for each constant, so a constant missing at runtime leaves
         // its slot 0 instead of failing class initialization.
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.music.ordinal()] = 1;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.music.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.video.ordinal()] = 2;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.video.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.txt.ordinal()] = 3;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.txt.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.img.ordinal()] = 4;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.img.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.zip.ordinal()] = 5;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.zip.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.apk.ordinal()] = 6;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.apk.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector$FileType.office.ordinal()] = 7;
+            $SwitchMap$com$tencent$huanji$download$FileOpenSelector$FileType[FileOpenSelector.FileType.office.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
 

@@ -56,7 +56,7 @@ class InstallDetailDialogListener extends TwoBtnDialogInfo {
             } else {
                 this.task.response = null;
                 this.task.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
-                DownloadProxy.getInstance().deleteDownload(this.task.downloadId);
+                DownloadProxy.getInstance().deleteDownload(this.task.taskKey);
                 DownloadEventHandler.getInstance().refreshDownload(this.task);
                 // The toast is guarded so a failure to show it cannot undo the reset already done
                 // above.

@@ -40,7 +40,7 @@ class ReAddDownloadDialogListener extends TwoBtnDialogInfo {
             // a failed, re-downloadable state.
             this.task.response = null;
             this.task.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
-            DownloadProxy.getInstance().deleteDownload(this.task.downloadId);
+            DownloadProxy.getInstance().deleteDownload(this.task.taskKey);
             DownloadEventHandler.getInstance().refreshDownload(this.task);
             Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.down_add_tips), 0).show();
         }

@@ -20,7 +20,7 @@ class ResumeDownloadDialogListener extends OneBtnDialogInfo {
 
     @Override
     public void onBtnClick() {
-        DownloadProxy.getInstance().startDownload(this.task.downloadId, false);
+        DownloadProxy.getInstance().startDownload(this.task.taskKey, false);
     }
 
     @Override

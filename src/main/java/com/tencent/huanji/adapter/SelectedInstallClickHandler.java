@@ -7,7 +7,7 @@ import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadInfoWrapper;
-import com.tencent.huanji.download.DownloadInfoWrapper$InfoType;
+import com.tencent.huanji.download.DownloadInfoWrapper.InfoType;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.st.page.STInfoFactory;
 import com.tencent.huanji.st.page.STInfoV2;
@@ -42,7 +42,7 @@ class SelectedInstallClickHandler extends ClickAdapter {
 				// Entries that are not apps, are not in DOWNLOADED state or have lost their file
 				// are left out.
 				AppConst.AppState appstate = AppModelFactory.getAppState(downloadinfowrapper.downloadInfo, true, false);
-				if (downloadinfowrapper.infoType == DownloadInfoWrapper$InfoType.App && appstate == AppConst.AppState.DOWNLOADED
+				if (downloadinfowrapper.infoType == DownloadInfoWrapper.InfoType.App && appstate == AppConst.AppState.DOWNLOADED
 						&& downloadinfowrapper.downloadInfo.isFileExist()) {
 					arraylist.add(downloadinfowrapper.downloadInfo);
 				}

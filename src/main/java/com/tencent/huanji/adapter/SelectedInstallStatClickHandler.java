@@ -7,7 +7,7 @@ import com.tencent.huanji.component.listener.ClickAdapter;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadInfoWrapper;
-import com.tencent.huanji.download.DownloadInfoWrapper$InfoType;
+import com.tencent.huanji.download.DownloadInfoWrapper.InfoType;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.st.page.STInfoFactory;
 import com.tencent.huanji.st.page.STInfoV2;
@@ -38,7 +38,7 @@ class SelectedInstallStatClickHandler extends ClickAdapter {
 				AppConst.AppState appstate = AppModelFactory.getAppState(
 						downloadinfowrapper.downloadInfo, true, false);
 				// Only existing, downloaded app files go into the batch.
-				if (downloadinfowrapper.infoType == DownloadInfoWrapper$InfoType.App
+				if (downloadinfowrapper.infoType == DownloadInfoWrapper.InfoType.App
 						&& appstate == AppConst.AppState.DOWNLOADED
 						&& downloadinfowrapper.downloadInfo.isFileExist()) {
 					arraylist.add(downloadinfowrapper.downloadInfo);

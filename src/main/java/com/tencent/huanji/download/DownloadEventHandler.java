@@ -86,11 +86,11 @@ public class DownloadEventHandler
     DownloadManager.getInstance().removeTask(appDownloadInfo.getSdkType(), taskKey);
 
     // Only APK tasks have apkState reset.
-    if (appDownloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+    if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
         appDownloadInfo.apkState = 0;}
-    appDownloadInfo.state = SimpleDownloadInfo$DownloadState.FAIL;
+    appDownloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
     DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
-    if (appDownloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && appDownloadInfo.notifyType == 1) {
+    if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && appDownloadInfo.notifyType == 1) {
         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1021));
     }
     DownloadProxy.getInstance().submitDownload(appDownloadInfo);
@@ -108,12 +108,12 @@ public class DownloadEventHandler
 
     DownloadManager.getInstance().removeTask(appDownloadInfo.getSdkType(), taskKey);
 
-    appDownloadInfo.state = SimpleDownloadInfo$DownloadState.FAIL;
+    appDownloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
     appDownloadInfo.failCount++;
 
     DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
 
-    if (appDownloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && appDownloadInfo.notifyType == 1) {
+    if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && appDownloadInfo.notifyType == 1) {
         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1021));
     }
     DownloadProxy.getInstance().submitDownload(appDownloadInfo);
@@ -139,7 +139,7 @@ public class DownloadEventHandler
             InstallManager.getInstance().installTask(downloadInfo, autoInstall);
             return true;
         } else {
-            downloadInfo.state = SimpleDownloadInfo$DownloadState.FAIL;
+            downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
             DownloadProxy.getInstance().saveDownloadInfo(downloadInfo);
             eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, downloadInfo.taskKey));
             return false;
@@ -165,11 +165,11 @@ public class DownloadEventHandler
    */
   public void refreshDownload(DownloadTask downloadTask) {
     if (tryAcquireRequest(downloadTask.taskKey, 1)) {
-        postUiUpdate(downloadTask, SimpleDownloadInfo$UIType.NORMAL);
+        postUiUpdate(downloadTask, SimpleDownloadInfo.UIType.NORMAL);
     }
 }
 
-  public void postUiUpdate(DownloadTask info, SimpleDownloadInfo$UIType type) {
+  public void postUiUpdate(DownloadTask info, SimpleDownloadInfo.UIType type) {
     this.handler.post(new DownloadUiUpdateTask(this, info, type));
 }
 
@@ -195,12 +195,12 @@ public class DownloadEventHandler
         if (downloadTask.isWiseUpdate()) {
           postUiTypeUpdate(downloadTask, downloadTask.uiType);
         } else {
-            postUiTypeUpdate(downloadTask, SimpleDownloadInfo$UIType.NORMAL);
+            postUiTypeUpdate(downloadTask, SimpleDownloadInfo.UIType.NORMAL);
         }
     }
 }
 
-  public void postUiTypeUpdate(DownloadTask downloadTask, SimpleDownloadInfo$UIType type)
+  public void postUiTypeUpdate(DownloadTask downloadTask, SimpleDownloadInfo.UIType type)
   {
     this.handler.post(new UiTypeUpdateTask(this, downloadTask, type));
   }
@@ -230,8 +230,8 @@ public class DownloadEventHandler
   public void launchAppForInfo(DownloadTask downloadTask)
   {
     // Launches only with a non-empty package name and no interceptor asking to block it.
-    if ((downloadTask != null) && (!TextUtils.isEmpty(downloadTask.appPackageName)) && (((downloadTask != null) && (downloadTask.openInterceptor != null) && (downloadTask.openInterceptor.shouldIntercept())) == false)) {
-        launchApp(downloadTask.appPackageName);
+    if ((downloadTask != null) && (!TextUtils.isEmpty(downloadTask.packageName)) && (((downloadTask != null) && (downloadTask.openInterceptor != null) && (downloadTask.openInterceptor.shouldIntercept())) == false)) {
+        launchApp(downloadTask.packageName);
     }
   }
 
@@ -246,7 +246,7 @@ public class DownloadEventHandler
 
   public void installApkIfNeeded(DownloadTask downloadTask)
   {
-    if ((downloadTask != null) && (downloadTask.downloadType == SimpleDownloadInfo$DownloadType.APK))
+    if ((downloadTask != null) && (downloadTask.downloadType == SimpleDownloadInfo.DownloadType.APK))
     {
       // A stored task installs from its file; otherwise the passed object goes straight to
       // InstallManager.
@@ -282,7 +282,7 @@ public class DownloadEventHandler
         // Install is skipped only for a wise download of this app's own APK with no install needed
         // or pending; isLaunchBlocked always returns false, so the second check always passes.
         boolean shouldInstall = (downloadTask != null) && (
-                ((downloadTask.isApk()) && ((TextUtils.isEmpty(downloadTask.appPackageName)) || (!downloadTask.appPackageName.equals(AstApp.getInstance().getPackageName()))))
+                ((downloadTask.isApk()) && ((TextUtils.isEmpty(downloadTask.packageName)) || (!downloadTask.packageName.equals(AstApp.getInstance().getPackageName()))))
                 || (downloadTask.requiresInstall()) || (!downloadTask.isWiseDownload()) || (downloadTask.isInstallPending()));
         if (shouldInstall && ((!downloadTask.autoInstall) || (!downloadTask.isApk()) || (!isLaunchBlocked(downloadTask))))
         {

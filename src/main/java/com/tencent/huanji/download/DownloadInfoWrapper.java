@@ -9,23 +9,23 @@ import com.tencent.huanji.download.model.VideoDownInfo;
  * null.
  */
 public class DownloadInfoWrapper {
-    public DownloadInfoWrapper$InfoType infoType;
+    public DownloadInfoWrapper.InfoType infoType;
     public VideoDownInfo videoInfo;
     public FileDownInfo fileInfo;
     public DownloadTask appInfo;
 
     public DownloadInfoWrapper(DownloadTask downloadTask) {
-        this.infoType = DownloadInfoWrapper$InfoType.App;
+        this.infoType = DownloadInfoWrapper.InfoType.App;
         this.appInfo = downloadTask;
     }
 
     public DownloadInfoWrapper(VideoDownInfo videoDownInfo) {
-        this.infoType = DownloadInfoWrapper$InfoType.Video;
+        this.infoType = DownloadInfoWrapper.InfoType.Video;
         this.videoInfo = videoDownInfo;
     }
 
     public DownloadInfoWrapper(FileDownInfo fileDownInfo) {
-        this.infoType = DownloadInfoWrapper$InfoType.CommonFile;
+        this.infoType = DownloadInfoWrapper.InfoType.CommonFile;
         this.fileInfo = fileDownInfo;
     }
 
@@ -33,27 +33,27 @@ public class DownloadInfoWrapper {
      * Only App wrappers report sizes; every other kind returns 0.
      */
     public long getTotalSize() {
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? this.appInfo.totalSize : 0;
+        return this.infoType == DownloadInfoWrapper.InfoType.App ? this.appInfo.totalSize : 0;
     }
 
     public long getDownloadedSize() {
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? this.appInfo.downloadedSize : 0;
+        return this.infoType == DownloadInfoWrapper.InfoType.App ? this.appInfo.downloadedSize : 0;
     }
 
     public boolean isDownloaded() {
         // Only App wrappers can report DOWNLOADED; other kinds always return false.
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst.AppState.DOWNLOADED : false;
+        return this.infoType == DownloadInfoWrapper.InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst.AppState.DOWNLOADED : false;
     }
 
     public boolean isInstalled() {
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst.AppState.INSTALLED : false;
+        return this.infoType == DownloadInfoWrapper.InfoType.App ? AppModelFactory.getAppState(this.appInfo, true, true) == AppConst.AppState.INSTALLED : false;
     }
 
     /**
      * Non-App wrappers return an empty title rather than null.
      */
     public String getTitle() {
-        return this.infoType == DownloadInfoWrapper$InfoType.App ? this.appInfo.title : "";
+        return this.infoType == DownloadInfoWrapper.InfoType.App ? this.appInfo.title : "";
     }
 
     /**
@@ -68,7 +68,7 @@ public class DownloadInfoWrapper {
         if (obj != null && getClass() == obj.getClass()) {
             if (obj instanceof DownloadInfoWrapper) {
                 DownloadInfoWrapper downloadInfoWrapper = (DownloadInfoWrapper) obj;
-                if (this.infoType == DownloadInfoWrapper$InfoType.App && downloadInfoWrapper.infoType == DownloadInfoWrapper$InfoType.App && this.appInfo != null && downloadInfoWrapper.appInfo != null) {
+                if (this.infoType == DownloadInfoWrapper.InfoType.App && downloadInfoWrapper.infoType == DownloadInfoWrapper.InfoType.App && this.appInfo != null && downloadInfoWrapper.appInfo != null) {
                     z = this.appInfo.taskKey.equals((Object) downloadInfoWrapper.appInfo.taskKey);
                 }
             }
@@ -82,9 +82,19 @@ public class DownloadInfoWrapper {
      */
     public int hashCode() {
         int hashCode = this.infoType.hashCode();
-        if (this.infoType == DownloadInfoWrapper$InfoType.App) {
+        if (this.infoType == DownloadInfoWrapper.InfoType.App) {
             hashCode = hashCode * 31 + this.appInfo.taskKey.hashCode();
         }
         return hashCode;
+    }
+
+    /**
+     * Book has no constructor in DownloadInfoWrapper.
+     */
+    public enum InfoType {
+        App,
+        Video,
+        Book,
+        CommonFile
     }
 }

@@ -21,7 +21,7 @@ class DownloadResetTask
   {
     if ((this.info.isWiseUpdate()) || (this.info.isWiseDownload()))
     {
-      this.info.uiType = SimpleDownloadInfo$UIType.NORMAL;
+      this.info.uiType = SimpleDownloadInfo.UIType.NORMAL;
       DownloadProxy.getInstance().saveDownloadInfo(this.info);
     }
     // Restarts every task, whether or not its uiType was reset.

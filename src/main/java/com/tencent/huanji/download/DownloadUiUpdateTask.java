@@ -10,9 +10,9 @@ class DownloadUiUpdateTask
 {
   final DownloadEventHandler owner;
   final DownloadTask info;
-  final SimpleDownloadInfo$UIType uiType;
+  final SimpleDownloadInfo.UIType uiType;
   
-  DownloadUiUpdateTask(DownloadEventHandler owner, DownloadTask info, SimpleDownloadInfo$UIType uiType)
+  DownloadUiUpdateTask(DownloadEventHandler owner, DownloadTask info, SimpleDownloadInfo.UIType uiType)
   {
     this.owner = owner;
     this.info = info;

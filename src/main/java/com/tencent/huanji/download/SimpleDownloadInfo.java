@@ -19,11 +19,11 @@ public abstract class SimpleDownloadInfo {
     public long timestamp;
     public String title;
     public String taskKey;
-    public SimpleDownloadInfo$DownloadType downloadType;
+    public SimpleDownloadInfo.DownloadType downloadType;
     public long downloadedSize;
     public String parentKey;
     public int retryCount;
-    public SimpleDownloadInfo$DownloadState state;
+    public SimpleDownloadInfo.DownloadState downloadState;
     public StatInfo statInfo;
     public String statusText;
     public long totalSize;
@@ -39,7 +39,7 @@ public abstract class SimpleDownloadInfo {
         this.retryCount = 0;
         this.estimatedSize = 0;
         this.statusText = "";
-        this.state = SimpleDownloadInfo$DownloadState.INIT;
+        this.downloadState = SimpleDownloadInfo.DownloadState.INIT;
         this.progress = new DownloadProgress();
         this.statInfo = new StatInfo();
         // Progress update interval in milliseconds.
@@ -89,5 +89,59 @@ public abstract class SimpleDownloadInfo {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    /**
+     * Presentation modes for a download in the UI.
+     */
+    public enum UIType {
+        NORMAL,
+        WISE_APP_UPDATE,
+        WISE_NEW_DOWNLOAD,
+        WISE_SELF_UPDAET,
+        PLUGIN_PREDOWNLOAD,
+        WISE_BOOKING_DOWNLOAD,
+        WISE_SUBSCRIPTION_DOWNLOAD,
+        WISE_NO_WIFI_BOOKING_DOWNLOAD,
+        UIType,
+        WISE_AUTO_NO_WIFI_BOOKING_DOWNLOAD
+    }
+
+    /**
+     * Lifecycle states of a download task.
+     */
+    public enum DownloadState {
+        INIT,
+        DOWNLOADING,
+        PAUSED,
+        FAIL,
+        SUCC,
+        ILLEGAL,
+        QUEUING,
+        COMPLETE,
+        INSTALLING,
+        DELETED,
+        INSTALLED,
+        WAITTING_FOR_WIFI,
+        MERGING,
+        USER_PAUSED,
+        MERGING_PAUSED
+    }
+
+    /**
+     * Kinds of content a download task can hold.
+     */
+    public enum DownloadType {
+        APK,
+        PLUGIN,
+        VIDEO,
+        MUSIC,
+        WALLPAPER,
+        EBOOX,
+        RINGTONE,
+        FILE,
+        OTHER,
+        CK_ZIP,
+        APK_PATCH
     }
 }

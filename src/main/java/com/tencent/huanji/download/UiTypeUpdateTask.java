@@ -10,9 +10,9 @@ class UiTypeUpdateTask
 {
   final DownloadEventHandler owner;
   final DownloadTask info;
-  final SimpleDownloadInfo$UIType uiType;
+  final SimpleDownloadInfo.UIType uiType;
 
-  UiTypeUpdateTask(DownloadEventHandler owner, DownloadTask info, SimpleDownloadInfo$UIType uiType)
+  UiTypeUpdateTask(DownloadEventHandler owner, DownloadTask info, SimpleDownloadInfo.UIType uiType)
   {
     this.owner = owner;
     this.info = info;

@@ -37,7 +37,7 @@ class ApkPatchListener implements ApkPatchCallback
             final DownloadTask task = DownloadProxy.getInstance().getTask(apkPatchTask.taskId);
             // Only APK_PATCH tasks get the UI message and merge reports; state 7 reports success,
             // 8 deletes the patch and reports failure.
-            if (task != null && task.type == SimpleDownloadInfo.DownloadType.APK_PATCH) {
+            if (task != null && task.downloadType == SimpleDownloadInfo.DownloadType.APK_PATCH) {
                 final Bundle data = new Bundle();
                 // The UI reads state and error code as an int pair, and package name and output
                 // path as a string pair.
@@ -81,9 +81,9 @@ class ApkPatchListener implements ApkPatchCallback
                         // Error -2 marks the task FAIL and pauses it once; a task already FAIL is
                         // left untouched.
                         if (errorCode == -2) {
-                            if (task.state != SimpleDownloadInfo.DownloadState.FAIL) {
-                                DownloadManager.getInstance().pauseTask(task.getDownloadId(), task.taskId);
-                                task.state = SimpleDownloadInfo.DownloadState.FAIL;
+                            if (task.downloadState != SimpleDownloadInfo.DownloadState.FAIL) {
+                                DownloadManager.getInstance().pauseTask(task.getSdkType(), task.taskKey);
+                                task.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
                                 break;
                             }
                             break;
@@ -94,12 +94,12 @@ class ApkPatchListener implements ApkPatchCallback
                             if (!ContextHolder.getInstance().shouldRetry(errorCode)) {}
                             // Cancels and removes the download, clears patch files, saves, then
                             // deletes the patch and counts a retry failure.
-                            DownloadManager.getInstance().cancelTask(task.getDownloadId(), apkPatchTask.taskId);
-                            DownloadManager.getInstance().removeTask(task.getDownloadId(), apkPatchTask.taskId);
+                            DownloadManager.getInstance().cancelTask(task.getSdkType(), apkPatchTask.taskId);
+                            DownloadManager.getInstance().removeTask(task.getSdkType(), apkPatchTask.taskId);
                             task.cleanPatchFiles();
                             DownloadProxy.getInstance().saveTask(task);
                             StorageUtils.deleteFile(patchPath);
-                            task.state = SimpleDownloadInfo.DownloadState.FAIL;
+                            task.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
                             DownloadEventHandler.getInstance().failAndCountRetry(apkPatchTask.taskId);
                             break;
                         }
@@ -108,7 +108,7 @@ class ApkPatchListener implements ApkPatchCallback
                     case 7:
                         task.resultPath = apkPatchTask.outputPath;
                         task.setProgress(100);
-                        task.state = SimpleDownloadInfo.DownloadState.COMPLETE;
+                        task.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
                         DownloadProxy.updateDownloadState(this.proxy, task, SimpleDownloadInfo.DownloadState.COMPLETE);
                         boolean mergePatch = false;
                         try {
@@ -119,10 +119,10 @@ class ApkPatchListener implements ApkPatchCallback
                         }
                         if (mergePatch) {
                             DownloadProxy.getInstance().saveTask(task);
-                            this.proxy.uiHandler.sendMessage(this.proxy.uiHandler.obtainMessage(1006, task.taskId));
+                            this.proxy.uiHandler.sendMessage(this.proxy.uiHandler.obtainMessage(1006, task.taskKey));
                             break;
                         }
-                        DownloadEventHandler.getInstance().failDownload(task.taskId);
+                        DownloadEventHandler.getInstance().failDownload(task.taskKey);
                         break;
                     case 4:
                     // States 4 and 6 do nothing.
@@ -147,8 +147,8 @@ class ApkPatchListener implements ApkPatchCallback
             // throw.
             task.setProgress(curFileIndex * 100 / fileTotalCount);
             // Shown speed is the raw speed divided by 1.5.
-            task.progressInfo.speedText = StringUtils.formatSpeed(task.progressInfo.rawSpeed / 1.5);
-            DownloadProxy.updateDownloadState(this.proxy, task, task.state);
+            task.progress.speed = StringUtils.formatSpeed(task.progress.rawSpeed / 1.5);
+            DownloadProxy.updateDownloadState(this.proxy, task, task.downloadState);
         }
     }
 }

@@ -28,8 +28,8 @@ class ContinueDownloadDialogListener extends AppConst.TwoBtnDialogInfo
         // skipped, nulls too.
         for (final DownloadTask task : (ArrayList<DownloadTask>) this.parent.taskList) {
             if (task != null) {
-                if (task.state != SimpleDownloadInfo.DownloadState.INIT && task.state != SimpleDownloadInfo.DownloadState.FAIL && task.state != SimpleDownloadInfo.DownloadState.PAUSED) {
-                    if (task.state != SimpleDownloadInfo.DownloadState.USER_PAUSED) {
+                if (task.downloadState != SimpleDownloadInfo.DownloadState.INIT && task.downloadState != SimpleDownloadInfo.DownloadState.FAIL && task.downloadState != SimpleDownloadInfo.DownloadState.PAUSED) {
+                    if (task.downloadState != SimpleDownloadInfo.DownloadState.USER_PAUSED) {
                         continue;
                     }
                 }
@@ -57,8 +57,8 @@ class ContinueDownloadDialogListener extends AppConst.TwoBtnDialogInfo
         LogUtil.info("DownloadTag", "*** onCancell ***");
         for (final DownloadTask task : (ArrayList<DownloadTask>) this.parent.taskList) {
             // Cancel only refreshes the UI for paused tasks; nothing is resumed or restarted.
-            if (task.state == SimpleDownloadInfo.DownloadState.PAUSED || task.state == SimpleDownloadInfo.DownloadState.USER_PAUSED) {
-                this.parent.proxy.uiHandler.sendMessage(this.parent.proxy.uiHandler.obtainMessage(1005, task.taskId));
+            if (task.downloadState == SimpleDownloadInfo.DownloadState.PAUSED || task.downloadState == SimpleDownloadInfo.DownloadState.USER_PAUSED) {
+                this.parent.proxy.uiHandler.sendMessage(this.parent.proxy.uiHandler.obtainMessage(1005, task.taskKey));
             }
         }
     }

@@ -35,7 +35,7 @@ class DownloadEventListener implements com.tencent.downloadsdk.DownloadEventList
 			downloadTask.errorCode = 0;
 			// A completed task always reports full progress, so downloaded size is forced to the
 			// total.
-			downloadTask.progress.downloadedSize = downloadTask.progress.totalSize;
+			downloadTask.progress.receivedLength = downloadTask.progress.totalLength;
 			DownloadProxy.notifyStateChanged(proxy, downloadTask,
 					SimpleDownloadInfo.DownloadState.COMPLETE);
 			proxy.notifier.refreshTask(downloadTask);
@@ -49,11 +49,11 @@ class DownloadEventListener implements com.tencent.downloadsdk.DownloadEventList
 		// Only fills in the total size when none is known yet; a positive total from earlier
 		// progress is never overwritten.
 		if ((downloadTask != null)
-				&& ((downloadTask.progress == null) || (downloadTask.progress.totalSize <= 0L))) {
+				&& ((downloadTask.progress == null) || (downloadTask.progress.totalLength <= 0L))) {
 			if (downloadTask.progress == null) {
 				downloadTask.progress = new DownloadProgress();
 			}
-			downloadTask.progress.totalSize = totalSize;
+			downloadTask.progress.totalLength = totalSize;
 		}
 	}
 
@@ -168,9 +168,10 @@ class DownloadEventListener implements com.tencent.downloadsdk.DownloadEventList
 			downloadTask.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
 			downloadTask.errorCode = 0;
 			// Assumes progress is non-null; it is created in onDetected when missing.
-			downloadTask.progress.downloadedSize = downloadedSize;
-			downloadTask.progress.totalSize = totalSize;
+			downloadTask.progress.receivedLength = downloadedSize;
+			downloadTask.progress.totalLength = totalSize;
 			downloadTask.progress.speed = StringUtils.formatSpeed(speed);
+			downloadTask.progress.rawSpeed = speed;
 			DownloadProxy.notifyStateChanged(proxy, downloadTask,
 					SimpleDownloadInfo.DownloadState.DOWNLOADING);
 		}

@@ -35,7 +35,7 @@ public class InstallUninstallDialogManager {
      * Static, so shared by all managers; only cleared on dismiss when resetOnDismiss is true.
      */
     public static boolean dialogShowing = false;
-    public InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT dealResult = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
+    public InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT dealResult = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
 
     public boolean needWait = true;
     public boolean waitOnDialog = false;
@@ -97,7 +97,7 @@ public class InstallUninstallDialogManager {
     /**
      * Returns true only when the user confirmed; types with no builder return false at once.
      */
-    public boolean showDialogForType(InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type,
+    public boolean showDialogForType(InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE type,
             InstallUninstallTaskBean taskBean) {
 
         // Reset first so a timeout or failure never reports a previous confirmation.
@@ -149,9 +149,9 @@ public class InstallUninstallDialogManager {
     /**
      * Refuses to show a second dialog while one is flagged as showing and returns RESULT_CANCEL.
      */
-    public InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT showDialogAndGetResult(
-            InstallUninstallDialogManager$DIALOG_DEALWITH_TYPE type, InstallUninstallTaskBean taskBean) {
-        dealResult = InstallUninstallDialogManager$DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
+    public InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT showDialogAndGetResult(
+            InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE type, InstallUninstallTaskBean taskBean) {
+        dealResult = InstallUninstallDialogManager.DIALOG_DEALWITH_RESULT.RESULT_CANCEL;
 
         if (resetOnDismiss && dialogShowing) {
             return dealResult;
@@ -322,5 +322,31 @@ public class InstallUninstallDialogManager {
      */
     public void reportDialogStat(int pageId, int preSourcePageId, String slot, int status) {
         STReporter.reportPage(new STInfoV2(pageId, slot, preSourcePageId, "-1", status));
+    }
+
+    /**
+     * Dialog处理过程中可能的返回码
+     */
+    public enum DIALOG_DEALWITH_RESULT {
+        /**
+         * Returned by showDialogAndGetResult; RESULT_CANCEL is the default for timeouts and refusals.
+         */
+        RESULT_CANCEL, RESULT_LEFT_BUTTON, RESULT_RIGHT_BUTTON
+    }
+
+    /**
+     * Dialog展现的类型
+     */
+    public enum DIALOG_DEALWITH_TYPE {
+        /**
+         * Only some types have builders; the rest produce no dialog.
+         */
+        HAS_INSTALLED, // 是否重复安装
+        DOWNLOAD_SPACE_NOT_ENOUGH, // 下载空间不足
+        INSTALL_SPACE_NOT_ENOUGH, // 安装空间不足
+        BROKEN, // APK破损
+        ROM_UNSUPPORT, // Rom不支持下载的apk
+        DIFF_SIGNATURE, // 包名相同但是签名不同
+        CHECK_INTERCEPTOR, // 下载拦截的场景
     }
 }

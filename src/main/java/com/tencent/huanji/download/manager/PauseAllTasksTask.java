@@ -19,17 +19,17 @@ class PauseAllTasksTask implements Runnable
     @Override
     public void run() {
         for (final DownloadTask task : this.proxy.getAllTasks()) {
-            if (task.state == SimpleDownloadInfo.DownloadState.DOWNLOADING || task.state == SimpleDownloadInfo.DownloadState.QUEUING || task.state == SimpleDownloadInfo.DownloadState.PAUSED) {
+            if (task.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || task.downloadState == SimpleDownloadInfo.DownloadState.QUEUING || task.downloadState == SimpleDownloadInfo.DownloadState.PAUSED) {
                 // Fresh APKs that are neither installed nor updates are flagged for Wi-Fi booking
                 // when that setting is on.
-                if (task.type == SimpleDownloadInfo.DownloadType.APK && ConfigManager.getInstance().isWifiBookingDownload() && !task.isInstalled() && !task.isUpdate()) {
+                if (task.downloadType == SimpleDownloadInfo.DownloadType.APK && ConfigManager.getInstance().isWifiBookingDownload() && !task.isInstalled() && !task.isUpdate()) {
                     task.uiType = SimpleDownloadInfo.UIType.WISE_AUTO_NO_WIFI_BOOKING_DOWNLOAD;
                 }
                 // State is set and saved before the SDK pause so stored and shown state agree.
-                task.state = SimpleDownloadInfo.DownloadState.PAUSED;
+                task.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                 DownloadProxy.updateDownloadState(this.proxy, task, SimpleDownloadInfo.DownloadState.PAUSED);
                 this.proxy.saveTask(task);
-                DownloadManager.getInstance().pauseTask(task.getDownloadId(), task.taskId);
+                DownloadManager.getInstance().pauseTask(task.getSdkType(), task.taskKey);
             }
         }
     }

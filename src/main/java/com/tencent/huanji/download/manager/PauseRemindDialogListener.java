@@ -23,14 +23,14 @@ class PauseRemindDialogListener extends AppConst.TwoBtnDialogInfo
     public void onRightBtnClick() {
         // Installed tasks and tasks in any other state are left alone.
         if (!this.parent.task.isInstalled()) {
-            if (this.parent.task.state == SimpleDownloadInfo.DownloadState.USER_PAUSED || this.parent.task.state == SimpleDownloadInfo.DownloadState.PAUSED || this.parent.task.state == SimpleDownloadInfo.DownloadState.DOWNLOADING || this.parent.task.state == SimpleDownloadInfo.DownloadState.QUEUING) {
+            if (this.parent.task.downloadState == SimpleDownloadInfo.DownloadState.USER_PAUSED || this.parent.task.downloadState == SimpleDownloadInfo.DownloadState.PAUSED || this.parent.task.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING || this.parent.task.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
                 // State is set to PAUSED and saved before the UI message and the real pause so
                 // both see the new state.
-                this.parent.task.state = SimpleDownloadInfo.DownloadState.PAUSED;
+                this.parent.task.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
                 this.parent.task.uiType = SimpleDownloadInfo.UIType.WISE_NO_WIFI_BOOKING_DOWNLOAD;
                 DownloadProxy.getInstance().saveTask(this.parent.task);
-                this.parent.proxy.uiHandler.sendMessage(this.parent.proxy.uiHandler.obtainMessage(1005, this.parent.task.taskId));
-                DownloadManager.getInstance().pauseTask(this.parent.task.getDownloadId(), this.parent.task.taskId);
+                this.parent.proxy.uiHandler.sendMessage(this.parent.proxy.uiHandler.obtainMessage(1005, this.parent.task.taskKey));
+                DownloadManager.getInstance().pauseTask(this.parent.task.getSdkType(), this.parent.task.taskKey);
             }
         }
     }

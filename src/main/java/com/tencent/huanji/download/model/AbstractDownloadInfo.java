@@ -1,5 +1,7 @@
 package com.tencent.huanji.download.model;
 
+import java.io.Serializable;
+import com.tencent.huanji.utils.StringUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,9 +21,9 @@ public class AbstractDownloadInfo implements Parcelable {
 	public long finishTime;
 	public String downloadingPath;
 	public String savePath;
-	public AbstractDownloadInfo$DownState downState = AbstractDownloadInfo$DownState.INIT;
+	public AbstractDownloadInfo.DownState downState = AbstractDownloadInfo.DownState.INIT;
 	public int errorCode = 0;
-	public AbstractDownloadInfo$DownloadResponse downloadResponse = new AbstractDownloadInfo$DownloadResponse();
+	public AbstractDownloadInfo.DownloadResponse downloadResponse = new AbstractDownloadInfo.DownloadResponse();
 	public StatInfo statInfo  = new StatInfo();
 	
 	
@@ -37,9 +39,9 @@ public class AbstractDownloadInfo implements Parcelable {
 		this.savePath = in.readString();
 		// valueOf throws if the name read back is not a DownState constant, so renaming a constant
 		// breaks unparceling of older data.
-		this.downState = AbstractDownloadInfo$DownState.valueOf(in.readString());
+		this.downState = AbstractDownloadInfo.DownState.valueOf(in.readString());
 		this.errorCode = in.readInt();
-		this.downloadResponse = (AbstractDownloadInfo$DownloadResponse) in.readSerializable();
+		this.downloadResponse = (AbstractDownloadInfo.DownloadResponse) in.readSerializable();
 		this.statInfo = (StatInfo) in.readSerializable();
 	}
 
@@ -76,7 +78,28 @@ public class AbstractDownloadInfo implements Parcelable {
 	public int describeContents() {
 		return 0;
 	}
-	
+
+    /**
+     * Constant names are written into parcels, so renaming one breaks reading.
+     */
+    public enum DownState {
+        INIT,DOWNLOADING,QUEUING,SUCC,FAIL,PAUSED,DELETE , WAITTING_FOR_WIFI;
+
+    	private DownState() {}
+    }
+
+    /**
+     * Progress snapshot carried inside the parcel through Java serialization.
+     */
+    public static class DownloadResponse implements Serializable {
+          public long totalSize;
+          public long downloadedSize;
+          /**
+           * Starts with the formatted zero speed so the text is never null.
+           */
+          public String progressText = StringUtils.formatSpeed(0.0);
 
 
+          public DownloadResponse() {}
+    }
 }

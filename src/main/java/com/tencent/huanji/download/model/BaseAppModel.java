@@ -2,7 +2,7 @@ package com.tencent.huanji.download.model;
 
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
 
 /**
  * Base for app models; the app state is looked up through AppModelFactory each time.
@@ -15,5 +15,5 @@ abstract  public class BaseAppModel {
 	
 	abstract public String getDownloadPath();
 	
-	abstract public SimpleDownloadInfo$DownloadType getDownloadType();
+	abstract public SimpleDownloadInfo.DownloadType getDownloadType();
 }

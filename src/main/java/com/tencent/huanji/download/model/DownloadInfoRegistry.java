@@ -3,7 +3,7 @@ package com.tencent.huanji.download.model;
 import android.text.TextUtils;
 
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class DownloadInfoRegistry {
 			DownloadTask old = null;
 			if ((downloadInfo != null) && (!TextUtils.isEmpty(key))) {
 				old = downloadInfoMap.put(key, downloadInfo);
-				if(downloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+				if(downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
 					if(old != null) {
 						// Only runs when the new task is an APK; an old APK task replaced by a
 						// non-APK one stays in the list.
@@ -61,7 +61,7 @@ public class DownloadInfoRegistry {
 	public  DownloadTask removeDownloadInfo(Object key) {
 		synchronized (lock) {
 			DownloadTask old = downloadInfoMap.remove(key);
-			if ((old != null) && (old.downloadType == SimpleDownloadInfo$DownloadType.APK)) {
+			if ((old != null) && (old.downloadType == SimpleDownloadInfo.DownloadType.APK)) {
 				apkDownloadInfos.remove(old);
 			}
 			return old;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
 import com.tencent.huanji.download.applink.AppLinkInfo;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.localres.model.LocalApkInfo;
@@ -83,7 +83,7 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 
 	public String category = "未知分类";
 	public Map<Integer, Long> extraCounters = new HashMap();
-	public SimpleAppModel$CARD_TYPE cardType = SimpleAppModel$CARD_TYPE.NORMAL;
+	public SimpleAppModel.CARD_TYPE cardType = SimpleAppModel.CARD_TYPE.NORMAL;
 
 	public String subtitle = "";
 
@@ -400,8 +400,8 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 	}
 
 	@Override
-	public SimpleDownloadInfo$DownloadType getDownloadType() {
-		return SimpleDownloadInfo$DownloadType.APK;
+	public SimpleDownloadInfo.DownloadType getDownloadType() {
+		return SimpleDownloadInfo.DownloadType.APK;
 	}
 
 	/**
@@ -425,6 +425,7 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 			if (this.appCache == null) {
 				this.appCache = new AppSizeCache();
 			}
+			this.appCache.downloadSize = this.downloadSize;
 			if (!TextUtils.isEmpty(this.displayName)) {
 				this.appCache.displayText = this.displayName;
 			} else {
@@ -434,4 +435,13 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 			this.appCache.downloadSizeText = TrafficFormatter.formatSize(this.downloadSize);
 		}
 	}
+
+    /**
+     * Card layout kind; NORMAL is the default for SimpleAppModel.
+     */
+    public enum CARD_TYPE {
+        NORMAL,QUALITY,SIMPLE,UNKNOWN;
+
+    	private CARD_TYPE() {}
+    }
 }

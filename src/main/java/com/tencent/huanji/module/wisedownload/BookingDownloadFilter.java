@@ -3,8 +3,8 @@ package com.tencent.huanji.module.wisedownload;
 import android.text.TextUtils;
 
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.huanji.download.SimpleDownloadInfo$UIType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadState;
+import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.download.manager.DownloadProxy;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class BookingDownloadFilter
 				if (!iterator.hasNext())
 					break;
 				DownloadTask task = (DownloadTask)iterator.next();
-				if (task.uiType == SimpleDownloadInfo$UIType.WISE_BOOKING_DOWNLOAD)
+				if (task.uiType == SimpleDownloadInfo.UIType.WISE_BOOKING_DOWNLOAD)
 					result.add(task);
 			} while (true);
 			if (succeededOnly)
@@ -53,7 +53,7 @@ public class BookingDownloadFilter
 					if (!succIterator.hasNext())
 						break;
 					DownloadTask succTask = (DownloadTask)succIterator.next();
-					if (succTask.downloadState == SimpleDownloadInfo$DownloadState.SUCC)
+					if (succTask.downloadState == SimpleDownloadInfo.DownloadState.SUCC)
 						result.add(succTask);
 				} while (true);
 			}

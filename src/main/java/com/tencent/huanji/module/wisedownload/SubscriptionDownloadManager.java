@@ -3,8 +3,8 @@ package com.tencent.huanji.module.wisedownload;
 import android.text.TextUtils;
 
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.huanji.download.SimpleDownloadInfo$UIType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadState;
+import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.manager.TextValidator;
 import com.tencent.huanji.protocol.jce.AutoDownloadCfg;
@@ -39,7 +39,7 @@ public class SubscriptionDownloadManager
 				if (!iterator.hasNext())
 					break;
 				DownloadTask task = (DownloadTask)iterator.next();
-				if (task.uiType == SimpleDownloadInfo$UIType.WISE_SUBSCRIPTION_DOWNLOAD)
+				if (task.uiType == SimpleDownloadInfo.UIType.WISE_SUBSCRIPTION_DOWNLOAD)
 					result.add(task);
 			} while (true);
 			if (succeededOnly)
@@ -56,7 +56,7 @@ public class SubscriptionDownloadManager
 					if (!succIterator.hasNext())
 						break;
 					DownloadTask succTask = (DownloadTask)succIterator.next();
-					if (succTask.downloadState == SimpleDownloadInfo$DownloadState.SUCC)
+					if (succTask.downloadState == SimpleDownloadInfo.DownloadState.SUCC)
 						result.add(succTask);
 				} while (true);
 			}

@@ -190,7 +190,7 @@ public class WiseDownloadManager2 implements UIEventListener {
                                     // If bytes were already received, the next task is scheduled
                                     // instead of restarting this one; a task with zero bytes is
                                     // restarted on a background thread.
-                                    if (downloadTaskBean.progress != null && downloadTaskBean.progress.downloadedBytes != 0l) {
+                                    if (downloadTaskBean.progress != null && downloadTaskBean.progress.receivedLength != 0l) {
 
                                         WiseDownloadManager.getInstance().scheduleNext();
                                     } else {
@@ -397,8 +397,8 @@ public class WiseDownloadManager2 implements UIEventListener {
                     || target_type == UIType.WISE_NO_WIFI_BOOKING_DOWNLOAD;
             if (isBooking) {
 
-                return bookingTask.state != DownloadState.SUCC && bookingTask.state != DownloadState.INSTALLING
-                        && bookingTask.state != DownloadState.INSTALLED && !hasRetryRecord(bookingTask);
+                return bookingTask.downloadState != DownloadState.SUCC && bookingTask.downloadState != DownloadState.INSTALLING
+                        && bookingTask.downloadState != DownloadState.INSTALLED && !hasRetryRecord(bookingTask);
             }
             // Any target type outside the wise set, a task that is already running, or a task at
             // the retry limit is rejected.
@@ -435,8 +435,8 @@ public class WiseDownloadManager2 implements UIEventListener {
 
             return (target_type == UIType.WISE_NO_WIFI_BOOKING_DOWNLOAD
                     || target_type == UIType.WISE_AUTO_NO_WIFI_BOOKING_DOWNLOAD)
-                    && task.state != DownloadState.SUCC && task.state != DownloadState.INSTALLING
-                    && task.state != DownloadState.INSTALLED && !hasRetryRecord(task);
+                    && task.downloadState != DownloadState.SUCC && task.downloadState != DownloadState.INSTALLING
+                    && task.downloadState != DownloadState.INSTALLED && !hasRetryRecord(task);
         }
         return false;
     }
@@ -521,7 +521,7 @@ public class WiseDownloadManager2 implements UIEventListener {
             DownloadTask task = iterator.next();
             if (task != null
                     && (task.isWiseDownload() || task.isNoWifiBooking())
-                    && (task.state == DownloadState.QUEUING || task.state == DownloadState.DOWNLOADING)) {
+                    && (task.downloadState == DownloadState.QUEUING || task.downloadState == DownloadState.DOWNLOADING)) {
                 activeTask = task;
                 break;
             }
@@ -562,7 +562,7 @@ public class WiseDownloadManager2 implements UIEventListener {
         for (Iterator<DownloadTask> iterator = allBookingTasks.iterator(); iterator.hasNext();) {
             DownloadTask task = iterator.next();
             if (task != null && task.isWiseDownload()
-                    && (task.state == DownloadState.QUEUING || task.state == DownloadState.DOWNLOADING)) {
+                    && (task.downloadState == DownloadState.QUEUING || task.downloadState == DownloadState.DOWNLOADING)) {
                 return true;
             }
         }

@@ -3,9 +3,9 @@ package com.tencent.huanji.module.wisedownload;
 import android.text.TextUtils;
 
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadType;
-import com.tencent.huanji.download.SimpleDownloadInfo$UIType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadState;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.protocol.jce.AutoDownloadCfg;
 import com.tencent.huanji.utils.DateUtil;
@@ -22,13 +22,13 @@ public class WiseDownloadUtils {
     /**
      * A null task is never usable; the type must match exactly before isUsable is asked.
      */
-    public static boolean isTypeItemUsable(SimpleDownloadInfo$UIType uiType, DownloadTask task) {
+    public static boolean isTypeItemUsable(SimpleDownloadInfo.UIType uiType, DownloadTask task) {
         return task != null && task.uiType == uiType && task.isUsable();
     }
 
     // Prefers a matching task created today, otherwise any matching task; returns the bytes still to download.
-    public static long getDownloadSize(SimpleDownloadInfo$UIType uiType) {
-        List tasks = DownloadProxy.getInstance().getDownloadInfoList(SimpleDownloadInfo$DownloadType.APK);
+    public static long getDownloadSize(SimpleDownloadInfo.UIType uiType) {
+        List tasks = DownloadProxy.getInstance().getDownloadInfoList(SimpleDownloadInfo.DownloadType.APK);
         DownloadTask task = null;
         if(tasks != null && tasks.size() > 0) {
             Iterator iterator = tasks.iterator();
@@ -72,7 +72,7 @@ public class WiseDownloadUtils {
         return size;
     }
 
-    public static List<DownloadTask> getCompletedItems(SimpleDownloadInfo$UIType uiType) {
+    public static List<DownloadTask> getCompletedItems(SimpleDownloadInfo.UIType uiType) {
         ArrayList<DownloadTask> result = new ArrayList<DownloadTask>();
         Iterator iterator = DownloadProxy.getInstance().getAllDownloadInfo().iterator();
         while(true) {
@@ -80,7 +80,7 @@ public class WiseDownloadUtils {
                 Object item = iterator.next();
                 DownloadTask task = (DownloadTask)item;
                 // Only SUCC, INSTALLING and INSTALLED tasks qualify; all other states are skipped.
-                if(task.downloadState != SimpleDownloadInfo$DownloadState.SUCC && task.downloadState != SimpleDownloadInfo$DownloadState.INSTALLING && task.downloadState != SimpleDownloadInfo$DownloadState.INSTALLED) {
+                if(task.downloadState != SimpleDownloadInfo.DownloadState.SUCC && task.downloadState != SimpleDownloadInfo.DownloadState.INSTALLING && task.downloadState != SimpleDownloadInfo.DownloadState.INSTALLED) {
                     continue;
                 }
                 if(task.uiType != uiType) {
@@ -88,7 +88,7 @@ public class WiseDownloadUtils {
                 }
                 // Installing or installed tasks are kept without a file check, since the package
                 // may already be gone.
-                if(task.downloadState == SimpleDownloadInfo$DownloadState.INSTALLING || task.downloadState == SimpleDownloadInfo$DownloadState.INSTALLED) {
+                if(task.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING || task.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED) {
                     result.add(task);
                     continue;
                 }
