@@ -2,6 +2,7 @@ package com.tencent.huanji.adapter;
 
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.FileOpenSelector.FileType;
+import com.tencent.huanji.download.FileOpenSelector;
 
 /**
  * Turns enum constants into small fixed case numbers, so that switch statements keep working even

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shared state for any download; the constructor keeps strings non-null and starts in INIT.
  */
-public abstract class SimpleDownloadInfo {
+public abstract class SimpleDownloadInfo implements java.io.Serializable {
     public long estimatedSize;
     public String fileName;
     public String filePath;

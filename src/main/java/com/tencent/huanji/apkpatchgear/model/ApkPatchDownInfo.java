@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.download.model.AbstractDownloadInfo;
 import com.tencent.huanji.utils.StorageUtils;

@@ -22,6 +22,7 @@ import com.tencent.huanji.component.MovingProgressBar;
 import com.tencent.huanji.download.AppStateUtil;
 import com.tencent.huanji.download.DownloadInfo;
 import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.event.listener.UIEventListener;

@@ -3,6 +3,7 @@ package com.tencent.huanji.download.model;
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.AppModelFactory;
 import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo;
 
 /**
  * Base for app models; the app state is looked up through AppModelFactory each time.

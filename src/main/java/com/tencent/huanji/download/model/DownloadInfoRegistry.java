@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;

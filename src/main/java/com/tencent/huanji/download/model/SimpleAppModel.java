@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.tencent.huanji.AppConst;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
+import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.applink.AppLinkInfo;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.localres.model.LocalApkInfo;

@@ -2,6 +2,7 @@ package com.tencent.huanji.module.wisedownload;
 
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
+import com.tencent.huanji.download.SimpleDownloadInfo;
 
 import java.util.List;
 
