@@ -32,7 +32,7 @@ class AppDetailCallback implements JceStructCallback {
             if (syncGetAppDetailResponse != null && syncGetAppDetailResponse.ret == 0) {
                 ArrayList<CardItem> arrayList = syncGetAppDetailResponse.cardItems;
                 if (arrayList != null && arrayList.size() > 0) {
-                    SimpleAppModel create = AppModelFactory.create((CardItem) arrayList.get(0));
+                    SimpleAppModel create = AppModelFactory.fromCardItem((CardItem) arrayList.get(0));
                     if (create != null) {
                         // The sent flag is set only when a real app is added.
                         this.activity.appDetailSent = true;

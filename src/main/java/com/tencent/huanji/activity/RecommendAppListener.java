@@ -59,7 +59,7 @@ class RecommendAppListener implements JceStructAltCallback {
                   int size = card.appList.size();
 
                   for(int index = 0; index < size; ++index) {
-                     SimpleAppModel appModel = AppModelFactory.create(card.appList.get(index));
+                     SimpleAppModel appModel = AppModelFactory.fromCardItem(card.appList.get(index));
                      if(appModel != null) {
                         // Each app row copies the card title row so it carries the classify id and
                         // title.
