@@ -163,7 +163,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
     public ArrayList<String> getDownloadedPackages(ArrayList<String> arrayList) {
         long currentTimeMillis = System.currentTimeMillis();
         ArrayList<String> arrayList2 = arrayList == null ? new ArrayList<>() : arrayList;
-        ArrayList<DownloadTaskInfo> downloadInfos = DownloadProxy.getInstance().getDownloadInfoList(SimpleDownloadInfo.DownloadType.APK, true);
+        ArrayList<DownloadTaskInfo> downloadInfos = DownloadProxy.getInstance().getDownloadTaskList(SimpleDownloadInfo.DownloadType.APK, true);
         if (downloadInfos != null && downloadInfos.size() > 0) {
             int size = downloadInfos.size();
             // Sized to the task count so the ticket set and deduped list do not grow while

@@ -37,7 +37,7 @@ class ApkInstallClickListener
   public void onClick(View paramView)
   {
     Button localButton = (Button)paramView;
-    AppConst.AppState localAppState = AppModelFactory.getAppState(DownloadProxy.getInstance().getDownloadInfo(this.info.mPackageName, this.info.mVersionCode, this.info.mGrayVersionCode));
+    AppConst.AppState localAppState = AppModelFactory.getAppState(DownloadProxy.getInstance().getAppDownloadTask(this.info.mPackageName, this.info.mVersionCode, this.info.mGrayVersionCode));
     // The click is reported with the current download state before the action runs.
     AppInstallActivity.reportStEvent(this.adapter.context, "01", STInfoUtils.stateToCode(localAppState), "");
     String str = localButton.getText().toString();

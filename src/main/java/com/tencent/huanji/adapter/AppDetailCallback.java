@@ -60,7 +60,7 @@ class AppDetailCallback implements JceStructCallback {
                             // Automatic install is turned off when access$2700 reports true for
                             // "2".
                             downloadTask.autoInstall = !DownloadInfoMultiAdapter.access$2700(this.adapter, "2");
-                            DownloadProxy.getInstance().addDownload(downloadTask);
+                            DownloadProxy.getInstance().addTask(downloadTask);
                             AstApp.getApp().getEventDispatcher().sendMessage(AstApp.getApp().getEventDispatcher().obtainMessage(1015, downloadTask));
                         } else {
                             // For an existing task, the flag is true only when it finished and its

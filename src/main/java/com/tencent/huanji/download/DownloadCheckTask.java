@@ -25,7 +25,7 @@ class DownloadCheckTask
     {
       boolean verified = false;
 
-      DownloadTask appDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(this.taskKey);
+      DownloadTask appDownloadInfo = DownloadProxy.getInstance().getTask(this.taskKey);
 
       if (appDownloadInfo != null) {
         try
@@ -38,7 +38,7 @@ class DownloadCheckTask
 
         if (verified) {
             // Saved before 1006 is sent, so the install handler reads the checked state.
-            DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
+            DownloadProxy.getInstance().saveTask(appDownloadInfo);
             DownloadEventHandler.eventDispatcher.sendMessage(DownloadEventHandler.eventDispatcher.obtainMessage(1006, taskKey));
         } else {
             DownloadEventHandler.getInstance().failDownload(taskKey);

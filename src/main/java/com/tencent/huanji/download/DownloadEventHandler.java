@@ -78,7 +78,7 @@ public class DownloadEventHandler
    * is saved; submitDownload then shares the new state.
    */
   public boolean failDownload(String taskKey) {
-    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(taskKey);
+    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getTask(taskKey);
     if (appDownloadInfo == null) {
         return false;
     }
@@ -89,7 +89,7 @@ public class DownloadEventHandler
     if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
         appDownloadInfo.apkState = 0;}
     appDownloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
-    DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
+    DownloadProxy.getInstance().saveTask(appDownloadInfo);
     if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && appDownloadInfo.notifyType == 1) {
         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1021));
     }
@@ -101,7 +101,7 @@ public class DownloadEventHandler
    * Like failDownload but also increments failCount, and leaves apkState untouched.
    */
   public boolean failAndCountRetry(String taskKey) {
-    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(taskKey);
+    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getTask(taskKey);
     if (appDownloadInfo == null) {
         return false;
     }
@@ -111,7 +111,7 @@ public class DownloadEventHandler
     appDownloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
     appDownloadInfo.failCount++;
 
-    DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
+    DownloadProxy.getInstance().saveTask(appDownloadInfo);
 
     if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && appDownloadInfo.notifyType == 1) {
         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1021));
@@ -128,7 +128,7 @@ public class DownloadEventHandler
     if (TextUtils.isEmpty(taskKey)) {
         return false;
     }
-    DownloadTask downloadInfo = DownloadProxy.getInstance().getDownloadInfo(taskKey);
+    DownloadTask downloadInfo = DownloadProxy.getInstance().getTask(taskKey);
     if (downloadInfo == null) {
         return false;
     }
@@ -140,7 +140,7 @@ public class DownloadEventHandler
             return true;
         } else {
             downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
-            DownloadProxy.getInstance().saveDownloadInfo(downloadInfo);
+            DownloadProxy.getInstance().saveTask(downloadInfo);
             eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, downloadInfo.taskKey));
             return false;
         }
@@ -237,7 +237,7 @@ public class DownloadEventHandler
 
   public void launchAppById(String id)
   {
-    DownloadTask downloadTask = DownloadProxy.getInstance().getDownloadInfo(id);
+    DownloadTask downloadTask = DownloadProxy.getInstance().getTask(id);
     // Here the id is used as a task key and as the package name to launch.
     if ((downloadTask == null) || (downloadTask.openInterceptor == null) || (!downloadTask.openInterceptor.shouldIntercept())) {
       launchApp(id);
@@ -250,7 +250,7 @@ public class DownloadEventHandler
     {
       // A stored task installs from its file; otherwise the passed object goes straight to
       // InstallManager.
-      DownloadTask apkDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(downloadTask.taskKey);
+      DownloadTask apkDownloadInfo = DownloadProxy.getInstance().getTask(downloadTask.taskKey);
       if (apkDownloadInfo != null) {
         installFile(downloadTask.taskKey, false);
       } else {
@@ -278,7 +278,7 @@ public class DownloadEventHandler
     	TemporaryThreadManager.get().start(new DownloadCheckTask(this, str));
         break;
       case 1006: 
-        DownloadTask downloadTask = DownloadProxy.getInstance().getDownloadInfo(str);
+        DownloadTask downloadTask = DownloadProxy.getInstance().getTask(str);
         // Install is skipped only for a wise download of this app's own APK with no install needed
         // or pending; isLaunchBlocked always returns false, so the second check always passes.
         boolean shouldInstall = (downloadTask != null) && (
@@ -291,7 +291,7 @@ public class DownloadEventHandler
             break;
           }
           // a task with a parent is installed only once the parent is complete
-          DownloadTask parentTask = DownloadProxy.getInstance().getDownloadInfo(downloadTask.parentKey);
+          DownloadTask parentTask = DownloadProxy.getInstance().getTask(downloadTask.parentKey);
           if ((parentTask != null) && (parentTask.isCompleted())) {
             getInstance().installFile(downloadTask.taskKey, downloadTask.autoInstall);
           }

@@ -22,9 +22,9 @@ class DownloadResetTask
     if ((this.info.isWiseUpdate()) || (this.info.isWiseDownload()))
     {
       this.info.uiType = SimpleDownloadInfo.UIType.NORMAL;
-      DownloadProxy.getInstance().saveDownloadInfo(this.info);
+      DownloadProxy.getInstance().saveTask(this.info);
     }
     // Restarts every task, whether or not its uiType was reset.
-    DownloadProxy.getInstance().restartDownload(this.info);
+    DownloadProxy.getInstance().restartTask(this.info);
   }
 }

@@ -24,7 +24,7 @@ class DownloadUiUpdateTask
     if (this.info.uiType != this.uiType)
     {
       this.info.uiType = this.uiType;
-      DownloadProxy.getInstance().saveDownloadInfo(this.info);
+      DownloadProxy.getInstance().saveTask(this.info);
     }
     // Resubmits even when nothing changed, so the UI still refreshes.
     DownloadProxy.getInstance().submitDownload(this.info);

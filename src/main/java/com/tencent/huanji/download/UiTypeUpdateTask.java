@@ -24,7 +24,7 @@ class UiTypeUpdateTask
     if (this.info.uiType != this.uiType)
     {
       this.info.uiType = this.uiType;
-      DownloadProxy.getInstance().saveDownloadInfo(this.info);
+      DownloadProxy.getInstance().saveTask(this.info);
     }
     // Runs even when uiType is unchanged, so listeners still get the current task.
     DownloadProxy.getInstance().submitDownload(this.info);

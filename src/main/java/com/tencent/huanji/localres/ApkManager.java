@@ -265,7 +265,7 @@ public class ApkManager {
             return "";
         }
         String ticket = "";
-        List<DownloadTask> downloadInfos = DownloadProxy.getInstance().getDownloadInfoList(DownloadType.APK);
+        List<DownloadTask> downloadInfos = DownloadProxy.getInstance().getTasksByType(DownloadType.APK);
         if (downloadInfos != null) {
             // When several APK download tasks match, the last one in the list decides the ticket.
             // With no match the ticket is an empty string.

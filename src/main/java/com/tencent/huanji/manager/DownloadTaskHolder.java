@@ -29,6 +29,6 @@ public class DownloadTaskHolder {
     }
 
     public ArrayList<DownloadTask> getDownloadTasks() {
-        return DownloadProxy.getInstance().getAllDownloadTasks();
+        return DownloadProxy.getInstance().getAllTasks();
     }
 }

@@ -87,7 +87,7 @@ class ApkPatchDownListener implements DownloadEventListener {
                 localDownloadTask.statInfo = localDownloadInfo.statInfo;
             }
 
-            DownloadProxy.getInstance().addDownloadInfo(localDownloadTask);
+            DownloadProxy.getInstance().addTask(localDownloadTask);
             // The patch is applied only when an ApkInfo exists for the package; otherwise the task
             // is registered with the proxy but not patched.
             ApkInfo localApkInfo = TextValidator.getInstance().getApkInfo(localDownloadInfo.packageName);
@@ -148,7 +148,7 @@ class ApkPatchDownListener implements DownloadEventListener {
             }
             localDownloadTask.patchVersion = localDownloadInfo.patchVersion;
 
-            DownloadProxy.getInstance().addDownloadInfo(localDownloadTask);
+            DownloadProxy.getInstance().addTask(localDownloadTask);
             ApkInfo localApkInfo = TextValidator.getInstance().getApkInfo(localDownloadInfo.packageName);
             if (localApkInfo != null ) {
                 LogUtil.debug("ApkPatchDownTag", "onTaskSucceed, startPatchOutSide");

@@ -174,7 +174,7 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
      * mDownloadedCount.
      */
     public void updateRedDotAndDownloadBtn(boolean showAnim) {
-        List<DownloadInfo> downloadingTasks = DownloadProxy.getInstance().getDownloadInfoList(DownloadType.APK, true);
+        List<DownloadInfo> downloadingTasks = DownloadProxy.getInstance().getDownloadTaskList(DownloadType.APK, true);
         mDownloadedCount = 0;
         mDownloadingCount = 0;
         myTaskCount = 0;
@@ -324,7 +324,7 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
             case 1006:
                 // Only tasks with a normal or special UI type set the red dot; other tasks and
                 // unknown ids are ignored.
-                DownloadInfo info = DownloadProxy.getInstance().getDownloadInfo(msg.obj.toString());
+                DownloadInfo info = DownloadProxy.getInstance().getTask(msg.obj.toString());
                 if (info != null && (info.uiType == UIType.NORMAL || info.isSpecialUiType())) {
                     TemporaryThreadManager.get().start(new SetRedDotTask(this));
                     updateRedDotAndDownloadBtn(false);

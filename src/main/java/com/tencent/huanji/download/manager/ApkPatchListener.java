@@ -109,7 +109,7 @@ class ApkPatchListener implements ApkPatchCallback
                         task.resultPath = apkPatchTask.outputPath;
                         task.setProgress(100);
                         task.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
-                        DownloadProxy.updateDownloadState(this.proxy, task, SimpleDownloadInfo.DownloadState.COMPLETE);
+                        DownloadProxy.notifyStateChanged(this.proxy, task, SimpleDownloadInfo.DownloadState.COMPLETE);
                         boolean mergePatch = false;
                         try {
                             mergePatch = task.mergePatch();
@@ -148,7 +148,7 @@ class ApkPatchListener implements ApkPatchCallback
             task.setProgress(curFileIndex * 100 / fileTotalCount);
             // Shown speed is the raw speed divided by 1.5.
             task.progress.speed = StringUtils.formatSpeed(task.progress.rawSpeed / 1.5);
-            DownloadProxy.updateDownloadState(this.proxy, task, task.downloadState);
+            DownloadProxy.notifyStateChanged(this.proxy, task, task.downloadState);
         }
     }
 }

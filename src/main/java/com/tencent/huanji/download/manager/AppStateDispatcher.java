@@ -198,7 +198,7 @@ public class AppStateDispatcher implements UIEventListener {
      */
     public void dispatchAppState(String pkgName, AppConst.AppState state, InstallUninstallTaskBean taskBean) {
 
-        DownloadTask task = DownloadProxy.getInstance().getDownloadTask(pkgName);
+        DownloadTask task = DownloadProxy.getInstance().getTask(pkgName);
         if (shouldSkipNotify(task, state, taskBean)) {
             return;
         }

@@ -27,7 +27,7 @@ class PauseAllTasksTask implements Runnable
                 }
                 // State is set and saved before the SDK pause so stored and shown state agree.
                 task.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
-                DownloadProxy.updateDownloadState(this.proxy, task, SimpleDownloadInfo.DownloadState.PAUSED);
+                DownloadProxy.notifyStateChanged(this.proxy, task, SimpleDownloadInfo.DownloadState.PAUSED);
                 this.proxy.saveTask(task);
                 DownloadManager.getInstance().pauseTask(task.getSdkType(), task.taskKey);
             }

@@ -30,7 +30,7 @@ public class DownloadingWiseDownloadPolicy extends WiseDownloadPolicy {
      */
     @Override
     public boolean checkSwitchCondition() {
-        ArrayList<DownloadTask> downloadTasks = DownloadProxy.getInstance().getDownloadTasks();
+        ArrayList<DownloadTask> downloadTasks = DownloadProxy.getInstance().getAllTasks();
         return downloadTasks != null && !downloadTasks.isEmpty();
     }
 

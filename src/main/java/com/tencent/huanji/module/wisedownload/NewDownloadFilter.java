@@ -27,7 +27,7 @@ public class NewDownloadFilter
 	public static List<DownloadTask> getNewDownloads(boolean succeededOnly, boolean fileExistsOnly)
 	{
 		ArrayList<DownloadTask> result = new ArrayList<DownloadTask>();
-		ArrayList<DownloadTask> all = DownloadProxy.getInstance().getAllDownloadInfo();
+		ArrayList<DownloadTask> all = DownloadProxy.getInstance().getAllTasks();
 		if (all != null && !all.isEmpty())
 		{
 			Iterator iterator = all.iterator();

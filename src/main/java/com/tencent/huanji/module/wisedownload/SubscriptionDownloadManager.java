@@ -31,7 +31,7 @@ public class SubscriptionDownloadManager
 	public static List<DownloadTask> getSubscriptionDownloads(boolean succeededOnly, boolean fileExistsOnly)
 	{
 		ArrayList<DownloadTask> result = new ArrayList<DownloadTask>();
-		ArrayList<DownloadTask> all = DownloadProxy.getInstance().getAllDownloadInfo();
+		ArrayList<DownloadTask> all = DownloadProxy.getInstance().getAllTasks();
 		if (all != null && !all.isEmpty())
 		{
 			Iterator iterator = all.iterator();

@@ -29,7 +29,7 @@ public class WiseDownloadUtils {
 
     // Prefers a matching task created today, otherwise any matching task; returns the bytes still to download.
     public static long getDownloadSize(SimpleDownloadInfo.UIType uiType) {
-        List tasks = DownloadProxy.getInstance().getDownloadInfoList(SimpleDownloadInfo.DownloadType.APK);
+        List tasks = DownloadProxy.getInstance().getTasksByType(SimpleDownloadInfo.DownloadType.APK);
         DownloadTask task = null;
         if(tasks != null && tasks.size() > 0) {
             Iterator iterator = tasks.iterator();
@@ -75,7 +75,7 @@ public class WiseDownloadUtils {
 
     public static List<DownloadTask> getCompletedItems(SimpleDownloadInfo.UIType uiType) {
         ArrayList<DownloadTask> result = new ArrayList<DownloadTask>();
-        Iterator iterator = DownloadProxy.getInstance().getAllDownloadInfo().iterator();
+        Iterator iterator = DownloadProxy.getInstance().getAllTasks().iterator();
         while(true) {
             if(iterator.hasNext()) {
                 Object item = iterator.next();

@@ -200,7 +200,7 @@ public class InstallTaskQueue {
             if (ApkManager.getInstance().getLocalApkInfo(taskBean.appName) == null) {
                 // getDownloadTask may return null for an unknown id; this line does not check for
                 // it.
-                DownloadProxy.getInstance().getDownloadTask(taskBean.extraData).installType = 0;
+                DownloadProxy.getInstance().getTask(taskBean.extraData).installType = 0;
                 finishInstall(installUninstallDialogManager, taskBean);
             }
         }
@@ -271,7 +271,7 @@ public class InstallTaskQueue {
     public void addToQueue(InstallUninstallTaskBean taskBean) {
         synchronized (this.pendingLock) {
             if (!containsTask(taskBean)) {
-                DownloadTask downloadTask = DownloadProxy.getInstance().findDownloadTask(taskBean.extraData);
+                DownloadTask downloadTask = DownloadProxy.getInstance().getTask(taskBean.extraData);
                 if (downloadTask != null) {
                     downloadTask.installType = 0;
                 }
@@ -404,7 +404,7 @@ public class InstallTaskQueue {
     public void addToWaitingQueue(InstallUninstallTaskBean taskBean) {
         synchronized (this.waitingLock) {
             if (!containsWaitingTask(taskBean)) {
-                DownloadTask downloadTask = DownloadProxy.getInstance().findDownloadTask(taskBean.extraData);
+                DownloadTask downloadTask = DownloadProxy.getInstance().getTask(taskBean.extraData);
                 if (downloadTask != null) {
                     downloadTask.installType = 3;
                 }
