@@ -38,6 +38,11 @@ public class DownloadTask extends SimpleDownloadInfo implements Serializable, Co
     public String resultPath;
     public int versionCode;
     public int grayVersionCode;
+    /** Version the patch produces. */
+    public int targetVersionCode;
+    /** Lowest installed version this download still updates. */
+    public int minVersion;
+    public int installType;
     public int apkState;
     public int downloadMode;
     public int failCount;
@@ -47,6 +52,8 @@ public class DownloadTask extends SimpleDownloadInfo implements Serializable, Co
     public long apkId;
     public long apkSize;
     public long fileSize;
+    /** Bytes saved by downloading less (patch or incremental mode 1). */
+    public long savedSize;
     public long patchSize;
     public long createTime;
     public long downloadEndTime;

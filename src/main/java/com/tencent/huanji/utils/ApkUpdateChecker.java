@@ -104,6 +104,6 @@ public class ApkUpdateChecker {
 		// Uses the lenient overload, so equal versions with gray code 0 still count as needing an
 		// update.
 		return needsUpdate(downloadTask.packageName, downloadTask.versionCode, downloadTask.grayVersionCode,
-				downloadTask.md5, downloadTask.minVersion, downloadTask.isMd5Check());
+				downloadTask.apkMd5, downloadTask.minVersion, downloadTask.isMd5Check());
 	}
 }

@@ -21,7 +21,7 @@ class SpaceNotEnoughTask implements Runnable {
 		InstallUninstallTaskBean dealwithTaskBean = new InstallUninstallTaskBean();
 		// With no task the bean keeps its default time stamp.
 		if (downloadInfo != null)
-			dealwithTaskBean.timeStamp = downloadInfo.timeStamp;
+			dealwithTaskBean.timeStamp = downloadInfo.timestamp;
 		listener.proxy.handler.sendMessage(listener.proxy.handler.obtainMessage(1199,
 				dealwithTaskBean));
 		listener.proxy.dialogManager.showDialogForType(

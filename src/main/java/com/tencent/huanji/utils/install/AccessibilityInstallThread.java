@@ -28,7 +28,7 @@ class AccessibilityInstallThread extends Thread{
 								currentTask = null;
 								continue;
 							}
-							InstallUninstallUtil.installByAccessibility(this.currentTask.appName, this.currentTask.versionCode, this.currentTask.packageName);
+							InstallUninstallUtil.installByAccessibility(this.currentTask.packageName, this.currentTask.versionCode, this.currentTask.filePath);
 							this.installer.postMessageToHandler(this.installer.waitingTasks.size(), this.currentTask);
 							this.installer.cancelTimeout();
 							this.installer.scheduleTimeout();

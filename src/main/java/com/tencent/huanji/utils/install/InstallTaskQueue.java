@@ -468,7 +468,7 @@ public class InstallTaskQueue {
         }
     }
 
-    private void postMessageToHandler(int i, InstallUninstallTaskBean taskBean) {
+    void postMessageToHandler(int i, InstallUninstallTaskBean taskBean) {
         HandlerUtils.getMainHandler().post(new InstallMessageRunnable(this, i, taskBean));
     }
 

@@ -46,9 +46,9 @@ public class InstallUninstallUtil {
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" + strDestPath),
-                "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(AstApp.self(), "com.tencent.huanji.fileprovider",
+                new File(strDestPath)), "application/vnd.android.package-archive");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Pair<String, String> accessibilityModuleClassName = AccessibilityAutoInstall.getInstance().getInstallerActivity();
         if (accessibilityModuleClassName != null) {
             intent.setClassName(accessibilityModuleClassName.first, accessibilityModuleClassName.second);

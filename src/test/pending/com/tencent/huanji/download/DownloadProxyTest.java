@@ -1,0 +1,66 @@
+package com.tencent.huanji.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+
+import com.tencent.downloadsdk.RangeServer;
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.db.table.DownloadTable;
+import com.tencent.huanji.download.manager.DownloadProxy;
+import com.tencent.huanji.download.model.SimpleAppModel;
+import com.tencent.huanji.event.listener.UIEventListener;
+import com.tencent.huanji.st.model.StatInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Needs AstApp (start-up runs DownloadInitTask): add, start, events in order, file, row, install intent. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DownloadProxyTest {
+
+    @Test
+    public void addedTaskDownloadsAndGoesToInstaller() throws Exception {
+        RangeServer server = new RangeServer();
+        AstApp app = (AstApp) RuntimeEnvironment.getApplication();
+        List<Integer> events = new ArrayList<Integer>();
+        UIEventListener recorder = (Message m) -> { if (m.what != 1003) events.add(m.what); };
+        for (int id : new int[]{1015, 1008, 1002, 1010, 1006, 1007}) {
+            app.getEventController().addUIEventListener(id, recorder);
+        }
+        SimpleAppModel model = new SimpleAppModel();
+        model.packageName = "com.example.demo";
+        model.versionCode = 1;
+        model.downloadUrl = server.url("/file");
+        DownloadTask task = DownloadTask.create(model, new StatInfo());
+        DownloadProxy.getInstance().addTask(task);
+        DownloadProxy.getInstance().startDownload(task.taskKey);
+
+        long end = System.currentTimeMillis() + 20000;
+        while (!events.contains(1006) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(1015, 1008, 1002, 1010, 1006), events);
+        assertArrayEquals(server.body, Files.readAllBytes(new File(task.filePath).toPath()));
+        assertEquals(1, new DownloadTable().loadAll().size());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        server.stop();
+    }
+}
