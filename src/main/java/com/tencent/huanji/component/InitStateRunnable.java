@@ -23,7 +23,7 @@ class InitStateRunnable
   public void run()
   {
     // Recycled list views may have been rebound to another app while this task waited.
-    if ((this.view.downloadableModel != null) && (this.packageName.equals(this.view.downloadableModel.getPackageName())))
+    if ((this.view.downloadableModel != null) && (this.packageName.equals(this.view.downloadableModel.packageName)))
     {
       try
       {

@@ -69,6 +69,17 @@ public class SystemUtils {
 		return result;
 	}
 
+	/**
+	 * The API level in an attribute text such as "21"; 0 when it is empty or not a number.
+	 */
+	public static int parseSdkVersion(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	public static int getSdkVersion() {
 		int i = 0;
 		try {

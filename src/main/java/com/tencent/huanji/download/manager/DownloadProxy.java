@@ -323,15 +323,20 @@ public class DownloadProxy {
     }
 
     /**
-     * After a failure: retried once more while the task has failed fewer than 3 times by count,
-     * otherwise its state is reported.
+     * Hands a task to the scheduler: registers it if new and queues it. A failed task is retried
+     * only when it failed by count (failAndCountRetry) fewer than 3 times; otherwise its failure
+     * is reported.
      */
     public void submitDownload(DownloadTask task) {
-        if (task.downloadState == SimpleDownloadInfo.DownloadState.FAIL && task.failCount > 0 && task.failCount < 3) {
-            startDownload(task.taskKey, true);
-        } else {
-            notifyStateChanged(this, task, task.downloadState);
+        if (!registry.containsDownloadInfo(task.taskKey)) {
+            addTask(task);
         }
+        boolean failed = task.downloadState == SimpleDownloadInfo.DownloadState.FAIL;
+        if (failed && (task.failCount == 0 || task.failCount >= 3)) {
+            notifyStateChanged(this, task, task.downloadState);
+            return;
+        }
+        startDownload(task.taskKey, failed);
     }
 
     public void onTaskFailed(DownloadTask task) {
