@@ -19,8 +19,8 @@ import com.tencent.huanji.AstApp;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.MovingProgressBar;
-import com.tencent.huanji.download.AppStateUtil;
-import com.tencent.huanji.download.DownloadInfo;
+import com.tencent.huanji.download.AppModelFactory;
+import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.SimpleDownloadInfo.DownloadType;
 import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
@@ -174,12 +174,12 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
      * mDownloadedCount.
      */
     public void updateRedDotAndDownloadBtn(boolean showAnim) {
-        List<DownloadInfo> downloadingTasks = DownloadProxy.getInstance().getDownloadTaskList(DownloadType.APK, true);
+        List<DownloadTask> downloadingTasks = DownloadProxy.getInstance().getDownloadTaskList(DownloadType.APK, true);
         mDownloadedCount = 0;
         mDownloadingCount = 0;
         myTaskCount = 0;
-        for (DownloadInfo task : downloadingTasks) {
-            switch (AppStateUtil.getAppState(task, false, true)) {
+        for (DownloadTask task : downloadingTasks) {
+            switch (AppModelFactory.getAppState(task, false, true)) {
                 case DOWNLOADING:
                 case QUEUING:
                     myTaskCount++;
@@ -324,7 +324,7 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
             case 1006:
                 // Only tasks with a normal or special UI type set the red dot; other tasks and
                 // unknown ids are ignored.
-                DownloadInfo info = DownloadProxy.getInstance().getTask(msg.obj.toString());
+                DownloadTask info = DownloadProxy.getInstance().getTask(msg.obj.toString());
                 if (info != null && (info.uiType == UIType.NORMAL || info.isSpecialUiType())) {
                     TemporaryThreadManager.get().start(new SetRedDotTask(this));
                     updateRedDotAndDownloadBtn(false);
