@@ -45,7 +45,7 @@ class AppDetailCallback implements JceStructCallback {
                         DownloadTask downloadTask = DownloadProxy.getInstance().getDownloadTask(appModel);
                         // A stale task for another version is dropped and created anew
                         if (downloadTask != null && downloadTask.isVersionChanged(appModel)) {
-                            DownloadProxy.getInstance().deleteDownload(downloadTask.downloadId);
+                            DownloadProxy.getInstance().deleteDownload(downloadTask.taskKey);
                             downloadTask = null;
                         }
                         // The request id is passed so the main thread can update the row that
@@ -60,7 +60,7 @@ class AppDetailCallback implements JceStructCallback {
                             // Automatic install is turned off when access$2700 reports true for
                             // "2".
                             downloadTask.autoInstall = !DownloadInfoMultiAdapter.access$2700(this.adapter, "2");
-                            DownloadProxy.getInstance().addDownload(downloadTask);
+                            DownloadProxy.getInstance().addTask(downloadTask);
                             AstApp.getApp().getEventDispatcher().sendMessage(AstApp.getApp().getEventDispatcher().obtainMessage(1015, downloadTask));
                         } else {
                             // For an existing task, the flag is true only when it finished and its

@@ -3,8 +3,9 @@ package com.tencent.huanji.module.wisedownload;
 import android.text.TextUtils;
 
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.SimpleDownloadInfo$DownloadState;
-import com.tencent.huanji.download.SimpleDownloadInfo$UIType;
+import com.tencent.huanji.download.SimpleDownloadInfo.DownloadState;
+import com.tencent.huanji.download.SimpleDownloadInfo;
+import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.manager.TextValidator;
 import com.tencent.huanji.protocol.jce.AutoDownloadCfg;
@@ -30,7 +31,7 @@ public class SubscriptionDownloadManager
 	public static List<DownloadTask> getSubscriptionDownloads(boolean succeededOnly, boolean fileExistsOnly)
 	{
 		ArrayList<DownloadTask> result = new ArrayList<DownloadTask>();
-		ArrayList<DownloadTask> all = DownloadProxy.getInstance().getAllDownloadInfo();
+		ArrayList<DownloadTask> all = DownloadProxy.getInstance().getAllTasks();
 		if (all != null && !all.isEmpty())
 		{
 			Iterator iterator = all.iterator();
@@ -39,7 +40,7 @@ public class SubscriptionDownloadManager
 				if (!iterator.hasNext())
 					break;
 				DownloadTask task = (DownloadTask)iterator.next();
-				if (task.uiType == SimpleDownloadInfo$UIType.WISE_SUBSCRIPTION_DOWNLOAD)
+				if (task.uiType == SimpleDownloadInfo.UIType.WISE_SUBSCRIPTION_DOWNLOAD)
 					result.add(task);
 			} while (true);
 			if (succeededOnly)
@@ -56,7 +57,7 @@ public class SubscriptionDownloadManager
 					if (!succIterator.hasNext())
 						break;
 					DownloadTask succTask = (DownloadTask)succIterator.next();
-					if (succTask.downloadState == SimpleDownloadInfo$DownloadState.SUCC)
+					if (succTask.downloadState == SimpleDownloadInfo.DownloadState.SUCC)
 						result.add(succTask);
 				} while (true);
 			}
