@@ -165,6 +165,17 @@ public class ConfigManager {
         put("server_address", Integer.valueOf(address));
     }
 
+    /**
+     * The server as "host:port"; empty when not set. When set it wins over the server index.
+     */
+    public String getServerHost() {
+        return getString("server_host", "");
+    }
+
+    public void setServerHost(String hostPort) {
+        put("server_host", hostPort);
+    }
+
     public int getH5ServerAddress() {
         return getInt("h5_server_address", -1);
     }

@@ -237,7 +237,9 @@ public final class Global {
         return serverNames[serverIndex()];
     }
 
+    /** The "host:port" of the server-address setting when set, else the indexed domain. */
     public static String getDefaultDomain() {
-        return s[serverIndex()];
+        String host = ConfigManager.getInstance().getServerHost();
+        return !TextUtils.isEmpty(host) ? host : s[serverIndex()];
     }
 }

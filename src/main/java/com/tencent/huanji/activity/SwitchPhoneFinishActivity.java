@@ -28,7 +28,7 @@ import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.link.LinkHandler;
 import com.tencent.huanji.manager.NetworkMonitor;
-import com.tencent.huanji.manager.NetworkStateManager;
+import com.tencent.huanji.manager.NetworkManager;
 import com.tencent.huanji.module.AppDetailModel;
 import com.tencent.huanji.module.InstalledAppsLoader;
 import com.tencent.huanji.module.RecyclingInfoCallback;
@@ -134,7 +134,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
         }
         // Registered on both branches and unregistered in onDestroy. onConnected retries whatever
         // has not loaded yet.
-        NetworkStateManager.getInstance().register(this);
+        NetworkManager.getInstance().addConnectivityListener(this);
         logReport(this, "-1", "", 100);
     }
 
@@ -151,7 +151,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
         if (this.recyclingInfoModel != null) {
             this.recyclingInfoModel.unregister(this.recyclingInfoCallback);
         }
-        NetworkStateManager.getInstance().unregister(this);
+        NetworkManager.getInstance().removeConnectivityListener(this);
         super.onDestroy();
     }
 

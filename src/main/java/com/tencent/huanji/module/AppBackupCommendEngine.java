@@ -5,10 +5,11 @@ import com.tencent.huanji.AstApp;
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.manager.AppRecommendManager;
+import com.tencent.huanji.module.callback.ActionCallback;
 import com.tencent.huanji.protocol.jce.AppClassifyRequest;
 import com.tencent.huanji.protocol.jce.UserAppInfo;
 import com.tencent.huanji.protocol.jce.UserAppList;
-import com.tencent.huanji.protocol.scu.RequestResponePair;
+import com.tencent.huanji.protocol.security.RequestResponePair;
 import com.tencent.huanji.utils.InstalledAppHelper;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  * Sends the installed user app list for classification and marks recommend data ready once the
  * request ends, whether it succeeded or failed.
  */
-public class AppBackupCommendEngine extends BaseEngine
+public class AppBackupCommendEngine extends BaseEngine<ActionCallback>
 {
 	private boolean notifyOnFinish = false;
 	
@@ -72,9 +73,9 @@ public class AppBackupCommendEngine extends BaseEngine
 	}
 	@Override
 	protected void onRequestFailed(int reqId, int errorCode,
-			List<RequestResponePair> requestResponePairs) 
+			JceStruct request, JceStruct response) 
 	{
-		super.onRequestFailed(reqId, errorCode, requestResponePairs);
+		super.onRequestFailed(reqId, errorCode, request, response);
 		// Failure also sets ready to true so waiters are not stuck; the recommend data is left
 		// unchanged.
 		ApkManager.getInstance().setAppRecommendDataReady(true);

@@ -11,7 +11,7 @@ import com.tencent.huanji.AstApp;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.protocol.environment.Environment2;
-import com.tencent.huanji.protocol.environment.model.HeadInfo;
+import com.tencent.huanji.protocol.environment.netinfo.HeadInfo;
 import com.tencent.huanji.protocol.jce.JceCmd;
 import com.tencent.huanji.protocol.jce.Net;
 import com.tencent.huanji.protocol.jce.PkgReq;
@@ -107,30 +107,30 @@ public class PackageBuilder {
                     SwitchItem item=si.next();
 
                     // Only these five item types are copied; any other type leaves its fields at
-                    // their defaults. Contacts and messages use recordCount, media uses fileCount.
-                    switch (item.type){
+                    // their defaults. Each copies the item's count and total size.
+                    switch (item.optionType){
 
                         case 0x0001:
-                            ri.addressCount=item.recordCount;
-                            ri.addressSize=item.size;
+                            ri.addressCount=item.count;
+                            ri.addressSize=item.totalSize;
                             break;
 
                         case 0x0002:
-                            ri.shortMessageCount=item.recordCount;
-                            ri.shortMessageSize=item.size;
+                            ri.shortMessageCount=item.count;
+                            ri.shortMessageSize=item.totalSize;
                             break;
 
                         case 0x0020:
-                            ri.picCount=item.fileCount;
-                            ri.picSize=item.size;
+                            ri.picCount=item.count;
+                            ri.picSize=item.totalSize;
                             break;
                         case 0x0080:
-                            ri.musicCount=item.fileCount;
-                            ri.musicSize=item.size;
+                            ri.musicCount=item.count;
+                            ri.musicSize=item.totalSize;
                             break;
                         case 0x0800:
-                            ri.videoCount=item.fileCount;
-                            ri.videoSize=item.size;
+                            ri.videoCount=item.count;
+                            ri.videoSize=item.totalSize;
                             break;
 
                     }
@@ -327,7 +327,7 @@ public class PackageBuilder {
         PackResult result = new PackResult();
         PkgReq pkgReq = new PkgReq();
         PkgReqHead pkgReqHead = new PkgReqHead();
-        pkgReqHead.requestId = request.head.requestId;
+        pkgReqHead.sequence = request.head.requestId;
         pkgReq.pkgReqHead = pkgReqHead;
 
         retCode = CsCommManager.getInstance().encryptRequest(request, pkgReq);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.tencent.huanji.net.NetworkManager;
 import com.tencent.huanji.protocol.environment.Environment2;
-import com.tencent.huanji.protocol.environment.strategy.StatConfig;
+import com.tencent.huanji.protocol.environment.netinfo.StatConfig;
 import com.tencent.huanji.protocol.jce.Request;
 import com.tencent.huanji.protocol.jce.Response;
 import com.tencent.huanji.protocol.jce.RspHead;

@@ -285,12 +285,12 @@ public class RequestTask implements Runnable
         }
         else
         {
-          // A timestamp of 0 in the response head is reported as success (0); any other value is
+          // A result code of 0 in the response head is reported as success (0); any other value is
           // passed on as the result code.
-          if ((resp.head != null) && (resp.head.timestamp == 0)) {
+          if ((resp.head != null) && (resp.head.resultCode == 0)) {
             notifyCallback(0, null, resp.head, resp); } else {
             if (resp.head != null)
-              notifyCallback(resp.head.timestamp, null, resp.head, resp); else {
+              notifyCallback(resp.head.resultCode, null, resp.head, resp); else {
               notifyCallback(-840, null, null, null);
             }
           }

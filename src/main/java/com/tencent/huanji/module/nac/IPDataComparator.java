@@ -14,7 +14,7 @@ class IPDataComparator
 
     public int compareByType(IPData paramIPData1, IPData paramIPData2)
     {
-        return paramIPData1.type - paramIPData2.type;
+        return paramIPData1.ipType - paramIPData2.ipType;
     }
 
     public int compare(Object paramObject1, Object paramObject2)

@@ -31,7 +31,7 @@ public class NACDomainParameter {
     }
 
     public void putIpData(String nackey, long areacode, IPData ipData) {
-        if (ipData != null && ipData.b != null) {
+        if (ipData != null && ipData.addresses != null) {
             if (this.ipInfoMap == null) {
                 // Created on first use; a ConcurrentHashMap takes no null keys or values.
                 this.ipInfoMap = new ConcurrentHashMap(2);
@@ -39,7 +39,7 @@ public class NACDomainParameter {
             // Trimming before the put keeps the map at 10 entries at most: 9 survivors plus the
             // new one.
             trimIpInfoMap();
-            this.ipInfoMap.put(nackey, new IpInfoContainer(nackey, areacode, System.currentTimeMillis(), ipData.b, ipData.c));
+            this.ipInfoMap.put(nackey, new IpInfoContainer(nackey, areacode, System.currentTimeMillis(), ipData.addresses, ipData.expireTime));
         }
     }
 

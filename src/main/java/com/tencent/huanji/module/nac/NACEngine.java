@@ -34,7 +34,7 @@ public class NACEngine {
      */
     public synchronized void updateIpData(String nackey, IPData ipData, long areaCode) {
         if (ipData != null) {
-            if (ipData.b == null || ipData.b.isEmpty()) {
+            if (ipData.addresses == null || ipData.addresses.isEmpty()) {
                 this.parameter.removeIpInfo(nackey);
                 switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
             } else {

@@ -17,6 +17,11 @@ public class NACEngineParameter {
     public HashMap<String, NACDomainParameter> parametersMap = new HashMap();
 
     public static String getServerDomain() {
+        // A "host:port" from the server-address setting serves the stat command too.
+        String host = ConfigManager.getInstance().getServerHost();
+        if (host.length() > 0) {
+            return host;
+        }
         int serverAddressIndex = ConfigManager.getInstance().getServerAddress();
         if (Global.z()) {
             // An index outside Global.s falls back to the fixed gateway domain instead of
@@ -31,8 +36,12 @@ public class NACEngineParameter {
     }
 
     public NACEngineParameter(String url, boolean alt) {
-        // Engine type 1, port 80 and no file; the map is keyed by the url exactly as passed.
-        NACDomainParameter nacDomainParameter = new NACDomainParameter((short) 1, url, 80, null);
+        // Engine type 1, port 80 unless the url is "host:port", and no file; the map is keyed by
+        // the url exactly as passed.
+        int colon = url.lastIndexOf(':');
+        NACDomainParameter nacDomainParameter = colon > 0
+                ? new NACDomainParameter((short) 1, url.substring(0, colon), Integer.parseInt(url.substring(colon + 1)), null)
+                : new NACDomainParameter((short) 1, url, 80, null);
         // Advertised addresses are set only when Global.a() holds; otherwise the advertised list
         // stays null and that mode falls through to domain.
         if (Global.a()) {

@@ -167,7 +167,7 @@ public class NACManager
         while (localIterator.hasNext())
         {
         	IPData ipData = (IPData)localIterator.next();
-            NACEngine localNACEngine = findEngine(ipData.type, paramString);
+            NACEngine localNACEngine = findEngine(ipData.ipType, paramString);
             if (localNACEngine != null){
                 localNACEngine.updateIpData((String)localObject, ipData, paramLong);
             }
@@ -192,11 +192,11 @@ public class NACManager
         while (localIterator.hasNext())
         {
         	IPData localIPData2 = (IPData)localIterator.next();
-            if (localIPData2.type == 1)
+            if (localIPData2.ipType == 1)
             {
                 localIPData1 = localIPData2;
             }
-            if (localIPData2.type == 3)
+            if (localIPData2.ipType == 3)
             {
                 if (localIPData1 != null)
                 {
@@ -212,7 +212,7 @@ public class NACManager
                 else
                 {
                     // This mutates the caller's object, not a copy.
-                    localIPData2.type = 1;
+                    localIPData2.ipType = 1;
                     localArrayList.add(localIPData2);
                 }
             }

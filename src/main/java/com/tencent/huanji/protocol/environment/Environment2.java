@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.qq.taf.jce.JceStruct;
-import com.tencent.huanji.protocol.environment.model.HeadInfo;
-import com.tencent.huanji.protocol.environment.model.StatConfig;
+import com.tencent.huanji.protocol.environment.netinfo.HeadInfo;
+import com.tencent.huanji.protocol.environment.netinfo.StatConfig;
 import com.tencent.huanji.protocol.jce.RspHead;
 import com.tencent.huanji.protocol.jce.StatCSChannelData;
 
@@ -51,7 +51,7 @@ public class Environment2 {
             try {
                 // Only these three lookup exceptions are caught. A class of the wrong type throws
                 // ClassCastException out of the constructor.
-                bridge = (EnvironmentBridge) Class.forName("com.tencent.huanji.protocol.environment.b.b").newInstance();
+                bridge = (EnvironmentBridge) Class.forName("com.tencent.huanji.protocol.environment.impl.NetEnvironment").newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -65,7 +65,7 @@ public class Environment2 {
     public void initAppEnvironment(){
         if(initState==0){
             try {
-                appEnvironment = (AppEnvironment) Class.forName("com.tencent.huanji.protocol.environment.b.a").newInstance();
+                appEnvironment = (AppEnvironment) Class.forName("com.tencent.huanji.protocol.environment.impl.DefaultEnvironment").newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -79,7 +79,7 @@ public class Environment2 {
     public void initCodec(){
         if(initState==0){
             try {
-                codec = (ProtocolCodec) Class.forName("com.tencent.huanji.protocol.environment.b.c").newInstance();
+                codec = (ProtocolCodec) Class.forName("com.tencent.huanji.protocol.environment.impl.PluginEnvironment").newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -98,7 +98,7 @@ public class Environment2 {
     public void onUpdateRspHead(RspHead head) {
         if(bridge!=null){
             bridge.updateHead(head);
-            svrTimestampDiff = head.serverTimestamp - (System.currentTimeMillis()/1000);
+            svrTimestampDiff = head.serverTime - (System.currentTimeMillis()/1000);
             Log.d("Environment", "onUpdateRspHeadData svrTimestampDiff...."+svrTimestampDiff);
         }
     }

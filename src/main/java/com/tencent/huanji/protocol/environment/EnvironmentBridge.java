@@ -1,7 +1,7 @@
 package com.tencent.huanji.protocol.environment;
 
-import com.tencent.huanji.protocol.environment.model.HeadInfo;
-import com.tencent.huanji.protocol.environment.model.StatConfig;
+import com.tencent.huanji.protocol.environment.netinfo.HeadInfo;
+import com.tencent.huanji.protocol.environment.netinfo.StatConfig;
 import com.tencent.huanji.protocol.jce.RspHead;
 import com.tencent.huanji.protocol.jce.StatCSChannelData;
 

@@ -5,13 +5,16 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * Request header. sequence at tag 0 is required on read; ticket, flags and reserve are optional.
+ * Request header. sequence at tag 0 is required on read; ticket, flags, reserve, guid
+ * and cmdId are optional.
  */
 public final class PkgReqHead extends JceStruct {
 	public int sequence;
 	public Ticket ticket;
 	public byte flags;
 	public String reserve;
+	public String guid = "";
+	public int cmdId = 0;
 	static Ticket cache_ticket;
 
 	public PkgReqHead() {
@@ -33,6 +36,9 @@ public final class PkgReqHead extends JceStruct {
 		_os.write(this.flags, 2);
 		if (null != this.reserve)
 			_os.write(this.reserve, 3);
+		if (null != this.guid)
+			_os.write(this.guid, 4);
+		_os.write(this.cmdId, 5);
 	}
 
 	public void readFrom(JceInputStream _is) {
@@ -43,6 +49,8 @@ public final class PkgReqHead extends JceStruct {
 		this.flags = _is.read(this.flags, 2, false);
 
 		this.reserve = _is.readString(3, false);
+		this.guid = _is.readString(4, false);
+		this.cmdId = _is.read(this.cmdId, 5, false);
 	}
 
 	static {

@@ -77,6 +77,17 @@ public final class SyncJceCmd
     return this._code;
   }
 
+  /** Same as valueOf: null when no command has this name. */
+  public static SyncJceCmd convert(String name)
+  {
+    return valueOf(name);
+  }
+
+  public int value()
+  {
+    return this._code;
+  }
+
   public String toString()
   {
     return this._name;

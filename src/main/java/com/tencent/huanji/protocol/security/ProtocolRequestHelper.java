@@ -17,6 +17,6 @@ public class ProtocolRequestHelper {
    }
 
    public static void cancelRequest(int requestId) {
-      ProtocolSecurityManager.getInstance().cancel(requestId);
+      ProtocolSecurityManager.getInstance().cancelRequest(requestId);
    }
 }

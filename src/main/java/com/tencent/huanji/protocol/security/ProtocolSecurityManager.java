@@ -175,9 +175,9 @@ public class ProtocolSecurityManager implements ResponseListener, AuthObserver, 
          return;
       }
 
-      // Only a zero timestamp updates the environment's head data; the auth result is handled for
+      // Only a zero result code updates the environment's head data; the auth result is handled for
       // every non-null head.
-      if (rspHead.timestamp == 0) {
+      if (rspHead.resultCode == 0) {
          Environment2.getInstance().onUpdateRspHead(rspHead);
       }
 
@@ -381,7 +381,7 @@ public class ProtocolSecurityManager implements ResponseListener, AuthObserver, 
    public void reportSentRequests(int requestId, int sendType, List<JceStruct> requestList) {
       // Requests excluded from stats, and null or empty lists, produce no report; ret 1 marks a
       // send report.
-      if(!PackageBuilder.isExcludedFromStat(requestList) && requestList != null && requestList.size() != 0) {
+      if(!PackageBuilder.hasEventReport(requestList) && requestList != null && requestList.size() != 0) {
          StatCSChannelData data = new StatCSChannelData();
          data.csType = 2;
          data.csCode = 1;

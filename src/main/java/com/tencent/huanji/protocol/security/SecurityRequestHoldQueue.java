@@ -39,7 +39,7 @@ public class SecurityRequestHoldQueue extends PriorityBlockingQueue<RequestItem>
       // callback runs outside it.
       synchronized(this) {
          for(RequestItem item : this) {
-            if(System.currentTimeMillis() - item.startTime > Environment2.getInstance().getRequestHoldMillis()) {
+            if(System.currentTimeMillis() - item.startTime > Environment2.getInstance().getTimeoutMillis()) {
                expired.add(item);
             }
          }

@@ -1,6 +1,8 @@
 package com.tencent.huanji.protocol.environment.impl;
 
+import android.os.Build;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.Global;
@@ -19,11 +21,10 @@ import com.tencent.huanji.protocol.jce.IPData;
 import com.tencent.huanji.protocol.jce.Net;
 import com.tencent.huanji.protocol.jce.RspHead;
 import com.tencent.huanji.protocol.jce.StatCSChannelData;
-import com.tencent.huanji.st.STDeviceInfo;
 import com.tencent.huanji.ticket.TicketManager;
-import com.tencent.huanji.utils.LinkManager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -68,7 +69,7 @@ public class NetEnvironment extends EnvironmentBridge implements
 						- System.currentTimeMillis());
 			}
 			// 处理其他的NAC
-			Map<String, ArrayList<IPData>> moreIpList = head.extraIpMap;
+			Map<String, ArrayList<IPData>> moreIpList = head.sload_ip;
 			if (moreIpList != null) {
 				for (Map.Entry<String, ArrayList<IPData>> entry : moreIpList.entrySet()) {
 					// Each map key is passed as the NAC name, together with its own IP list and
@@ -91,11 +92,12 @@ public class NetEnvironment extends EnvironmentBridge implements
 			Global.setSequence(head.sequence);
 		}
 		// 更新跟踪ID.
-		if (!TextUtils.isEmpty(head.traceId)) {
-			Global.setTraceId(head.traceId);
+		if (!TextUtils.isEmpty(head.extra)) {
+			Global.setTraceId(head.extra);
 		}
 
 		if (head.ticket != null) {
+			TicketManager.getInstance().setTicket(head.ticket);
 		}
 	}
 
@@ -162,35 +164,21 @@ public class NetEnvironment extends EnvironmentBridge implements
 		if (nac == null) {
 			return null;
 		}
-		// linkId stays 0 when the result has no link.
-		int linkid = 0;
-		if (nac.link != null) {
-			linkid = LinkManager.versionToInt(nac.link.version);
-		}
-
-		// -1 marks a missing strategy, otherwise the enum ordinal is sent. Reordering that enum
-		// changes the value on the wire.
-		byte ipstrategy = (byte) (nac.ipStrategy != null ? nac.ipStrategy.ordinal() : -1);
 		NetworkInfo2 info = NetworkUtil.getNetworkInfo();
 
 		Net net = new Net();
-		net.netType = info.apn.getIntValue();
-
-		net.networkOperator = info.networkOperator;
-		net.extraInfo = info.extraInfo;
-		net.isWap = info.isWap ? (byte) 1 : (byte) 0;
-		net.linkId = linkid;
-
-		net.ipStrategy = ipstrategy;
-		net.subType = info.subType;
-		net.signalStrength = info.signalStrength;
+		net.networkType = (byte) info.apn.getIntValue();
+		net.apn = info.extraInfo;
+		net.flag = info.isWap ? (byte) 1 : (byte) 0;
+		net.host = nac.domain;
+		net.port = nac.getDomainPort();
 
 		StatConfig cfg = new StatConfig();
 
-		cfg.time = nac.time;
+		cfg.url = nac.getUrl();
 		cfg.net = net;
-		cfg.host = nac.host;
-		cfg.ip = nac.getIp();
+		cfg.host = nac.domain;
+		cfg.ip = nac.address != null ? nac.address.ip : null;
 		
 		return cfg;
 	}
@@ -220,12 +208,18 @@ public class NetEnvironment extends EnvironmentBridge implements
 		head.imei = Global.getImei();
 		head.androidId = Global.getAndroidId();
 		head.terminal = Global.getTerminal();
-		AstApp.getInstance().getSharedPreferences("TicketQ", 0);
 		head.ticket =  TicketManager.getInstance().getTicket();
-		head.loginType = STDeviceInfo.loginType;
-		head.sessionKey = STDeviceInfo.sessionKey;
-		head.channel = STDeviceInfo.channel;
 		head.terminalExtra =  Global.getTerminalExtra();	
+		head.qua = Global.getQua();
+		head.clientVersion = Global.getVersionCode();
+		head.osVersion = Build.VERSION.RELEASE;
+		DisplayMetrics dm = AstApp.getInstance().getResources().getDisplayMetrics();
+		head.resolution = dm.widthPixels + "*" + dm.heightPixels;
+		head.model = Build.MODEL;
+		head.brand = Build.BRAND;
+		head.language = Locale.getDefault().getLanguage();
+		head.sdkVersion = Build.VERSION.SDK_INT;
+		head.romVersion = Build.DISPLAY;
 		
 		return head;
 	}

@@ -72,4 +72,14 @@ public class HeadInfo {
 	 */
 
 	public TerminalExtra terminalExtra = null;
+	/** Client description copied into every request head. */
+	public String qua = "";
+	public int clientVersion = 0;
+	public String osVersion = "";
+	public String resolution = "";
+	public String model = "";
+	public String brand = "";
+	public String language = "";
+	public int sdkVersion = 0;
+	public String romVersion = "";
 }

@@ -7,6 +7,8 @@ import com.tencent.huanji.protocol.jce.Net;
  *
  */
 public class StatConfig {
+	/** Address the request is posted to. */
+	public String url;
 	public Net net;
 	public String ip;
 	public String host;
