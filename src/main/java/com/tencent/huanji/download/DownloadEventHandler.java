@@ -78,7 +78,7 @@ public class DownloadEventHandler
    * is saved; submitDownload then shares the new state.
    */
   public boolean failDownload(String taskKey) {
-    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(taskKey);
+    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getTask(taskKey);
     if (appDownloadInfo == null) {
         return false;
     }
@@ -86,11 +86,11 @@ public class DownloadEventHandler
     DownloadManager.getInstance().removeTask(appDownloadInfo.getSdkType(), taskKey);
 
     // Only APK tasks have apkState reset.
-    if (appDownloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK) {
+    if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
         appDownloadInfo.apkState = 0;}
-    appDownloadInfo.state = SimpleDownloadInfo$DownloadState.FAIL;
-    DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
-    if (appDownloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && appDownloadInfo.notifyType == 1) {
+    appDownloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+    DownloadProxy.getInstance().saveTask(appDownloadInfo);
+    if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && appDownloadInfo.notifyType == 1) {
         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1021));
     }
     DownloadProxy.getInstance().submitDownload(appDownloadInfo);
@@ -101,19 +101,19 @@ public class DownloadEventHandler
    * Like failDownload but also increments failCount, and leaves apkState untouched.
    */
   public boolean failAndCountRetry(String taskKey) {
-    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(taskKey);
+    DownloadTask appDownloadInfo = DownloadProxy.getInstance().getTask(taskKey);
     if (appDownloadInfo == null) {
         return false;
     }
 
     DownloadManager.getInstance().removeTask(appDownloadInfo.getSdkType(), taskKey);
 
-    appDownloadInfo.state = SimpleDownloadInfo$DownloadState.FAIL;
+    appDownloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
     appDownloadInfo.failCount++;
 
-    DownloadProxy.getInstance().saveDownloadInfo(appDownloadInfo);
+    DownloadProxy.getInstance().saveTask(appDownloadInfo);
 
-    if (appDownloadInfo.downloadType == SimpleDownloadInfo$DownloadType.APK && appDownloadInfo.notifyType == 1) {
+    if (appDownloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK && appDownloadInfo.notifyType == 1) {
         eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1021));
     }
     DownloadProxy.getInstance().submitDownload(appDownloadInfo);
@@ -128,7 +128,7 @@ public class DownloadEventHandler
     if (TextUtils.isEmpty(taskKey)) {
         return false;
     }
-    DownloadTask downloadInfo = DownloadProxy.getInstance().getDownloadInfo(taskKey);
+    DownloadTask downloadInfo = DownloadProxy.getInstance().getTask(taskKey);
     if (downloadInfo == null) {
         return false;
     }
@@ -139,8 +139,8 @@ public class DownloadEventHandler
             InstallManager.getInstance().installTask(downloadInfo, autoInstall);
             return true;
         } else {
-            downloadInfo.state = SimpleDownloadInfo$DownloadState.FAIL;
-            DownloadProxy.getInstance().saveDownloadInfo(downloadInfo);
+            downloadInfo.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+            DownloadProxy.getInstance().saveTask(downloadInfo);
             eventDispatcher.sendMessage(eventDispatcher.obtainMessage(1007, downloadInfo.taskKey));
             return false;
         }
@@ -165,11 +165,11 @@ public class DownloadEventHandler
    */
   public void refreshDownload(DownloadTask downloadTask) {
     if (tryAcquireRequest(downloadTask.taskKey, 1)) {
-        postUiUpdate(downloadTask, SimpleDownloadInfo$UIType.NORMAL);
+        postUiUpdate(downloadTask, SimpleDownloadInfo.UIType.NORMAL);
     }
 }
 
-  public void postUiUpdate(DownloadTask info, SimpleDownloadInfo$UIType type) {
+  public void postUiUpdate(DownloadTask info, SimpleDownloadInfo.UIType type) {
     this.handler.post(new DownloadUiUpdateTask(this, info, type));
 }
 
@@ -195,12 +195,12 @@ public class DownloadEventHandler
         if (downloadTask.isWiseUpdate()) {
           postUiTypeUpdate(downloadTask, downloadTask.uiType);
         } else {
-            postUiTypeUpdate(downloadTask, SimpleDownloadInfo$UIType.NORMAL);
+            postUiTypeUpdate(downloadTask, SimpleDownloadInfo.UIType.NORMAL);
         }
     }
 }
 
-  public void postUiTypeUpdate(DownloadTask downloadTask, SimpleDownloadInfo$UIType type)
+  public void postUiTypeUpdate(DownloadTask downloadTask, SimpleDownloadInfo.UIType type)
   {
     this.handler.post(new UiTypeUpdateTask(this, downloadTask, type));
   }
@@ -230,14 +230,14 @@ public class DownloadEventHandler
   public void launchAppForInfo(DownloadTask downloadTask)
   {
     // Launches only with a non-empty package name and no interceptor asking to block it.
-    if ((downloadTask != null) && (!TextUtils.isEmpty(downloadTask.appPackageName)) && (((downloadTask != null) && (downloadTask.openInterceptor != null) && (downloadTask.openInterceptor.shouldIntercept())) == false)) {
-        launchApp(downloadTask.appPackageName);
+    if ((downloadTask != null) && (!TextUtils.isEmpty(downloadTask.packageName)) && (((downloadTask != null) && (downloadTask.openInterceptor != null) && (downloadTask.openInterceptor.shouldIntercept())) == false)) {
+        launchApp(downloadTask.packageName);
     }
   }
 
   public void launchAppById(String id)
   {
-    DownloadTask downloadTask = DownloadProxy.getInstance().getDownloadInfo(id);
+    DownloadTask downloadTask = DownloadProxy.getInstance().getTask(id);
     // Here the id is used as a task key and as the package name to launch.
     if ((downloadTask == null) || (downloadTask.openInterceptor == null) || (!downloadTask.openInterceptor.shouldIntercept())) {
       launchApp(id);
@@ -246,11 +246,11 @@ public class DownloadEventHandler
 
   public void installApkIfNeeded(DownloadTask downloadTask)
   {
-    if ((downloadTask != null) && (downloadTask.downloadType == SimpleDownloadInfo$DownloadType.APK))
+    if ((downloadTask != null) && (downloadTask.downloadType == SimpleDownloadInfo.DownloadType.APK))
     {
       // A stored task installs from its file; otherwise the passed object goes straight to
       // InstallManager.
-      DownloadTask apkDownloadInfo = DownloadProxy.getInstance().getDownloadInfo(downloadTask.taskKey);
+      DownloadTask apkDownloadInfo = DownloadProxy.getInstance().getTask(downloadTask.taskKey);
       if (apkDownloadInfo != null) {
         installFile(downloadTask.taskKey, false);
       } else {
@@ -278,11 +278,11 @@ public class DownloadEventHandler
     	TemporaryThreadManager.get().start(new DownloadCheckTask(this, str));
         break;
       case 1006: 
-        DownloadTask downloadTask = DownloadProxy.getInstance().getDownloadInfo(str);
+        DownloadTask downloadTask = DownloadProxy.getInstance().getTask(str);
         // Install is skipped only for a wise download of this app's own APK with no install needed
         // or pending; isLaunchBlocked always returns false, so the second check always passes.
         boolean shouldInstall = (downloadTask != null) && (
-                ((downloadTask.isApk()) && ((TextUtils.isEmpty(downloadTask.appPackageName)) || (!downloadTask.appPackageName.equals(AstApp.getInstance().getPackageName()))))
+                ((downloadTask.isApk()) && ((TextUtils.isEmpty(downloadTask.packageName)) || (!downloadTask.packageName.equals(AstApp.getInstance().getPackageName()))))
                 || (downloadTask.requiresInstall()) || (!downloadTask.isWiseDownload()) || (downloadTask.isInstallPending()));
         if (shouldInstall && ((!downloadTask.autoInstall) || (!downloadTask.isApk()) || (!isLaunchBlocked(downloadTask))))
         {
@@ -291,7 +291,7 @@ public class DownloadEventHandler
             break;
           }
           // a task with a parent is installed only once the parent is complete
-          DownloadTask parentTask = DownloadProxy.getInstance().getDownloadInfo(downloadTask.parentKey);
+          DownloadTask parentTask = DownloadProxy.getInstance().getTask(downloadTask.parentKey);
           if ((parentTask != null) && (parentTask.isCompleted())) {
             getInstance().installFile(downloadTask.taskKey, downloadTask.autoInstall);
           }

@@ -10,9 +10,9 @@ class UiTypeUpdateTask
 {
   final DownloadEventHandler owner;
   final DownloadTask info;
-  final SimpleDownloadInfo$UIType uiType;
+  final SimpleDownloadInfo.UIType uiType;
 
-  UiTypeUpdateTask(DownloadEventHandler owner, DownloadTask info, SimpleDownloadInfo$UIType uiType)
+  UiTypeUpdateTask(DownloadEventHandler owner, DownloadTask info, SimpleDownloadInfo.UIType uiType)
   {
     this.owner = owner;
     this.info = info;
@@ -24,7 +24,7 @@ class UiTypeUpdateTask
     if (this.info.uiType != this.uiType)
     {
       this.info.uiType = this.uiType;
-      DownloadProxy.getInstance().saveDownloadInfo(this.info);
+      DownloadProxy.getInstance().saveTask(this.info);
     }
     // Runs even when uiType is unchanged, so listeners still get the current task.
     DownloadProxy.getInstance().submitDownload(this.info);
