@@ -15,8 +15,8 @@ import com.tencent.huanji.notify.NotificationHelper;
  */
 public class DownloadingService extends Service {
     /**
-     * Set by launch; once true, later start commands stop the service instead of showing a
-     * notification.
+     * Once true, later start commands stop the service instead of showing a notification, until
+     * resetBorn clears it.
      */
     public static boolean bornFlag;
     public static String TAG = "DownloadingService";
@@ -48,8 +48,7 @@ public class DownloadingService extends Service {
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
-            // Stops when the intent asks not to be born or after launch has run, until resetBorn
-            // clears the flag.
+            // Stops when the intent asks not to be born or while bornFlag is set.
             if (!born || bornFlag) {
                 stopForeground(true);
                 try {
@@ -88,16 +87,23 @@ public class DownloadingService extends Service {
     }
 
     /**
-     * Sets bornFlag before sending born=false, so this start reaches the stop branch.
+     * Starts the service in the foreground with a notification showing title and content, for as
+     * long as a download runs; stop ends it.
      */
-    public static void launch(Context context) {
-        bornFlag = true;
+    public static void launch(Context context, String title, String content) {
         Intent intent = new Intent(context, DownloadingService.class);
-        intent.putExtra("born", false);
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        intent.putExtra("ticker", title);
         try {
             context.startService(intent);
         } catch (Exception e) {
             // the service may not be startable; ignored
         }
+    }
+
+    /** Removes the notification and stops the service. */
+    public static void stop(Context context) {
+        context.stopService(new Intent(context, DownloadingService.class));
     }
 }

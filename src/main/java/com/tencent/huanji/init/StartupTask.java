@@ -7,6 +7,7 @@ import com.tencent.huanji.AstApp;
 import com.tencent.huanji.module.timer.job.AutoDownloadTimerJob;
 import com.tencent.huanji.module.timer.job.STInstallRepairReportTimerJob;
 import com.tencent.huanji.module.timer.job.STReportTimerJob;
+import com.tencent.huanji.module.wisedownload.WiseDownloadService;
 import com.tencent.huanji.receiver.PhoneStatusReceiver;
 
 /**
@@ -25,6 +26,7 @@ public class StartupTask implements Runnable {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         AstApp.getContext().registerReceiver(new PhoneStatusReceiver(), filter);
+        AstApp.getContext().startService(new Intent(AstApp.getContext(), WiseDownloadService.class));
         AstApp.setStartupDone(true);
     }
 }

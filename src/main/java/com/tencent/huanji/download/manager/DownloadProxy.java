@@ -136,6 +136,24 @@ public class DownloadProxy {
         return list;
     }
 
+    /** State by key (WiseDownloadManager2.isStalled); an unknown key is none of these. */
+    public boolean isPaused(String taskKey) {
+        DownloadTask task = getTask(taskKey);
+        return task != null && (task.downloadState == SimpleDownloadInfo.DownloadState.PAUSED
+                || task.downloadState == SimpleDownloadInfo.DownloadState.USER_PAUSED
+                || task.downloadState == SimpleDownloadInfo.DownloadState.MERGING_PAUSED);
+    }
+
+    public boolean isQueued(String taskKey) {
+        DownloadTask task = getTask(taskKey);
+        return task != null && task.downloadState == SimpleDownloadInfo.DownloadState.QUEUING;
+    }
+
+    public boolean isDownloading(String taskKey) {
+        DownloadTask task = getTask(taskKey);
+        return task != null && task.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING;
+    }
+
     /**
      * APK tasks not finished yet: running or queued, and with withStopped also paused or failed.
      */

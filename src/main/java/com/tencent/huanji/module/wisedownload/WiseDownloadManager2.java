@@ -453,14 +453,14 @@ public class WiseDownloadManager2 implements UIEventListener {
     }
     /**
      * A wise task counts as stalled when the proxy reports it as neither paused, queued nor
-     * downloading; the proxy is queried with task.retryCount.
+     * downloading.
      */
     public boolean isStalled(DownloadTask task)
     {
         if (task != null && task.isWiseDownload()) {
-            return !DownloadProxy.getInstance().isPaused(task.retryCount)
-                    && !DownloadProxy.getInstance().isQueued(task.retryCount)
-                    && !DownloadProxy.getInstance().isDownloading(task.retryCount);
+            return !DownloadProxy.getInstance().isPaused(task.taskKey)
+                    && !DownloadProxy.getInstance().isQueued(task.taskKey)
+                    && !DownloadProxy.getInstance().isDownloading(task.taskKey);
         }
         return false;
     }

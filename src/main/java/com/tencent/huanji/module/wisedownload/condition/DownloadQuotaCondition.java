@@ -37,7 +37,7 @@ public class DownloadQuotaCondition extends ThresholdCondition {
     }
 
     @Override
-    public boolean check() {
+    public boolean checkAll() {
         // Starts as OK and is overwritten by the first failing check, since withinQuota runs only
         // when space passes.
         setResultCode(CONDITION_RESULT_CODE.OK);

@@ -78,7 +78,7 @@ public class TimeRangeCondition extends ThresholdCondition {
                 if (item != null) {
                     // Only items from startTime onward with no APK file info count toward
                     // dayLimit.
-                    if (item.timestamp >= this.startTime && !ApkUtils.getApkFileInfo(item.packageName, item.filePath)) {
+                    if (item.timestamp >= this.startTime && ApkUtils.getApkFileInfo(item.packageName, item.filePath) == null) {
                         dailyCount++;
                     }
                     // Every non-null item from the last week counts toward the weekly total,
@@ -131,7 +131,7 @@ public class TimeRangeCondition extends ThresholdCondition {
         if (!(newDownloads == null || newDownloads.isEmpty())) {
             for (DownloadTask item : newDownloads) {
                 if (item != null && item.timestamp >= this.startTime) {
-                    if (!ApkUtils.getApkFileInfo(item.packageName, item.filePath)) {
+                    if (ApkUtils.getApkFileInfo(item.packageName, item.filePath) == null) {
                         dailyCount++;
                     }
                 }
