@@ -27,7 +27,10 @@ public class WiseDownloadManager {
 
     /** Source type (1 self update, 2 app update, 3 new app, 5 booking, 6 subscription, 7 Wi-Fi booking) to its policy. */
     public final Map<Integer, WiseDownloadPolicy> policies = new LinkedHashMap<>();
-    /** BSSIDs of the Wi-Fi networks joined while the manager runs: the reliable list PrimaryCondition checks. */
+    /**
+     * BSSIDs of the Wi-Fi networks seen connected at a trigger while the manager runs: the reliable
+     * list PrimaryCondition checks (no other source of such a list exists).
+     */
     public final ArrayList<String> reliableWifis = new ArrayList<>();
     public WiseDownloadCondition lastCondition;
 
@@ -50,7 +53,6 @@ public class WiseDownloadManager {
         for (WiseDownloadPolicy policy : policies.values()) {
             policy.packageNames = reliableWifis;
         }
-        recordWifi();
     }
 
     /**
@@ -58,6 +60,7 @@ public class WiseDownloadManager {
      * changed switch or a newly cached config counts at once.
      */
     public synchronized void trigger(CONDITION_TRIGGER_ACTION action, Bundle bundle) {
+        recordWifi();
         for (Map.Entry<Integer, WiseDownloadPolicy> entry : policies.entrySet()) {
             WiseDownloadPolicy policy = entry.getValue();
             for (CONDITION_TYPE type : CONDITION_TYPE.values()) {
@@ -106,12 +109,10 @@ public class WiseDownloadManager {
     }
 
     public void onConnectivityChange() {
-        recordWifi();
         trigger(CONDITION_TRIGGER_ACTION.CONNECT_CHANGED, null);
     }
 
     public void onConnected() {
-        recordWifi();
         trigger(CONDITION_TRIGGER_ACTION.CONNECT, null);
     }
 
