@@ -26,7 +26,11 @@ public class StartupTask implements Runnable {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         AstApp.getContext().registerReceiver(new PhoneStatusReceiver(), filter);
-        AstApp.getContext().startService(new Intent(AstApp.getContext(), WiseDownloadService.class));
+        try {
+            AstApp.getContext().startService(new Intent(AstApp.getContext(), WiseDownloadService.class));
+        } catch (IllegalStateException e) {
+            // started while the app is in the background (API 26+): wise downloads wait for the next start
+        }
         AstApp.setStartupDone(true);
     }
 }
