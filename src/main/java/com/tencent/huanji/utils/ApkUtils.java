@@ -700,19 +700,19 @@ public class ApkUtils {
                 List entries = ZipUtils.listEntries(apkPath);
                 if (entries != null && entries.size() > 0) {
                     if (TextUtils.isEmpty(localApkInfo.cutEocdMd5)) {
-                        localApkInfo.cutEocdMd5 = ZipUtils.getCutEocdMd5(localApkInfo.mLocalFilePath);
+                        localApkInfo.cutEocdMd5 = ZipUtils.readZipComment(localApkInfo.mLocalFilePath);
                         if (TextUtils.isEmpty(localApkInfo.cutEocdMd5)) {
                             return;
                         }
                     }
                     LinkedHashMap<String, FileHeaderInfo> fileHeaders = new LinkedHashMap<>();
-                    Map<String, String> entryMap = ZipUtils.getEntryMap(localApkInfo.mLocalFilePath);
+                    Map<String, String> entryMap = ZipUtils.readAllEntries(localApkInfo.mLocalFilePath);
                     ApkFileInfoV2 apkFileInfo = new ApkFileInfoV2(0L, localApkInfo.cutEocdMd5, localApkInfo.mPackageName,
                             fileHeaders, localApkInfo.mVersionName, localApkInfo.mVersionCode, entryMap);
                     ApkInfo apkInfo = new ApkInfo();
-                    apkInfo.filePath = localApkInfo.mLocalFilePath;
+                    apkInfo.apkPath = localApkInfo.mLocalFilePath;
                     apkInfo.picInfo = new PicInfo();
-                    apkInfo.itemList = new ArrayList<>();
+                    apkInfo.snapshots = new ArrayList<>();
                     apkInfo.ratingInfo = new RatingInfo();
                     String key = buildApkFileInfoKey(localApkInfo.mPackageName, localApkInfo.mLocalFilePath,
                             localApkInfo.mLastModified);

@@ -196,14 +196,14 @@ public class InstallUninstallUtil {
             apkSizeTimes = Float.parseFloat(apkSizeTimesStr);
         }
 
-        long phoneLeftSize = DeviceUtils2.getPhoneLeftSize();
+        long phoneLeftSize = DeviceUtils2.getDataFreeSpace();
         LogUtil.info("checkLog", "phoneLeftSize:" + phoneLeftSize);
         if (apkSizeTimes > 0) {
             //先检测本次APK所需内存是否足够
             flag = phoneLeftSize > apkSizeTimes * apkFileSize;
             //在检测总体内存是否报警
             flag = flag && !isSpaceInsufficient();
-            msg = !flag ? "phone memory total:" + DeviceUtils2.getPhoneTotalSize() + ", phone memory left:" + phoneLeftSize + ", apk size:" + apkFileSize + ", apk times:" + apkSizeTimes + ", default rate:" + defaultSpaceRate + ", default value:" + minSpaceBytes : "";
+            msg = !flag ? "phone memory total:" + DeviceUtils2.getDataTotalSpace() + ", phone memory left:" + phoneLeftSize + ", apk size:" + apkFileSize + ", apk times:" + apkSizeTimes + ", default rate:" + defaultSpaceRate + ", default value:" + minSpaceBytes : "";
         }
         return Pair.create(flag, msg);
     }
@@ -218,8 +218,8 @@ public class InstallUninstallUtil {
             minSpaceBytes = Long.parseLong(spaceLeastLimits) * 1024 * 1024;
         }
         if (defaultSpaceRate <= 0 || minSpaceBytes <= 0) return false; //配置文件出问题后走默认策略
-        long phoneLeftSize = DeviceUtils2.getPhoneLeftSize();
-        long phoneTotalSize = DeviceUtils2.getPhoneTotalSize();
+        long phoneLeftSize = DeviceUtils2.getDataFreeSpace();
+        long phoneTotalSize = DeviceUtils2.getDataTotalSpace();
         float phoneMemoryTotalDefValue = phoneTotalSize * defaultSpaceRate; //总内存乘以配置比例(默认10%)
         LogUtil.info("checkLog", "default_spage_rate:" + defaultSpageRateStr + "| space_max_size:" + spaceLeastLimits + " | phoneAllSize:" + phoneTotalSize);
         return phoneLeftSize <= Math.min(minSpaceBytes, phoneMemoryTotalDefValue);
