@@ -3,9 +3,12 @@
  * on a loopback port: it strips the 7-byte header the app writes before each request, decodes
  * PkgReq, Request and MultiCmdRequest with the app's own protocol.jce classes, answers each
  * command and replies PkgRsp(Response(RspHead, MultiCmdResponse)) with one SingleCmdResponse per
- * command. Commands: Auth (issues a ticket per device guid and remembers it) and StatReport
- * (appends each decoded item to its log); any other command gets ERROR_UNKNOWN_COMMAND.
- * Run alone: java -cp target/classes com.tencent.huanji.server.LocalServer [port] [log file]
+ * command. Commands: Auth (issues a ticket per device guid and remembers it), StatReport (appends
+ * each decoded item to its log), and the ones answered from its data (ServerData): app details,
+ * simple app details, recommendation cards, cards by category, classification of an app list, the
+ * update check, the recycling offer, and backing up / fetching items per account. Any other command
+ * gets ERROR_UNKNOWN_COMMAND. GET /apk/<file> serves the catalogue's APK files (with Range).
+ * Run alone: java -cp target/classes com.tencent.huanji.server.LocalServer [port] [log file] [data dir]
  */
 package com.tencent.huanji.server;
 
@@ -58,13 +61,19 @@ public class LocalServer implements HttpHandler {
     static final int REQUEST_HEADER_LENGTH = 7;
 
     private final File statLog;
+    private final ServerData data;
     private final Map<String, Ticket> tickets = new HashMap<String, Ticket>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
     private int authRequests;
 
     public LocalServer(File statLog) {
+        this(statLog, new ServerData());
+    }
+
+    public LocalServer(File statLog, ServerData data) {
         this.statLog = statLog;
+        this.data = data;
     }
 
     /** Binds to the loopback address; port 0 picks a free port. Returns the port. */
@@ -72,6 +81,8 @@ public class LocalServer implements HttpHandler {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
         server.start();
+        data.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + ApkHandler.PATH);
+        server.createContext(ApkHandler.PATH, new ApkHandler(data));
         return server.getAddress().getPort();
     }
 
@@ -122,7 +133,12 @@ public class LocalServer implements HttpHandler {
             } else if (cmd.cmdId == JceCmd.StatReport.value()) {
                 single.data = encode(statReport(guid, decode(cmd.data, new StatReportRequest())));
             } else {
-                single.cnt = ERROR_UNKNOWN_COMMAND;
+                JceStruct reply = data.answer(cmd.cmdId, guid, cmd.data);
+                if (reply != null) {
+                    single.data = encode(reply);
+                } else {
+                    single.cnt = ERROR_UNKNOWN_COMMAND;
+                }
             }
             result.responses.add(single);
         }
@@ -198,6 +214,7 @@ public class LocalServer implements HttpHandler {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File log = new File(args.length > 1 ? args[1] : "stat-report.log");
-        System.out.println("listening on 127.0.0.1:" + new LocalServer(log).start(port) + ", stat log " + log.getAbsolutePath());
+        ServerData data = args.length > 2 ? ServerData.load(new File(args[2])) : new ServerData();
+        System.out.println("listening on 127.0.0.1:" + new LocalServer(log, data).start(port) + ", stat log " + log.getAbsolutePath());
     }
 }

@@ -38,7 +38,7 @@ class ApkStatReportRunnable implements Runnable {
         }
         StringBuilder apkIds = new StringBuilder();
         int appCount = 0;
-        List<AppDetailParam> sentList = ((SyncGetAppDetailRequest) this.struct).getParamList();
+        List<AppDetailParam> sentList = ((SyncGetAppDetailRequest) this.struct).appReqList;
         // Starts with every requested package. Each package found in the reply is removed, so what
         // remains was filtered out by the server.
         Set<String> unrcvPackages = new HashSet<>();

@@ -28,7 +28,7 @@ class AppDetailCallback implements JceStructCallback {
         // The instanceof check also rules out null, so the null test below can never fail.
         if (response instanceof SyncGetAppDetailResponse) {
             SyncGetAppDetailResponse appDetailResponse = (SyncGetAppDetailResponse) response;
-            if (appDetailResponse != null && appDetailResponse.ret == 0) {
+            if (appDetailResponse != null && appDetailResponse.retCode == 0) {
                 ArrayList<CardItem> cards = appDetailResponse.cardList;
                 if (cards != null && cards.size() > 0) {
                     // Only the first card is used. Any other cards in the reply are ignored.

@@ -40,7 +40,7 @@ class AppDetailSyncCallback implements JceStructCallback {
          this.activity.appDetailResponse = (SyncGetAppDetailResponse)response;
          // Statistics are reported only when the result is 0, and the report runs on a worker
          // thread.
-         if(this.activity.appDetailResponse != null && this.activity.appDetailResponse.result == 0) {
+         if(this.activity.appDetailResponse != null && this.activity.appDetailResponse.retCode == 0) {
             TemporaryThreadManager.get().start(new ApkStatReportRunnable(this, request));
          }
       }

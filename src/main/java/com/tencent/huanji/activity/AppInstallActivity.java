@@ -407,7 +407,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
             if (this.appDetailResponse == null) {
                 // With no cached response, details are requested and this method ends here.
                 // Downloading then depends on the response arriving through appDetailCallback.
-                this.appDetailManager.requestAppDetails(params);
+                this.appDetailManager.sendRequest(params);
             } else {
                 ArrayList<CardItem> selectedCards = new ArrayList<>();
                 for (CardItem card : this.appDetailResponse.cardList) {
@@ -758,7 +758,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
                     params.add(param);
                 }
 
-                this.appDetailManager.requestAppDetails(params);
+                this.appDetailManager.sendRequest(params);
             }
 
             (new StatInitTask()).run();

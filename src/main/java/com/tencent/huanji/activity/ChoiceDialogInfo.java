@@ -60,7 +60,7 @@ class ChoiceDialogInfo extends AppConst.RadioGroupDialogInfo {
                 } else if (this.activity.appDetailResponse == null) {
                     // Index 2 with no detail response yet: the details are requested and nothing
                     // else happens now.
-                    this.activity.appDetailManager.downloadDetails(this.list);
+                    this.activity.appDetailManager.sendRequest(this.list);
                     return;
                 } else {
                     ArrayList<CardItem> arrayList = new ArrayList<>();

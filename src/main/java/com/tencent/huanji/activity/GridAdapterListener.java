@@ -27,7 +27,7 @@ class GridAdapterListener implements DataReadyListener {
                 appDetailParam.packageName = localApkInfo.mPackageName;
                 list.add(appDetailParam);
             }
-            activity.appDetailManager.requestAppDetails(list);
+            activity.appDetailManager.sendRequest(list);
         }
     }
 }

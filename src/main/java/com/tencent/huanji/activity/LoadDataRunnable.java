@@ -28,13 +28,13 @@ import java.util.ArrayList;
             param.packageName = "com.tencent.qlauncher.lite";
             params.add(param);
             // 请求应用详情数据
-            this.activity.appDetailManager.requestDetails(params);
+            this.activity.appDetailManager.sendRequest(params);
          }
       }
       
       // 搬家安装应用列表未发送
       if(!this.activity.listSent) {
-         this.activity.syncManager.startSync(null, this.activity.installedApps, null);
+         this.activity.syncManager.requestSync(null, this.activity.installedApps, null);
       }
    }
 }

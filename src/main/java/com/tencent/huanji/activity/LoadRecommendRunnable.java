@@ -22,12 +22,12 @@ class LoadRecommendRunnable implements Runnable {
             AppDetailParam ad = new AppDetailParam();
             ad.packageName = "com.tencent.qlauncher.lite";
             params.add(ad);
-            this.outerActivity.appDetailRequester.requestAppDetail(params);
+            this.outerActivity.appDetailRequester.sendRequest(params);
         }
         // Only the first page is requested here, when no sync has started and no page context
         // exists yet.
         if (!this.outerActivity.syncStarted && this.outerActivity.syncBuffer == null) {
-            this.outerActivity.syncManager.loadRecommendCards(this.outerActivity.syncBuffer, null, this.outerActivity.installedApps, null);
+            this.outerActivity.syncManager.sendRequest(this.outerActivity.syncBuffer, null, this.outerActivity.installedApps, null);
         }
     }
 }

@@ -529,7 +529,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         // visible, when the server said more data exists, and only on the new phone. syncBuffer
         // carries the server's continuation context.
         if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1 && this.hasMoreData && this.syncManager != null) {
-            this.syncManager.requestRecommendList(this.syncBuffer, null, this.installedApps, null);
+            this.syncManager.sendRequest(this.syncBuffer, null, this.installedApps, null);
         }
     }
 
@@ -545,12 +545,12 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
             AppDetailParam param = new AppDetailParam();
             param.packageName = "com.tencent.qlauncher.lite";
             appList.add(param);
-            this.appDetailRequester.requestAppDetails(appList);
+            this.appDetailRequester.sendRequest(appList);
         }
         // The first recommend request is sent on connect only when no page has been received yet
         // (syncBuffer is null) and no sync has been started.
         if (!this.syncStarted && this.syncBuffer == null && this.syncManager != null) {
-            this.syncManager.requestRecommendList(this.syncBuffer, null, this.installedApps, null);
+            this.syncManager.sendRequest(this.syncBuffer, null, this.installedApps, null);
         }
         new StatInitTask().run();
     }

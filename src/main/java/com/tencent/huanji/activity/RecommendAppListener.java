@@ -51,15 +51,15 @@ class RecommendAppListener implements JceStructAltCallback {
                titleItem.isCardTitle = true;
                titleItem.isBottomPos = false;
                titleItem.classifyId = card.classifyId;
-               titleItem.classifyTitle = card.classifyTitle;
+               titleItem.classifyTitle = card.title;
                // A title row is added only when the card has apps, so no title ever appears
                // without entries.
-               if(card.appList != null && card.appList.size() > 0) {
+               if(card.cards != null && card.cards.size() > 0) {
                   this.activity.displayItems.add(titleItem);
-                  int size = card.appList.size();
+                  int size = card.cards.size();
 
                   for(int index = 0; index < size; ++index) {
-                     SimpleAppModel appModel = AppModelFactory.fromCardItem(card.appList.get(index));
+                     SimpleAppModel appModel = AppModelFactory.fromCardItem(card.cards.get(index));
                      if(appModel != null) {
                         // Each app row copies the card title row so it carries the classify id and
                         // title.

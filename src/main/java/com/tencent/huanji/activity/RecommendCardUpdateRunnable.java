@@ -29,7 +29,7 @@ class RecommendCardUpdateRunnable implements Runnable {
     public void run() {
         // A null reply only hides the footer. No retry is scheduled for it.
         if (this.response != null) {
-            ArrayList<CardItem> cards = this.response.cardList;
+            ArrayList<CardItem> cards = this.response.cards;
             if (this.errorCode == 0) {
                 // A success reply with no cards changes nothing, not even the footer or the paging
                 // state.
@@ -41,8 +41,8 @@ class RecommendCardUpdateRunnable implements Runnable {
                     this.callback.outerActivity.syncStarted = true;
                     // Paging continues only when hasNext is exactly 1.
                     this.callback.outerActivity.hasMoreData = 1 == this.response.hasNext;
-                    // The stored page context is passed back by the next loadRecommendCards call.
-                    this.callback.outerActivity.syncBuffer = this.response.pageContext;
+                    // The stored page context is passed back by the next sendRequest call.
+                    this.callback.outerActivity.syncBuffer = this.response.payload;
                     String titleMore = this.callback.outerActivity.getString(R.string.sp_finish_group_title2);
                     // Adds the section title string once. Later pages skip it because the list
                     // already holds it.

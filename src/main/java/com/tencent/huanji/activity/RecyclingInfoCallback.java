@@ -10,7 +10,7 @@ import com.tencent.huanji.utils.LogUtil;
 import com.tencent.huanji.utils.TemporaryThreadManager;
 
 /**
- * Stores the recycling info, and shows the bottom entry only when entryInfo is not empty.
+ * Stores the recycling info, and shows the bottom entry only when its subtitle is not empty.
  */
 class RecyclingInfoCallback implements RecyclingPoInfoCallback {
     final RMDPhoneFinishActivityV2 outerActivity;
@@ -19,16 +19,16 @@ class RecyclingInfoCallback implements RecyclingPoInfoCallback {
         this.outerActivity = activity;
     }
 
-    public void onStructResultById(int seqId, JceStruct jceStruct, JceStruct response) {
+    public void onRequestSucceed(int seqId, JceStruct jceStruct, JceStruct response) {
         LogUtil.d("RMDPhoneFinishActivityV2", "*** onGetRecyclingPoInfoSucceed ***");
         // A reply of any other type, or null, is ignored and scheduled for no retry.
         if (response instanceof SyncGetRecyclingPoInfoResponse) {
             SyncGetRecyclingPoInfoResponse recyclingPoInfo = (SyncGetRecyclingPoInfoResponse) response;
             if (recyclingPoInfo != null) {
-                // The reply is stored even when entryInfo is empty. The bottom layout is then left
+                // The reply is stored even when subTitle is empty. The bottom layout is then left
                 // unchanged.
                 this.outerActivity.recyclingInfo = recyclingPoInfo;
-                if (!TextUtils.isEmpty(this.outerActivity.recyclingInfo.entryInfo)) {
+                if (!TextUtils.isEmpty(this.outerActivity.recyclingInfo.subTitle)) {
                     this.outerActivity.updateBottomLayout(true);
                 }
             }
@@ -38,7 +38,7 @@ class RecyclingInfoCallback implements RecyclingPoInfoCallback {
     /**
      * A failure is retried through the shared flyRunnable unless the code is -800.
      */
-    public void onStructResult(int seqId, int result, JceStruct jceStruct, JceStruct response) {
+    public void onRequestFailed(int seqId, int result, JceStruct jceStruct, JceStruct response) {
         LogUtil.d("RMDPhoneFinishActivityV2", "onGetRecyclingPoInfoFailed, errorCode = " + result + ", isNetworkActive : " + NetworkManager.isNetworkActive());
         if (-800 != result) {
             RMDPhoneFinishActivityV2 activity = this.outerActivity;

@@ -27,7 +27,7 @@ class RmdAppListTask implements Runnable {
          AppDetailParam param = new AppDetailParam();
          param.packageName = "com.tencent.qlauncher.lite";
          params.add(param);
-         this.activity.appDetailRequester.requestAppDetail(params);
+         this.activity.appDetailRequester.sendRequest(params);
       }
 
       ArrayList pkgNameList = new ArrayList();
@@ -65,6 +65,6 @@ class RmdAppListTask implements Runnable {
 
       // installedApps collects entries across calls, so running this again resends the earlier
       // ones.
-      this.activity.syncManager.sendSyncRequest(this.activity.syncBuffer, null, this.activity.installedApps, null);
+      this.activity.syncManager.sendRequest(this.activity.syncBuffer, null, this.activity.installedApps, null);
    }
 }

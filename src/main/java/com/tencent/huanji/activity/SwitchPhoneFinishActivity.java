@@ -350,7 +350,7 @@ public class SwitchPhoneFinishActivity extends BaseActivity implements View.OnCl
                 this.recyclingIcon.updateImageView(this.recyclingInfo.iconUrl, R.drawable.apk_icon, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
             }
             if (this.recyclingInfoText != null) {
-                this.recyclingInfoText.setText(this.recyclingInfo.description);
+                this.recyclingInfoText.setText(this.recyclingInfo.desc);
             }
         }
         if (this.bottomLayout != null) {

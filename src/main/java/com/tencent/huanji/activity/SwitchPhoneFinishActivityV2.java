@@ -405,7 +405,7 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
             AppDetailParam item = new AppDetailParam();
             item.packageName = "com.tencent.qlauncher.lite";
             params.add(item);
-            appDetailManager.requestAppDetail(params);
+            appDetailManager.sendRequest(params);
         }
 
         // The sync request carries the current installedApps list and is sent only while listSent

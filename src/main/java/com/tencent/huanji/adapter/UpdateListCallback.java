@@ -65,8 +65,8 @@ class UpdateListCallback
     // below throws.
     AstApp.setUpdateListFetched(true);
     this.adapter.updateListReceived = true;
-    int i = localResponse.ret;
-    Map<String, TransedAppResultInfo> localMap = localResponse.appResultMap;
+    int i = localResponse.returnCode;
+    Map<String, TransedAppResultInfo> localMap = localResponse.resultMap;
     ArrayList<String> localPackageNames = localResponse.packageNames;
     ApkGridViewAdapter.commercialApkCount = localPackageNames.size();
     // With no commercial packages the install environment UI is dismissed; otherwise one exposure
@@ -90,7 +90,7 @@ class UpdateListCallback
       if ((localArrayList != null) && (localArrayList.size() != 0))
       {
         boolean bool = NetworkManager.isWifi();
-        long l = ((ApkDownUrl)localArrayList.get(0)).fileSize;
+        long l = ((ApkDownUrl)localArrayList.get(0)).diffFileSize;
         // without wifi only small patches are downloaded
         if ((!bool) && (l > 102400L)) {
           continue;
@@ -102,23 +102,23 @@ class UpdateListCallback
           // one of the first download entry.
           ApkPatchDownInfo localApkPatchDownInfo = ApkPatchDownInfo.create(localApkFileInfoV2.packageName, localApkFileInfoV2.packageName, (String)((ApkDownUrl)localArrayList.get(0)).getUrlList().get(0));
           localApkPatchDownInfo.patchVersion = ((short)((ApkDownUrl)localArrayList.get(0)).type);
-          localApkPatchDownInfo.apkId = localTransedAppResultInfo.apkId;
-          localApkPatchDownInfo.appId = localTransedAppResultInfo.appId;
+          localApkPatchDownInfo.apkId = localTransedAppResultInfo.tag1Value;
+          localApkPatchDownInfo.appId = localTransedAppResultInfo.tag0Value;
           localApkPatchDownInfo.downloadType = SimpleDownloadInfo.DownloadType.APK_PATCH;
           localApkPatchDownInfo.uiType = SimpleDownloadInfo.UIType.NORMAL;
           // The task key falls back in this order: apkId when positive, then downloadKey, then
           // downId.
-          if (localTransedAppResultInfo.apkId > 0L) {
-            localApkPatchDownInfo.taskKey = String.valueOf(localTransedAppResultInfo.apkId);
-          } else if (!TextUtils.isEmpty(localTransedAppResultInfo.downloadKey)) {
-            localApkPatchDownInfo.taskKey = localTransedAppResultInfo.downloadKey;
+          if (localTransedAppResultInfo.tag1Value > 0L) {
+            localApkPatchDownInfo.taskKey = String.valueOf(localTransedAppResultInfo.tag1Value);
+          } else if (!TextUtils.isEmpty(localTransedAppResultInfo.tag3Text)) {
+            localApkPatchDownInfo.taskKey = localTransedAppResultInfo.tag3Text;
           } else {
             localApkPatchDownInfo.taskKey = localApkPatchDownInfo.downId;
           }
-          localApkPatchDownInfo.channelId = localTransedAppResultInfo.channelId;
-          localApkPatchDownInfo.recommendId = localTransedAppResultInfo.recommendId;
-          localApkPatchDownInfo.statInfo.channelId = localTransedAppResultInfo.channelId;
-          localApkPatchDownInfo.statInfo.recommendId = localTransedAppResultInfo.recommendId;
+          localApkPatchDownInfo.channelId = localTransedAppResultInfo.tag2Text;
+          localApkPatchDownInfo.recommendId = localTransedAppResultInfo.tag4Data;
+          localApkPatchDownInfo.statInfo.channelId = localTransedAppResultInfo.tag2Text;
+          localApkPatchDownInfo.statInfo.recommendId = localTransedAppResultInfo.tag4Data;
           localApkPatchDownInfo.statInfo.slotId = ("03_" + StringUtils.formatThreeDigits(j + 1));
           localApkPatchDownInfo.versionCode = localApkFileInfoV2.versionCode;
           if ((this.adapter.context instanceof BaseActivity))

@@ -20,18 +20,18 @@ class CspResponseCallback extends CSPCallbackAdapter {
         // Unboxing throws if the request id is not in the map.
         int type = this.owner.requestIdToType.remove(Integer.valueOf(requestId)).intValue();
         // On any failure the id has already been removed and nothing else happens.
-        if ((errorCode == 0) && (response != null) && (response.ret == 0)) {
+        if ((errorCode == 0) && (response != null) && (response.returnCode == 0)) {
             if (this.owner.cspItemsByType.containsKey(Integer.valueOf(type))) {
-                this.owner.cspItemsByType.get(Integer.valueOf(type)).addAll(response.cspItems);
+                this.owner.cspItemsByType.get(Integer.valueOf(type)).addAll(response.cspMsgList);
             } else {
-                this.owner.cspItemsByType.put(Integer.valueOf(type), response.cspItems);
+                this.owner.cspItemsByType.put(Integer.valueOf(type), response.cspMsgList);
             }
 
             // more items remain on the server: request the next page
-            if (response.hasMore == 1) {
-                // The next page request is keyed by the type itself, not the category; 200 is
-                // passed as the page size argument.
-                this.owner.requestIdToType.put(Integer.valueOf(this.owner.eventBus.requestCspPage(type, 200, response.contextData)), Integer.valueOf(type));
+            if (response.hasNext == 1) {
+                // The next page asks for the same category with the reply's context; 200 items
+                // a page.
+                this.owner.requestIdToType.put(Integer.valueOf(this.owner.eventBus.requestCspPage(this.owner.toRestoreCategory(type), 200, response.pageContext)), Integer.valueOf(type));
                 return;
             }
 

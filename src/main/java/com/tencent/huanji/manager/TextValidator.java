@@ -1,9 +1,11 @@
 package com.tencent.huanji.manager;
 
+import com.tencent.huanji.protocol.jce.AppClassifyResponse;
 import com.tencent.huanji.utils.TextCheckUtils;
 
 /**
- * Singleton checking text through TextCheckUtils.
+ * Singleton checking text through TextCheckUtils; also where callers read the app
+ * classification.
  */
 public class TextValidator extends BaseValidator {
 	private static TextValidator instance = null;
@@ -22,5 +24,9 @@ public class TextValidator extends BaseValidator {
 
 	public boolean isValid(String text) {
 		return TextCheckUtils.isValid(text);
+	}
+
+	public AppClassifyResponse getClassifyResponse() {
+		return AppClassifyManager.getInstance().getClassifyResponse();
 	}
 }

@@ -38,7 +38,7 @@ public class AppBackupCommendEngine extends BaseEngine<ActionCallback>
 		AppClassifyRequest request = new AppClassifyRequest();
 		// 将已安装的应用列表与共享包信息一起发送
 		UserAppList userAppList = new UserAppList();
-	    userAppList.appList = new ArrayList<UserAppInfo>();
+	    userAppList.appInfos = new ArrayList<UserAppInfo>();
 		for (LocalApkInfo apk : filterList) 
 		{
 			UserAppInfo info = new UserAppInfo();
@@ -46,7 +46,7 @@ public class AppBackupCommendEngine extends BaseEngine<ActionCallback>
 			info.installDate = apk.mInstallDate;
 			// 设置是否在共享包内字段
 			info.inSharedPackage = InstalledAppHelper.getSharedPackageNames(AstApp.getInstance()).contains(info.packageName)? 1 : 0;
-			userAppList.appList.add(info);
+			userAppList.appInfos.add(info);
 			// Reassigned on each pass with the same object; only the first assignment has any
 			// effect.
 			request.userAppList = userAppList;

@@ -53,7 +53,7 @@ public class AppSimpleDetailEngine extends BaseEngine<AppDetailCallback>{
 		}
 		ArrayList<AppDetailParam> paramList = new ArrayList<AppDetailParam>();
 		paramList.add(detailParam);
-		request.paramList = paramList;
+		request.appDetailParamList = paramList;
 		requestId = send(request);
 		return requestId;
 	
@@ -76,8 +76,8 @@ public class AppSimpleDetailEngine extends BaseEngine<AppDetailCallback>{
 	 */
 	public AppSimpleDetail extractFirstDetail(GetAppSimpleDetailResponse cmd) {
 		// Null response, null list and empty list all give null.
-		if (cmd != null && cmd.detailList != null && cmd.detailList.size() > 0) {
-			return cmd.detailList.get(0);
+		if (cmd != null && cmd.appSimpleDetailList != null && cmd.appSimpleDetailList.size() > 0) {
+			return cmd.appSimpleDetailList.get(0);
 		}
 		
 		return null;

@@ -20,7 +20,7 @@ public class GetRecyclingPoInfoEngine extends BaseEngine<AppListCallback> {
 
     public int requestRecyclingPoInfo() {
         SyncGetRecyclingPoInfoRequest request = new SyncGetRecyclingPoInfoRequest();
-        request.model = Build.MODEL;
+        request.mode = Build.MODEL;
         request.brand = Build.BRAND;
 
         LogUtil.d("GetRecyclingPoInfoEngine", "sendRequest ---> request : " + request.toString());

@@ -31,7 +31,7 @@ class RecyclingPoInfoFailureNotifier implements Caller {
     }
 
     public void notifyCallback(AppListCallback callback) {
-        callback.onGetRecyclingPoInfoFailed(seq, errorCode, request, response);
+        callback.onRequestFailed(seq, errorCode, request, response);
     }
 
 }

@@ -29,7 +29,7 @@ class RecyclingPoInfoSuccessNotifier implements Caller {
     }
 
     public void notifyCallback(AppListCallback callback) {
-        callback.onGetRecyclingPoInfoSucceed(seq, request, response);
+        callback.onRequestSucceed(seq, request, response);
     }
 
 }

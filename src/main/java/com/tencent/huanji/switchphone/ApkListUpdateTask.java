@@ -38,7 +38,7 @@ class ApkListUpdateTask implements Runnable {
                 if (response == null || response.installedList == null) {
                     this.owner.adapter.installedApps.add(apk);
                 } else {
-                    Iterator it = response.installedList.apps.iterator();
+                    Iterator it = response.installedList.appInfos.iterator();
                     while (it.hasNext()) {
                         if (((UserAppInfo) it.next()).packageName.equals(apk.mPackageName)) {
                             this.owner.adapter.installedApps.add(apk);

@@ -32,7 +32,7 @@ class FilterAppsTask implements Runnable {
                     arrayList.add(localApkInfo.mPackageName);
                 } else {
                     // only keep apps that the classify response knows about
-                    for (UserAppInfo userAppInfo : classifyResponse.installedList.appList) {
+                    for (UserAppInfo userAppInfo : classifyResponse.installedList.appInfos) {
                         // This is a linear scan per app, so the cost is apps times listed entries.
                         if (userAppInfo.packageName.equals(localApkInfo.mPackageName)) {
                             arrayList.add(localApkInfo.mPackageName);

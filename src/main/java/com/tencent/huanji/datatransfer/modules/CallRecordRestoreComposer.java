@@ -86,8 +86,8 @@ public class CallRecordRestoreComposer extends Composer
 	      {
 	        // Items of another type, or with no call log, are skipped, so the count can be lower
 	        // than the item count.
-	        if ((item != null) && (item.callLog != null) && (2 == item.type))
-	          this.callLogs.add(item.callLog);
+	        if ((item != null) && (item.cl != null) && (2 == item.cspType))
+	          this.callLogs.add(item.cl);
 	      }
 	    }
 	    return true;

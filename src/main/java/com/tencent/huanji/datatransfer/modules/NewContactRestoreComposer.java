@@ -85,7 +85,7 @@ public class NewContactRestoreComposer extends Composer
       while (iterator.hasNext())
       {
         CSPItem item = iterator.next();
-        if ((item != null) && (item.contact != null) && (3 == item.type))
+        if ((item != null) && (item.contact != null) && (3 == item.cspType))
           this.items.add(new RecodItem(item.contact, 0));
       }
     }

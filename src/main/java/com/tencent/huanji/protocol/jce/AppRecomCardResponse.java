@@ -22,7 +22,7 @@ public final class AppRecomCardResponse extends JceStruct {
     public ArrayList<CardItem> cards = null;
     public byte[] payload = null;
     // 总卡片数
-    public int totalCount = 0;
+    public int hasNext = 0;
 
     static {
         // 反序列化时使用的类型模板
@@ -41,15 +41,15 @@ public final class AppRecomCardResponse extends JceStruct {
         if (this.payload != null) {
             _os.write(this.payload, 2);
         }
-        _os.write(this.totalCount, 3);
+        _os.write(this.hasNext, 3);
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
         this.resultCode = _is.read(this.resultCode, 0, true);
-        // Tags 0 and 1 are required; payload and totalCount may be missing.
+        // Tags 0 and 1 are required; payload and hasNext may be missing.
         this.cards = (ArrayList<CardItem>) _is.read(defaultCardItemList, 1, true);
         this.payload = (byte[]) _is.read(defaultBytes, 2, false);
-        this.totalCount = _is.read(this.totalCount, 3, false);
+        this.hasNext = _is.read(this.hasNext, 3, false);
     }
 }

@@ -1,0 +1,7 @@
+package com.tencent.huanji.manager;
+
+/**
+ * Base of the validators.
+ */
+public abstract class BaseValidator {
+}
