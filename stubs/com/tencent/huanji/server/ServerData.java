@@ -33,6 +33,7 @@ import com.tencent.huanji.protocol.jce.GetNeedUpDateAppListRequest;
 import com.tencent.huanji.protocol.jce.GetNeedUpDateAppListResponse;
 import com.tencent.huanji.protocol.jce.InstalledAppItem;
 import com.tencent.huanji.protocol.jce.JceCmd;
+import com.tencent.huanji.protocol.jce.RatingInfo;
 import com.tencent.huanji.protocol.jce.RecomClassifyCard;
 import com.tencent.huanji.protocol.jce.RecomClassifyCardRequest;
 import com.tencent.huanji.protocol.jce.RecomClassifyCardResponse;
@@ -371,6 +372,8 @@ public class ServerData {
         info.fileSize = app.size;
         info.categoryId = app.categoryId;
         info.apkDownUrls = downUrls(app);
+        info.rating = new RatingInfo();
+        info.versionRating = new RatingInfo();
         CardItem card = new CardItem();
         card.cardTitle = app.name;
         card.appInfo = info;

@@ -11,7 +11,7 @@ import com.tencent.huanji.module.callback.CSPCallbackAdapter;
 import com.tencent.huanji.module.callback.JceStructCallback;
 import com.tencent.huanji.module.callback.NeedUpdateAppListCallback;
 import com.tencent.huanji.protocol.PackageBuilder;
-import com.tencent.huanji.protocol.environment.Environment2;
+import com.tencent.huanji.Global;
 import com.tencent.huanji.protocol.jce.AddCSPToCloudRequest;
 import com.tencent.huanji.protocol.jce.ApkFileInfoV2;
 import com.tencent.huanji.protocol.jce.AppDetailParam;
@@ -67,7 +67,7 @@ public class ServerEnginesTest {
         Files.write(new File(dir, "catalogue.txt").toPath(), ("com.example.notes\tNotes\t7\t1.7\t10\t0123456789abcdef0123456789abcdef\tTools\tnotes.apk\n"
                 + "com.example.chess\tChess\t3\t3.0\t5\tfedcba9876543210fedcba9876543210\tGames\tchess.apk\n").getBytes("UTF-8"));
         Files.write(new File(dir, "offers.txt").toPath(), "Pixel 9\t1200\tTrade in\tUp to 1200\tFor your old phone\thttps://offers.invalid/p9\n".getBytes("UTF-8"));
-        Files.write(new File(dir, "accounts.txt").toPath(), ("old-phone\talice\n" + Environment2.getInstance().getGuid() + "\talice\n").getBytes("UTF-8"));
+        Files.write(new File(dir, "accounts.txt").toPath(), ("old-phone\talice\n" + Global.getImei() + "\talice\n").getBytes("UTF-8"));
         server = new LocalServer(tmp.newFile(), ServerData.load(dir));
         port = server.start(port);
         ConfigManager.getInstance().setServerHost("127.0.0.1:" + port);
