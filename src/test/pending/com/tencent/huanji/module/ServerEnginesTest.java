@@ -7,11 +7,11 @@ import android.os.Looper;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.huanji.ConfigManager;
+import com.tencent.huanji.Global;
 import com.tencent.huanji.module.callback.CSPCallbackAdapter;
 import com.tencent.huanji.module.callback.JceStructCallback;
 import com.tencent.huanji.module.callback.NeedUpdateAppListCallback;
 import com.tencent.huanji.protocol.PackageBuilder;
-import com.tencent.huanji.Global;
 import com.tencent.huanji.protocol.jce.AddCSPToCloudRequest;
 import com.tencent.huanji.protocol.jce.ApkFileInfoV2;
 import com.tencent.huanji.protocol.jce.AppDetailParam;
