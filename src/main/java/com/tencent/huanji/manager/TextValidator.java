@@ -2,6 +2,7 @@ package com.tencent.huanji.manager;
 
 import com.tencent.huanji.protocol.jce.ApkFileInfoV2;
 import com.tencent.huanji.protocol.jce.ApkInfo;
+import com.tencent.huanji.protocol.jce.AppClassifyResponse;
 import com.tencent.huanji.protocol.jce.AutoDownloadCfg;
 import com.tencent.huanji.utils.StorageUtils;
 import com.tencent.huanji.utils.TextCheckUtils;
@@ -10,7 +11,8 @@ import java.io.File;
 
 /**
  * Singleton checking text through TextCheckUtils; also the read side of the cached server
- * settings: the auto-download config and the APK details of ApkCacheManager.
+ * settings: the auto-download config, the APK details of ApkCacheManager and the app
+ * classification.
  */
 public class TextValidator extends BaseValidator {
 	private static TextValidator instance = null;
@@ -51,5 +53,9 @@ public class TextValidator extends BaseValidator {
 
 	public ApkFileInfoV2 getApkFileInfo(String key) {
 		return new ApkCacheManager().getApkFileInfo(key);
+	}
+
+	public AppClassifyResponse getClassifyResponse() {
+		return AppClassifyManager.getInstance().getClassifyResponse();
 	}
 }
