@@ -120,6 +120,7 @@ class NewPhoneSwitchListener implements SwitchStateListener {
    public void onStatusChanged(String message, boolean hasEnoughSpace) {
       if(hasEnoughSpace) {
          this.activity.connectState = 3;
+         this.activity.refreshView();
       } else {
          // On low space the transfer is handed to onNoSpace and connectState is left unchanged.
          this.activity.spaceEnough = false;

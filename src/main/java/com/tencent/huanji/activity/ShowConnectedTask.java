@@ -1,7 +1,11 @@
 package com.tencent.huanji.activity;
 
+import com.tencent.huanji.switchphone.ConnectQrCode;
+import com.tencent.huanji.switchphone.SwitchPhoneManager;
+
 /**
- * Posted to the main handler so the connected view is updated on the UI thread.
+ * Posted to the main handler once the hotspot and its server are up: shows the QR code of the
+ * hotspot on the UI thread.
  */
 class ShowConnectedTask implements Runnable {
    final NewPhoneSwitchListener listener;
@@ -11,6 +15,6 @@ class ShowConnectedTask implements Runnable {
    }
 
    public void run() {
-      NewPhoneConnectActivity.access$3500(this.listener.activity, this.listener.activity.apInfo);
+      this.listener.activity.showApInfo(ConnectQrCode.write(SwitchPhoneManager.getInstance(this.listener.activity)));
    }
 }

@@ -27,14 +27,14 @@ class StartSwitchClickListener implements View.OnClickListener {
             SwitchPhoneManager.getInstance((Context) this.activity).startServer();
             Intent intent = new Intent();
             intent.putExtra("phone_type_key", 2);
-            intent.setClassName(this.activity, "com.tencent.huanji.activity.ConnectActivity");
+            intent.setClass(this.activity, ConnectActivity.class);
             this.activity.startActivity(intent);
             Global.setPhoneStatus(PhoneStatus.OLD_PHONE);
             SwitchPhoneActivity.stReport(this.activity, "02", 200, "");
             return;
         }
         Intent intent2 = new Intent();
-        intent2.setClassName(this.activity, "com.tencent.huanji.activity.NewPhoneConnectActivity");
+        intent2.setClass(this.activity, NewPhoneConnectActivity.class);
         intent2.putExtra("phone_type_key", 1);
         this.activity.startActivity(intent2);
         Global.setPhoneStatus(PhoneStatus.NEW_PHONE);

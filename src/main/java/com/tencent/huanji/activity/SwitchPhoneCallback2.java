@@ -29,7 +29,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onUserListChanged(ArrayList<UserInfo> arraylist)
+    public void onUsersUpdated(ArrayList<UserInfo> arraylist)
     {
         // The whole update is ignored when connectMode is 2.
         if(activity.connectMode != 2)
@@ -60,7 +60,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onConnectInfoReceived(String s, String s1)
+    public void onPairMessage(String s, String s1)
     {
         // Forwarded only when this is not the new phone and s is non-null. s1 is passed on
         // unchecked.
@@ -69,7 +69,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onApkCountReceived()
+    public void onSwitchFinished()
     {
         // When item 16 is absent nothing is reported.
         SwitchItem switchItem = SwitchPhoneManager.getInstance((Context)activity).getSwitchItem(16);
@@ -86,7 +86,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onSpaceChecked(String s, boolean flag)
+    public void onStatusChanged(String s, boolean flag)
     {
         if(flag)
         {
@@ -101,7 +101,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onConnectionBuilt(UserInfo userinfo)
+    public void onUserAdded(UserInfo userinfo)
     {
         if(Global.getPhoneStatus() != com.tencent.huanji.Global.PhoneStatus.NEW_PHONE)
         {
@@ -119,7 +119,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onConnectAp(boolean flag)
+    public void onEnabledChanged(boolean flag)
     {
         if(Global.getPhoneStatus() != com.tencent.huanji.Global.PhoneStatus.NEW_PHONE)
         {
@@ -133,7 +133,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
             if(activity.connectApRetryCount >= 3 || SwitchPhoneManager.getInstance((Context)activity).isApConnected() && SwitchPhoneManager.getInstance((Context)activity).isSocketConnected())
             {
                 activity.isConnecting = false;
-                // With apConfig null, a later onPeerInfoReceived sets state 8 instead of
+                // With apConfig null, a later onPairFailed sets state 8 instead of
                 // connecting.
                 activity.apConfig = null;
                 activity.connectHandler.removeMessages(2);
@@ -146,7 +146,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onCreateAp(boolean flag)
+    public void onFinished(boolean flag)
     {
         // Success is only reported. The state is not changed here.
         if(flag)
@@ -165,7 +165,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onDisconnected(String s)
+    public void onMessage(String s)
     {
         // Disconnects matter only in state 2 or 3. Here close runs on the calling thread before
         // the dialog, which finishes on either exit.
@@ -181,7 +181,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onPeerInfoReceived(String s, String s1)
+    public void onPairFailed(String s, String s1)
     {
         // peerInfo is stored either way. Without apConfig no connect is tried and the state
         // becomes 8.
@@ -193,7 +193,7 @@ class SwitchPhoneCallback2 implements SwitchStateListener
     }
 
     @Override
-    public void onOtherPhoneConnected()
+    public void onStarted()
     {
         // Both the button and dismissing finish the activity.
         OneBtnDialogInfo onebtndialoginfo = new OtherPhoneDialogListener(this);
