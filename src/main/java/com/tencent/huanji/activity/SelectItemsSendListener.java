@@ -58,12 +58,12 @@ class SelectItemsSendListener extends ClickAdapter {
                 SwitchItem next = it.next();
                 // Only the first item of type 16 is reported; the loop breaks after it, so the
                 // count is reported at most once.
-                if (next.type == 16) {
+                if (next.optionType == 16) {
                     STInfoV2 createInfo = STInfoFactory.createInfo(this.activity, 100);
                     createInfo.slotId = "04_001";
-                    createInfo.extraData = String.valueOf(next.value);
+                    createInfo.extraData = String.valueOf(next.count);
                     STReporter.reportPage(createInfo);
-                    EventReporter.report("OldPhone_SendApkCount", true, new String[]{String.valueOf(next.value)});
+                    EventReporter.report("OldPhone_SendApkCount", true, new String[]{String.valueOf(next.count)});
                     break;
                 }
             }

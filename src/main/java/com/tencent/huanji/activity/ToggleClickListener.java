@@ -17,9 +17,9 @@ class ToggleClickListener extends ClickAdapter {
     public void onViewClick(View v) {
         if (this.outerActivity.allSelected) {
             // Only the adapter is changed here. allSelected is not updated by this listener.
-            this.outerActivity.itemAdapter.setAllSelected(false);
+            this.outerActivity.adapter.setAllSelected(false);
         } else {
-            this.outerActivity.itemAdapter.setAllSelected(true);
+            this.outerActivity.adapter.setAllSelected(true);
         }
     }
 }

@@ -40,7 +40,7 @@ class SelectMusicClickListener implements View.OnClickListener {
                     }
                 }
             }
-            SubItemActivity.reportItemClick(this.adapter.mContext, "02_" + this.position, 200,
+            SubItemActivity.report(this.adapter.mContext, "02_" + this.position, 200,
                     isSelected?"1":"0", "");
             // This reads selection.size() without the null check used above, so a null selection
             // throws here.

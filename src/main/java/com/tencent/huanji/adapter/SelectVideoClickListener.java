@@ -41,7 +41,7 @@ class SelectVideoClickListener implements View.OnClickListener {
                     }
                 }
             }
-            SubItemActivity.reportItemClick(this.adapter.mContext, "02_" + this.position, 200,
+            SubItemActivity.report(this.adapter.mContext, "02_" + this.position, 200,
                     isSelected?"1":"0", "");
             // selection.size() is read here without a null guard, unlike the loop above.
             String description = "共" + this.adapter.selection.size() + "个视频" + ",已选" + selectedCount + "个";

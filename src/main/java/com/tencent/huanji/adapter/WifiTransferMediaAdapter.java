@@ -61,7 +61,7 @@ public abstract class WifiTransferMediaAdapter<T>
 		PositionHolder holder = (PositionHolder) statusMap.get(Integer.valueOf(position));
 		if (holder == null) {
 			return false;
-		} else if (holder.status != 0) {
+		} else if (holder.position != 0) {
 			return true;
 		} else {
 			return false;

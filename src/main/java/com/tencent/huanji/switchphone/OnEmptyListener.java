@@ -1,0 +1,8 @@
+package com.tencent.huanji.switchphone;
+
+/**
+ * Told whether a loaded list turned out empty.
+ */
+public interface OnEmptyListener {
+    void onEmptyChanged(boolean empty);
+}
