@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.tencent.huanji.AppConst;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.FooterView;
 import com.tencent.huanji.component.WifiTransferTitleView;
@@ -95,7 +94,7 @@ public class SelectItemsActivity extends BaseActivity implements OnActionListene
         info.contentRes = getString(R.string.select_exit_tips);
         info.lBtnTxtRes = getString(R.string.select_exit_stay);
         info.rBtnTxtRes = getString(R.string.select_exit_leave);
-        DialogHelper.show(this, (AppConst.TwoBtnDialogInfo) info);
+        DialogHelper.show(this, info);
     }
 
     @Override
