@@ -2,33 +2,33 @@ package com.tencent.huanji.similar;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Bitmap;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarImageManagerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     ImageItem image(String name, int color, long taken) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = folder.newFile(name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        BufferedImage picture = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 32; y++) {
+                picture.setRGB(x, y, color);
+            }
         }
+        File file = folder.newFile(name);
+        ImageIO.write(picture, "png", file);
         ImageItem item = new ImageItem();
         item.path = file.getPath();
         item.thumbPath = file.getPath();
