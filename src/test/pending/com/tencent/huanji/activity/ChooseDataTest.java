@@ -45,18 +45,18 @@ public class ChooseDataTest {
         }
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
         rows(ContactsContract.RawContacts.CONTENT_URI, 3, "deleted", 0);
-        rows(CallLog.Calls.CONTENT_URI, 4, "number", "10086");
-        rows(Uri.parse("content://sms"), 2, "body", "hi");
+        rows(CallLog.Calls.CONTENT_URI, 4, "type", 1);
+        rows(Uri.parse("content://sms"), 2, "type", 1);
         media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/a.jpg", 0);
         media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/b.jpg", 0);
         media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/v.mp4", 5000);
         media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/m.mp3", 3000);
     }
 
-    void rows(Uri uri, int count, String column, Object value) {
+    void rows(Uri uri, int count, String column, int value) {
         for (int i = 0; i < count; i++) {
             ContentValues values = new ContentValues();
-            values.put(column, String.valueOf(value));
+            values.put(column, value);
             resolver.insert(uri, values);
         }
     }
