@@ -138,7 +138,8 @@ public class CallLogManager {
         return count;
     }
 
-    public void insertCallLogs(ArrayList<CallLog> pendingCallLogs) {
+    /** false when the write call log permission is missing. */
+    public boolean insertCallLogs(ArrayList<CallLog> pendingCallLogs) {
         // 7 identifies the write call log permission
         if (PermissionUtils.hasPermission(7)) {
             long startRunTime = System.currentTimeMillis();
@@ -227,7 +228,9 @@ public class CallLogManager {
             LogUtil.log("CallLogManager", "insertCallLog ---> write call log permission denied!!!");
             // Toasts must be shown on the main thread, so this is posted to the main handler.
             HandlerUtils.getMainHandler().post(new ShowPermissionToastTask(this));
+            return false;
         }
+        return true;
     }
 
     private boolean isDuplicateCallLog(CallLog callLog, HashSet<String> callLogIdSet) {

@@ -207,11 +207,11 @@ public class ContactCacheManager {
                 // contains rejects them all, so the result is empty.
                 if (contactId > 0 && (specifyContactIds == null || specifyContactIds.contains(contactId))) {
                     RecodItem item = new RecodItem();
-                    item.type = 0;
-                    item.contactsItem = new ContactsItem();
-                    item.contactsItem.contactId = contactId;
+                    item.operate = 0;
+                    item.contact = new ContactsItem();
+                    item.contact.contactId = contactId;
 
-                    contactMap.put(item.contactsItem.contactId, item);
+                    contactMap.put(item.contact.contactId, item);
                 }
             } while (cursor.moveToNext());
         }
@@ -246,12 +246,12 @@ public class ContactCacheManager {
                 int contactId = contactsCs.getInt(contactsCs.getColumnIndex(Data.CONTACT_ID));
 
                 RecodItem item = contactMap.get(contactId);
-                if (item != null && item.contactsItem != null) {
+                if (item != null && item.contact != null) {
 
                     {
-                        item.contactsItem.version = contactsCs.getInt(contactsCs.getColumnIndex("version"));
-                        item.contactsItem.accountName = contactsCs.getString(contactsCs.getColumnIndex("account_name"));
-                        item.contactsItem.accountType = contactsCs.getString(contactsCs.getColumnIndex("account_type"));
+                        item.contact.dataVersion = contactsCs.getInt(contactsCs.getColumnIndex("version"));
+                        item.contact.accountName = contactsCs.getString(contactsCs.getColumnIndex("account_name"));
+                        item.contact.accountType = contactsCs.getString(contactsCs.getColumnIndex("account_type"));
                     }
 
                     if (StructuredName.CONTENT_ITEM_TYPE.equals(mimeType)) {
@@ -272,12 +272,12 @@ public class ContactCacheManager {
                         StructuredNameInfo nameInfo = new StructuredNameInfo(displayName,
                                 givenName, familyName, prefix, middleName, suffix, phoneticGivenName, phoneticMiddleName, phoneticFamilyName);
 
-                        item.contactsItem.name = nameInfo;
+                        item.contact.nameInfo = nameInfo;
 
                     } else if (Phone.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //3、电话信息
-                        if (item.contactsItem.phones == null) {
-                            item.contactsItem.phones = new ArrayList<>();
+                        if (item.contact.phoneInfoList == null) {
+                            item.contact.phoneInfoList = new ArrayList<>();
                         }
                         String phoneNums = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
                         if (!TextUtils.isEmpty(phoneNums)) {
@@ -293,12 +293,12 @@ public class ContactCacheManager {
 
                             PhoneInfo phoneInfo = new PhoneInfo(phoneNums, type, label);
 
-                            item.contactsItem.phones.add(phoneInfo);
+                            item.contact.phoneInfoList.add(phoneInfo);
                         }
                     } else if (Email.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //4、邮件信息
-                        if (item.contactsItem.emails == null) {
-                            item.contactsItem.emails = new ArrayList<>();
+                        if (item.contact.emailInfoList == null) {
+                            item.contact.emailInfoList = new ArrayList<>();
                         }
                         String email = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -308,12 +308,12 @@ public class ContactCacheManager {
 
                         EmailInfo emailInfo = new EmailInfo(email, type, label);
 
-                        item.contactsItem.emails.add(emailInfo);
+                        item.contact.emailInfoList.add(emailInfo);
 
                     } else if (StructuredPostal.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //5、邮政地址信息
-                        if (item.contactsItem.postals == null) {
-                            item.contactsItem.postals = new ArrayList<>();
+                        if (item.contact.structuredPostalInfoList == null) {
+                            item.contact.structuredPostalInfoList = new ArrayList<>();
                         }
                         String fullAddress = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -332,11 +332,11 @@ public class ContactCacheManager {
                                 label, street, poBox,
                                 neiBourHood, city, region, postalCode, country);
 
-                        item.contactsItem.postals.add(postalInfo);
+                        item.contact.structuredPostalInfoList.add(postalInfo);
                     } else if (CommonDataKinds.Event.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //6、生日信息
-                        if (item.contactsItem.events == null) {
-                            item.contactsItem.events = new ArrayList<>();
+                        if (item.contact.eventInfoList == null) {
+                            item.contact.eventInfoList = new ArrayList<>();
                         }
                         String eventAndBirthday = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -347,7 +347,7 @@ public class ContactCacheManager {
 
                         EventInfo event = new EventInfo(eventAndBirthday, type, label);
 
-                        item.contactsItem.events.add(event);
+                        item.contact.eventInfoList.add(event);
                     }
 
                     // This starts a new if-chain rather than continuing the else-if. Each row
@@ -355,8 +355,8 @@ public class ContactCacheManager {
                     // kind.
                     if (GroupMembership.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //7、组信息
-                        if (item.contactsItem.groups == null) {
-                            item.contactsItem.groups = new ArrayList<>();
+                        if (item.contact.groupMembershipInfoList == null) {
+                            item.contact.groupMembershipInfoList = new ArrayList<>();
                         }
                         //Data
                         long groupId = contactsCs.getLong(contactsCs.getColumnIndex(Data.DATA1));
@@ -366,11 +366,11 @@ public class ContactCacheManager {
 
                         GroupMembershipInfo groupMembershipInfo = new GroupMembershipInfo(groupId, groupSourceId);
 
-                        item.contactsItem.groups.add(groupMembershipInfo);
+                        item.contact.groupMembershipInfoList.add(groupMembershipInfo);
                     } else if (Im.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //8、IM信息
-                        if (item.contactsItem.ims == null) {
-                            item.contactsItem.ims = new ArrayList<>();
+                        if (item.contact.imInfoList == null) {
+                            item.contact.imInfoList = new ArrayList<>();
                         }
                         String imAddress = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -383,13 +383,13 @@ public class ContactCacheManager {
 
                         ImInfo imInfo = new ImInfo(imAddress, type, label, protocol, customProtocol);
 
-                        item.contactsItem.ims.add(imInfo);
+                        item.contact.imInfoList.add(imInfo);
                     }
 
                     if (Nickname.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //9、昵称信息
-                        if (item.contactsItem.nicknames == null) {
-                            item.contactsItem.nicknames = new ArrayList<>();
+                        if (item.contact.nicknameInfoList == null) {
+                            item.contact.nicknameInfoList = new ArrayList<>();
                         }
                         String nickName = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -400,25 +400,25 @@ public class ContactCacheManager {
 
                         NicknameInfo nicknameInfo = new NicknameInfo(nickName, type, label);
 
-                        item.contactsItem.nicknames.add(nicknameInfo);
+                        item.contact.nicknameInfoList.add(nicknameInfo);
 
                     } else if (Note.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //10、备注信息
-                        if (item.contactsItem.notes == null) {
-                            item.contactsItem.notes = new ArrayList<>();
+                        if (item.contact.noteInfoList == null) {
+                            item.contact.noteInfoList = new ArrayList<>();
                         }
                         String note = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
                         //Note
                         NoteInfo noteInfo = new NoteInfo(note);
 
-                        item.contactsItem.notes.add(noteInfo);
+                        item.contact.noteInfoList.add(noteInfo);
                     }
 
                     if (Organization.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //11、单位信息
-                        if (item.contactsItem.organizations == null) {
-                            item.contactsItem.organizations = new ArrayList<>();
+                        if (item.contact.organizationInfoList == null) {
+                            item.contact.organizationInfoList = new ArrayList<>();
                         }
                         String company = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -437,11 +437,11 @@ public class ContactCacheManager {
                         OrganizationInfo organizationInfo = new OrganizationInfo(company, type, label, title, department,
                                 jobDescription, symbol, phoneticName, officeLocation, phoneticNamestyle);
 
-                        item.contactsItem.organizations.add(organizationInfo);
+                        item.contact.organizationInfoList.add(organizationInfo);
                     } else if (Photo.CONTENT_ITEM_TYPE.equals(mimeType)) {
 
-                        if (item.contactsItem.photos == null) {
-                            item.contactsItem.photos = new ArrayList<>();
+                        if (item.contact.photoInfoList == null) {
+                            item.contact.photoInfoList = new ArrayList<>();
                         }
                         // Both the file id and the full blob are read. A contact with a large
                         // photo makes the returned item large.
@@ -450,15 +450,15 @@ public class ContactCacheManager {
 
                         PhotoInfo photoInfo = new PhotoInfo(photoFileId, picData);
 
-                        item.contactsItem.photos.add(photoInfo);
+                        item.contact.photoInfoList.add(photoInfo);
 
 
                     }
 
                     if (Relation.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //12、关系信息
-                        if (item.contactsItem.relations == null) {
-                            item.contactsItem.relations = new ArrayList<>();
+                        if (item.contact.relationInfoList == null) {
+                            item.contact.relationInfoList = new ArrayList<>();
                         }
                         String name = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -469,11 +469,11 @@ public class ContactCacheManager {
 
                         RelationInfo relationInfo = new RelationInfo(name, type, label);
 
-                        item.contactsItem.relations.add(relationInfo);
+                        item.contact.relationInfoList.add(relationInfo);
                     } else if (SipAddress.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //13、SIP信息
-                        if (item.contactsItem.sipAddresses == null) {
-                            item.contactsItem.sipAddresses = new ArrayList<>();
+                        if (item.contact.sipAddressInfoList == null) {
+                            item.contact.sipAddressInfoList = new ArrayList<>();
                         }
                         String address = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -484,13 +484,13 @@ public class ContactCacheManager {
 
                         SipAddressInfo sipAddressInfo = new SipAddressInfo(address, type, label);
 
-                        item.contactsItem.sipAddresses.add(sipAddressInfo);
+                        item.contact.sipAddressInfoList.add(sipAddressInfo);
                     }
 
                     if (Website.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //14、网站信息
-                        if (item.contactsItem.websites == null) {
-                            item.contactsItem.websites = new ArrayList<>();
+                        if (item.contact.websiteInfoList == null) {
+                            item.contact.websiteInfoList = new ArrayList<>();
                         }
                         String url = contactsCs.getString(contactsCs.getColumnIndex(Data.DATA1));
 
@@ -501,11 +501,11 @@ public class ContactCacheManager {
 
                         WebsiteInfo websiteInfo = new WebsiteInfo(url, type, label);
 
-                        item.contactsItem.websites.add(websiteInfo);
+                        item.contact.websiteInfoList.add(websiteInfo);
                     } else if (Identity.CONTENT_ITEM_TYPE.equals(mimeType)) {
                         //15、身份信息
-                        if (item.contactsItem.identities == null) {
-                            item.contactsItem.identities = new ArrayList<>();
+                        if (item.contact.identityInfoList == null) {
+                            item.contact.identityInfoList = new ArrayList<>();
                         }
                         // Identity.IDENTITY and Identity.NAMESPACE name DATA1 and DATA2, which are
                         // both in the projection.
@@ -516,7 +516,7 @@ public class ContactCacheManager {
 
                         IdentityInfo identityInfo = new IdentityInfo(identity, namespace);
 
-                        item.contactsItem.identities.add(identityInfo);
+                        item.contact.identityInfoList.add(identityInfo);
                     }
                 }
 
@@ -539,7 +539,7 @@ public class ContactCacheManager {
                     RecodItem item = entry.getValue();
 
                     //必须有手机号
-                    if (item != null && item.contactsItem != null && item.contactsItem.phones != null && item.contactsItem.phones.size() > 0) {
+                    if (item != null && item.contact != null && item.contact.phoneInfoList != null && item.contact.phoneInfoList.size() > 0) {
 
                         contactList.add(item);
                     }
@@ -636,13 +636,14 @@ public class ContactCacheManager {
 
     /**
      * This inserts each contact that is non-null and not a duplicate, as one raw contact plus one
-     * data row per field entry. It returns true on every path, whether or not the batches succeed.
+     * data row per field entry. It returns false only without the permission, whether or not the
+     * batches succeed.
      */
     public boolean insertContacts(ArrayList<RecodItem> contacts) {
-        // Without the permission nothing is written. A task is posted to the main thread instead,
-        // and the method still returns true.
+        // Without the permission nothing is written. A task is posted to the main thread instead.
         if (!PermissionUtils.hasPermission(5)) {
-            HandlerUtils.getMainHandler().post(new PermissionDeniedTask(this));
+            HandlerUtils.getMainHandler().post(new NoWritePermissionToast(this));
+            return false;
         } else {
             long start = System.currentTimeMillis();
 
@@ -661,10 +662,10 @@ public class ContactCacheManager {
                 ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
                 for (RecodItem con : contacts) {
-                    if (con == null || con.contactsItem == null) {
+                    if (con == null || con.contact == null) {
                         continue;
                     }
-                    ContactsItem contact = con.contactsItem;
+                    ContactsItem contact = con.contact;
 
                     //重复过滤
                     boolean isDuplicates = this.isDuplicate(con, contactsSet);
@@ -678,19 +679,19 @@ public class ContactCacheManager {
                     operations.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).withValue(RawContacts.ACCOUNT_TYPE, null).withValue(RawContacts.ACCOUNT_NAME, null).withYieldAllowed(true).build());
 
                     //1、先插入名字
-                    if (contact.name != null && contact.name != null) {
+                    if (contact.nameInfo != null && contact.nameInfo != null) {
                         contentValuesMap.clear();
                         contentValuesMap.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
                         //StructuredName
-                        contentValuesMap.put(StructuredName.DISPLAY_NAME, contact.name.displayName);
-                        contentValuesMap.put(StructuredName.GIVEN_NAME, contact.name.givenName);
-                        contentValuesMap.put(StructuredName.FAMILY_NAME, contact.name.familyName);
-                        contentValuesMap.put(StructuredName.PREFIX, contact.name.prefix);
-                        contentValuesMap.put(StructuredName.MIDDLE_NAME, contact.name.middleName);
-                        contentValuesMap.put(StructuredName.SUFFIX, contact.name.suffix);
-                        contentValuesMap.put(StructuredName.PHONETIC_GIVEN_NAME, contact.name.phoneticGivenName);
-                        contentValuesMap.put(StructuredName.PHONETIC_MIDDLE_NAME, contact.name.phoneticMiddleName);
-                        contentValuesMap.put(StructuredName.PHONETIC_FAMILY_NAME, contact.name.phoneticFamilyName);
+                        contentValuesMap.put(StructuredName.DISPLAY_NAME, contact.nameInfo.displayName);
+                        contentValuesMap.put(StructuredName.GIVEN_NAME, contact.nameInfo.givenName);
+                        contentValuesMap.put(StructuredName.FAMILY_NAME, contact.nameInfo.familyName);
+                        contentValuesMap.put(StructuredName.PREFIX, contact.nameInfo.prefix);
+                        contentValuesMap.put(StructuredName.MIDDLE_NAME, contact.nameInfo.middleName);
+                        contentValuesMap.put(StructuredName.SUFFIX, contact.nameInfo.suffix);
+                        contentValuesMap.put(StructuredName.PHONETIC_GIVEN_NAME, contact.nameInfo.phoneticGivenName);
+                        contentValuesMap.put(StructuredName.PHONETIC_MIDDLE_NAME, contact.nameInfo.phoneticMiddleName);
+                        contentValuesMap.put(StructuredName.PHONETIC_FAMILY_NAME, contact.nameInfo.phoneticFamilyName);
 
                         operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
                                 .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
@@ -702,8 +703,8 @@ public class ContactCacheManager {
 
 
                     //2、然后插入电话号码
-                    if (contact.phones != null) {
-                        for (PhoneInfo phoneInfo : contact.phones) {
+                    if (contact.phoneInfoList != null) {
+                        for (PhoneInfo phoneInfo : contact.phoneInfoList) {
                             if (phoneInfo == null) {
                                 continue;
                             }
@@ -724,12 +725,12 @@ public class ContactCacheManager {
 
                     // The contact version is read but not written, so inserted contacts get a
                     // version assigned by the provider.
-                    if (contact.version > 0) {
+                    if (contact.dataVersion > 0) {
                     }
 
                     //4、插入email地址
-                    if (contact.emails != null) {
-                        for (EmailInfo email : contact.emails) {
+                    if (contact.emailInfoList != null) {
+                        for (EmailInfo email : contact.emailInfoList) {
                             if (email == null) {
                                 continue;
                             }
@@ -749,8 +750,8 @@ public class ContactCacheManager {
                     }
 
                     //5、插入事件
-                    if (contact.events != null) {
-                        for (EventInfo event : contact.events) {
+                    if (contact.eventInfoList != null) {
+                        for (EventInfo event : contact.eventInfoList) {
                             if (event == null) {
                                 continue;
                             }
@@ -770,15 +771,15 @@ public class ContactCacheManager {
                     }
 
                     //6、插入分组信息
-                    if (contact.groups != null) {
-                        for (GroupMembershipInfo groupMembership : contact.groups) {
+                    if (contact.groupMembershipInfoList != null) {
+                        for (GroupMembershipInfo groupMembership : contact.groupMembershipInfoList) {
                             if (groupMembership == null) {
                                 continue;
                             }
                             contentValuesMap.clear();
                             contentValuesMap.put(Data.MIMETYPE, GroupMembership.CONTENT_ITEM_TYPE);
                             //GroupMembership
-                            contentValuesMap.put(GroupMembership.GROUP_ROW_ID, groupMembership.groupRowId);
+                            contentValuesMap.put(GroupMembership.GROUP_ROW_ID, groupMembership.groupRawId);
                             operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
                                     .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
                                     .withValues(this.toContentValues(contentValuesMap))
@@ -788,8 +789,8 @@ public class ContactCacheManager {
                     }
 
                     //7、插入ims
-                    if (contact.ims != null) {
-                        for (ImInfo im : contact.ims) {
+                    if (contact.imInfoList != null) {
+                        for (ImInfo im : contact.imInfoList) {
                             if (im == null) {
                                 continue;
                             }
@@ -811,8 +812,8 @@ public class ContactCacheManager {
                     }
 
                     //8、插入nickname
-                    if (contact.nicknames != null) {
-                        for (NicknameInfo nickname : contact.nicknames) {
+                    if (contact.nicknameInfoList != null) {
+                        for (NicknameInfo nickname : contact.nicknameInfoList) {
                             if (nickname == null) {
                                 continue;
                             }
@@ -832,8 +833,8 @@ public class ContactCacheManager {
                     }
 
                     //9、插入note
-                    if (contact.notes != null) {
-                        for (NoteInfo note : contact.notes) {
+                    if (contact.noteInfoList != null) {
+                        for (NoteInfo note : contact.noteInfoList) {
                             if (note == null) {
                                 continue;
                             }
@@ -852,8 +853,8 @@ public class ContactCacheManager {
                     }
 
                     //10、插入organization
-                    if (contact.organizations != null) {
-                        for (OrganizationInfo org : contact.organizations) {
+                    if (contact.organizationInfoList != null) {
+                        for (OrganizationInfo org : contact.organizationInfoList) {
                             if (org == null) {
                                 continue;
                             }
@@ -879,16 +880,16 @@ public class ContactCacheManager {
                     }
 
                     //11、插入photo
-                    if (contact.photos != null) {
-                        for (PhotoInfo picture : contact.photos) {
+                    if (contact.photoInfoList != null) {
+                        for (PhotoInfo picture : contact.photoInfoList) {
                             if (picture == null) {
                                 continue;
                             }
                             contentValuesMap.clear();
                             contentValuesMap.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
                             //photo
-                            contentValuesMap.put(Photo.PHOTO_FILE_ID, picture.photoFileId);
-                            contentValuesMap.put(Photo.PHOTO, picture.photo);
+                            contentValuesMap.put(Photo.PHOTO_FILE_ID, picture.photoKind);
+                            contentValuesMap.put(Photo.PHOTO, picture.photoData);
 
 
                             operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
@@ -900,8 +901,8 @@ public class ContactCacheManager {
                     }
 
                     //12、插入relation
-                    if (contact.relations != null) {
-                        for (RelationInfo re : contact.relations) {
+                    if (contact.relationInfoList != null) {
+                        for (RelationInfo re : contact.relationInfoList) {
                             if (re == null) {
                                 continue;
                             }
@@ -921,8 +922,8 @@ public class ContactCacheManager {
                     }
 
                     //13、插入sipaddress
-                    if (contact.sipAddresses != null) {
-                        for (SipAddressInfo sip : contact.sipAddresses) {
+                    if (contact.sipAddressInfoList != null) {
+                        for (SipAddressInfo sip : contact.sipAddressInfoList) {
                             if (sip == null) {
                                 continue;
                             }
@@ -942,8 +943,8 @@ public class ContactCacheManager {
                     }
 
                     //14、插入structuredPostal
-                    if (contact.postals != null) {
-                        for (StructuredPostalInfo postal : contact.postals) {
+                    if (contact.structuredPostalInfoList != null) {
+                        for (StructuredPostalInfo postal : contact.structuredPostalInfoList) {
                             if (postal == null) {
                                 continue;
                             }
@@ -954,7 +955,7 @@ public class ContactCacheManager {
                             contentValuesMap.put(StructuredPostal.TYPE, postal.type);
                             contentValuesMap.put(StructuredPostal.LABEL, postal.label);
                             contentValuesMap.put(StructuredPostal.STREET, postal.street);
-                            contentValuesMap.put(StructuredPostal.POBOX, postal.pobox);
+                            contentValuesMap.put(StructuredPostal.POBOX, postal.poBox);
                             contentValuesMap.put(StructuredPostal.NEIGHBORHOOD, postal.neighborhood);
                             contentValuesMap.put(StructuredPostal.CITY, postal.city);
                             contentValuesMap.put(StructuredPostal.REGION, postal.region);
@@ -970,8 +971,8 @@ public class ContactCacheManager {
                     }
 
                     //15、插入website
-                    if (contact.websites != null) {
-                        for (WebsiteInfo web : contact.websites) {
+                    if (contact.websiteInfoList != null) {
+                        for (WebsiteInfo web : contact.websiteInfoList) {
                             if (web == null) {
                                 continue;
                             }
@@ -991,8 +992,8 @@ public class ContactCacheManager {
                     }
 
                     //16、插入identity
-                    if (contact.identities != null) {
-                        for (IdentityInfo identity : contact.identities) {
+                    if (contact.identityInfoList != null) {
+                        for (IdentityInfo identity : contact.identityInfoList) {
                             if (identity == null) {
                                 continue;
                             }
@@ -1000,7 +1001,7 @@ public class ContactCacheManager {
                             contentValuesMap.put(Data.MIMETYPE, Identity.CONTENT_ITEM_TYPE);
                             //Identity
                             contentValuesMap.put(Identity.IDENTITY, identity.identity);
-                            contentValuesMap.put(Identity.NAMESPACE, identity.namespace);
+                            contentValuesMap.put(Identity.NAMESPACE, identity.identityNamespace);
 
                             operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
                                     .withValueBackReference(Contactables.RAW_CONTACT_ID, rawContactInsertIndex)
@@ -1276,27 +1277,27 @@ public class ContactCacheManager {
         try {
             // When contactsSet is empty, this branch is skipped and no key is recorded. Items in
             // the same call are then not checked against each other.
-            if (contact != null && contact.contactsItem != null && contactsSet != null && contactsSet.size() > 0
-                    && contact.contactsItem.name != null && contact.contactsItem.phones != null) {
+            if (contact != null && contact.contact != null && contactsSet != null && contactsSet.size() > 0
+                    && contact.contact.nameInfo != null && contact.contact.phoneInfoList != null) {
 
-                if (contact.contactsItem.phones.size() > 0) {
+                if (contact.contact.phoneInfoList.size() > 0) {
                     StringBuilder builder = new StringBuilder();
 
-                    if (contact.contactsItem.name.displayName != null) {
+                    if (contact.contact.nameInfo.displayName != null) {
                         // The display name is trimmed in place on the caller's object, not on a
                         // copy. queryRawContactMap trims stored names too, so both sides build
                         // keys from trimmed names.
-                        contact.contactsItem.name.displayName = contact.contactsItem.name.displayName.trim();
+                        contact.contact.nameInfo.displayName = contact.contact.nameInfo.displayName.trim();
                     }
 
                     //姓名用原来的姓名
-                    if (!TextUtils.isEmpty(contact.contactsItem.name.displayName)) {
-                        builder.append(contact.contactsItem.name.displayName);
+                    if (!TextUtils.isEmpty(contact.contact.nameInfo.displayName)) {
+                        builder.append(contact.contact.nameInfo.displayName);
                     }
 
                     ArrayList<String> phoneNums = new ArrayList<String>();
 
-                    for (PhoneInfo phone : contact.contactsItem.phones) {
+                    for (PhoneInfo phone : contact.contact.phoneInfoList) {
                         if (phone == null) {
                             continue;
                         }
@@ -1341,17 +1342,17 @@ public class ContactCacheManager {
                 } else {
                     // A contact with an empty phone list and no display name has no key to build.
                     // It is reported as a duplicate, so insertContacts skips it.
-                    if (TextUtils.isEmpty(contact.contactsItem.name.displayName)) {
+                    if (TextUtils.isEmpty(contact.contact.nameInfo.displayName)) {
                         result = true;
                     } else {
                         // With no numbers, the key is the hash of the trimmed display name alone.
                         // buildContactKeys produces the same key for a stored contact that has a
                         // name and no numbers.
-                        result = contactsSet.add(HashUtils.hash(contact.contactsItem.name.displayName)) ? false : true;
+                        result = contactsSet.add(HashUtils.hash(contact.contact.nameInfo.displayName)) ? false : true;
                     }
                 }
-            } else if (contact != null && contact.contactsItem != null && contact.contactsItem.name != null
-                    && contact.contactsItem.phones == null) {
+            } else if (contact != null && contact.contact != null && contact.contact.nameInfo != null
+                    && contact.contact.phoneInfoList == null) {
                 result = true;
             }
         } catch (Exception ex) {
@@ -1494,7 +1495,7 @@ public class ContactCacheManager {
 
             // The finished notice is posted to the main handler only when at least one duplicate
             // group was found.
-            HandlerUtils.getMainHandler().post(new MergeFinishedTask(this));
+            HandlerUtils.getMainHandler().post(new SameContactMergedToast(this));
         }
     }
 
@@ -1509,59 +1510,59 @@ public class ContactCacheManager {
 
         if (simpleContacts != null && simpleContacts.size() > 0) {
             secondContact = new RecodItem();
-            secondContact.type = 0;
-            secondContact.contactsItem = new ContactsItem();
-            secondContact.contactsItem.name = new StructuredNameInfo();
+            secondContact.operate = 0;
+            secondContact.contact = new ContactsItem();
+            secondContact.contact.nameInfo = new StructuredNameInfo();
 
-            secondContact.contactsItem.phones = new ArrayList<>();
-            secondContact.contactsItem.emails = new ArrayList<>();
-            secondContact.contactsItem.events = new ArrayList<>();
-            secondContact.contactsItem.groups = new ArrayList<>();
-            secondContact.contactsItem.ims = new ArrayList<>();
-            secondContact.contactsItem.nicknames = new ArrayList<>();
-            secondContact.contactsItem.notes = new ArrayList<>();
-            secondContact.contactsItem.organizations = new ArrayList<>();
-            secondContact.contactsItem.photos = new ArrayList<>();
-            secondContact.contactsItem.relations = new ArrayList<>();
-            secondContact.contactsItem.sipAddresses = new ArrayList<>();
-            secondContact.contactsItem.postals = new ArrayList<>();
-            secondContact.contactsItem.websites = new ArrayList<>();
-            secondContact.contactsItem.identities = new ArrayList<>();
+            secondContact.contact.phoneInfoList = new ArrayList<>();
+            secondContact.contact.emailInfoList = new ArrayList<>();
+            secondContact.contact.eventInfoList = new ArrayList<>();
+            secondContact.contact.groupMembershipInfoList = new ArrayList<>();
+            secondContact.contact.imInfoList = new ArrayList<>();
+            secondContact.contact.nicknameInfoList = new ArrayList<>();
+            secondContact.contact.noteInfoList = new ArrayList<>();
+            secondContact.contact.organizationInfoList = new ArrayList<>();
+            secondContact.contact.photoInfoList = new ArrayList<>();
+            secondContact.contact.relationInfoList = new ArrayList<>();
+            secondContact.contact.sipAddressInfoList = new ArrayList<>();
+            secondContact.contact.structuredPostalInfoList = new ArrayList<>();
+            secondContact.contact.websiteInfoList = new ArrayList<>();
+            secondContact.contact.identityInfoList = new ArrayList<>();
 
             HashSet<String> tmpContactFieldsSet = new HashSet<>();
 
             for (int i = 0, size = simpleContacts.size(); i < size; i++) {
                 RecodItem temp = simpleContacts.get(i);
-                if (temp != null && temp.contactsItem != null) {
-                    ContactsItem con = temp.contactsItem;
+                if (temp != null && temp.contact != null) {
+                    ContactsItem con = temp.contact;
 
                     //1 merge name
-                    if (con.name != null) {
+                    if (con.nameInfo != null) {
                         // The first non-empty display name in load order wins. The other name
                         // parts are not copied, so the merged StructuredNameInfo carries only
                         // displayName.
-                        if (TextUtils.isEmpty(secondContact.contactsItem.name.displayName)) {
-                            secondContact.contactsItem.name.displayName = con.name.displayName;
+                        if (TextUtils.isEmpty(secondContact.contact.nameInfo.displayName)) {
+                            secondContact.contact.nameInfo.displayName = con.nameInfo.displayName;
                         }
                     }
 
                     //2 merge phones
-                    if (con.phones != null) {
+                    if (con.phoneInfoList != null) {
                         // The phone list of whichever contact has the most entries replaces the
                         // merged list wholesale. A tie keeps the earlier list. Numbers that appear
                         // only in the smaller lists are dropped, not unioned.
-                        if (secondContact.contactsItem.phones.size() < con.phones.size()) {
-                            secondContact.contactsItem.phones.clear();
-                            secondContact.contactsItem.phones.addAll(con.phones);
+                        if (secondContact.contact.phoneInfoList.size() < con.phoneInfoList.size()) {
+                            secondContact.contact.phoneInfoList.clear();
+                            secondContact.contact.phoneInfoList.addAll(con.phoneInfoList);
                         }
                     }
 
                     //3 merge emails
-                    if (con.emails != null && con.emails.size() > 0) {
+                    if (con.emailInfoList != null && con.emailInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (EmailInfo email : secondContact.contactsItem.emails) {
+                        for (EmailInfo email : secondContact.contact.emailInfoList) {
                             if (email != null) {
                                 String str = this.serializeFields(email);
 
@@ -1571,7 +1572,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (EmailInfo email : con.emails) {
+                        for (EmailInfo email : con.emailInfoList) {
                             if (email == null) {
                                 continue;
                             }
@@ -1582,18 +1583,18 @@ public class ContactCacheManager {
                             // is never added.
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.emails.add(email);
+                                    secondContact.contact.emailInfoList.add(email);
                                 }
                             }
                         }
                     }
 
                     //4 merge events
-                    if (con.events != null && con.events.size() > 0) {
+                    if (con.eventInfoList != null && con.eventInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (EventInfo event : secondContact.contactsItem.events) {
+                        for (EventInfo event : secondContact.contact.eventInfoList) {
                             if (event != null) {
                                 String str = this.serializeFields(event);
 
@@ -1603,7 +1604,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (EventInfo event : con.events) {
+                        for (EventInfo event : con.eventInfoList) {
                             if (event == null) {
                                 continue;
                             }
@@ -1612,18 +1613,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.events.add(event);
+                                    secondContact.contact.eventInfoList.add(event);
                                 }
                             }
                         }
                     }
 
                     //5 merge group
-                    if (con.groups != null && con.groups.size() > 0) {
+                    if (con.groupMembershipInfoList != null && con.groupMembershipInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (GroupMembershipInfo group : secondContact.contactsItem.groups) {
+                        for (GroupMembershipInfo group : secondContact.contact.groupMembershipInfoList) {
                             if (group != null) {
                                 String str = this.serializeFields(group);
 
@@ -1633,7 +1634,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (GroupMembershipInfo group : con.groups) {
+                        for (GroupMembershipInfo group : con.groupMembershipInfoList) {
                             if (group == null) {
                                 continue;
                             }
@@ -1642,18 +1643,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.groups.add(group);
+                                    secondContact.contact.groupMembershipInfoList.add(group);
                                 }
                             }
                         }
                     }
 
                     //6 merge ims
-                    if (con.ims != null && con.ims.size() > 0) {
+                    if (con.imInfoList != null && con.imInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (ImInfo im : secondContact.contactsItem.ims) {
+                        for (ImInfo im : secondContact.contact.imInfoList) {
                             if (im != null) {
                                 String str = this.serializeFields(im);
 
@@ -1663,7 +1664,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (ImInfo im : con.ims) {
+                        for (ImInfo im : con.imInfoList) {
                             if (im == null) {
                                 continue;
                             }
@@ -1672,18 +1673,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.ims.add(im);
+                                    secondContact.contact.imInfoList.add(im);
                                 }
                             }
                         }
                     }
 
                     //7 merge nicknames
-                    if (con.nicknames != null && con.nicknames.size() > 0) {
+                    if (con.nicknameInfoList != null && con.nicknameInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (NicknameInfo nick : secondContact.contactsItem.nicknames) {
+                        for (NicknameInfo nick : secondContact.contact.nicknameInfoList) {
                             if (nick != null) {
                                 String str = this.serializeFields(nick);
 
@@ -1693,7 +1694,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (NicknameInfo nick : con.nicknames) {
+                        for (NicknameInfo nick : con.nicknameInfoList) {
                             if (nick == null) {
                                 continue;
                             }
@@ -1702,18 +1703,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.nicknames.add(nick);
+                                    secondContact.contact.nicknameInfoList.add(nick);
                                 }
                             }
                         }
                     }
 
                     //8 merge notes
-                    if (con.notes != null && con.notes.size() > 0) {
+                    if (con.noteInfoList != null && con.noteInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (NoteInfo note : secondContact.contactsItem.notes) {
+                        for (NoteInfo note : secondContact.contact.noteInfoList) {
                             if (note != null) {
                                 String str = this.serializeFields(note);
 
@@ -1723,7 +1724,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (NoteInfo note : con.notes) {
+                        for (NoteInfo note : con.noteInfoList) {
                             if (note == null) {
                                 continue;
                             }
@@ -1732,18 +1733,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.notes.add(note);
+                                    secondContact.contact.noteInfoList.add(note);
                                 }
                             }
                         }
                     }
 
                     //9 merge organizations
-                    if (con.organizations != null && con.organizations.size() > 0) {
+                    if (con.organizationInfoList != null && con.organizationInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (OrganizationInfo org : secondContact.contactsItem.organizations) {
+                        for (OrganizationInfo org : secondContact.contact.organizationInfoList) {
                             if (org != null) {
                                 String str = this.serializeFields(org);
 
@@ -1753,7 +1754,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (OrganizationInfo org : con.organizations) {
+                        for (OrganizationInfo org : con.organizationInfoList) {
                             if (org == null) {
                                 continue;
                             }
@@ -1762,7 +1763,7 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.organizations.add(org);
+                                    secondContact.contact.organizationInfoList.add(org);
                                 }
                             }
                         }
@@ -1770,28 +1771,28 @@ public class ContactCacheManager {
 
                     //10 merge photos
                     //优先使用有照片的联系人的头像
-                    if (secondContact.contactsItem.photos.size() <= 0 && con.photos != null && con.photos.size() > 0) {
-                        for (PhotoInfo pic : con.photos) {
+                    if (secondContact.contact.photoInfoList.size() <= 0 && con.photoInfoList != null && con.photoInfoList.size() > 0) {
+                        for (PhotoInfo pic : con.photoInfoList) {
                             if (pic == null) {
                                 continue;
                             }
 
-                            if (pic.photo == null) {
+                            if (pic.photoData == null) {
                                 continue;
                             }
 
-                            if (pic.photo.length > 0) {
-                                secondContact.contactsItem.photos.add(pic);
+                            if (pic.photoData.length > 0) {
+                                secondContact.contact.photoInfoList.add(pic);
                             }
                         }
                     }
 
                     //11 merge relations
-                    if (con.relations != null && con.relations.size() > 0) {
+                    if (con.relationInfoList != null && con.relationInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (RelationInfo re : secondContact.contactsItem.relations) {
+                        for (RelationInfo re : secondContact.contact.relationInfoList) {
                             if (re != null) {
                                 String str = this.serializeFields(re);
 
@@ -1801,7 +1802,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (RelationInfo re : con.relations) {
+                        for (RelationInfo re : con.relationInfoList) {
                             if (re == null) {
                                 continue;
                             }
@@ -1809,18 +1810,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.relations.add(re);
+                                    secondContact.contact.relationInfoList.add(re);
                                 }
                             }
                         }
                     }
 
                     //12 merge SIPs
-                    if (con.sipAddresses != null && con.sipAddresses.size() > 0) {
+                    if (con.sipAddressInfoList != null && con.sipAddressInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (SipAddressInfo sip : secondContact.contactsItem.sipAddresses) {
+                        for (SipAddressInfo sip : secondContact.contact.sipAddressInfoList) {
                             if (sip != null) {
                                 String str = this.serializeFields(sip);
 
@@ -1830,7 +1831,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (SipAddressInfo sip : con.sipAddresses) {
+                        for (SipAddressInfo sip : con.sipAddressInfoList) {
                             if (sip == null) {
                                 continue;
                             }
@@ -1839,18 +1840,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.sipAddresses.add(sip);
+                                    secondContact.contact.sipAddressInfoList.add(sip);
                                 }
                             }
                         }
                     }
 
                     //13、merge 地址
-                    if (con.postals != null && con.postals.size() > 0) {
+                    if (con.structuredPostalInfoList != null && con.structuredPostalInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (StructuredPostalInfo post : secondContact.contactsItem.postals) {
+                        for (StructuredPostalInfo post : secondContact.contact.structuredPostalInfoList) {
                             if (post != null) {
                                 String str = this.serializeFields(post);
 
@@ -1860,7 +1861,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (StructuredPostalInfo post : con.postals) {
+                        for (StructuredPostalInfo post : con.structuredPostalInfoList) {
                             if (post == null) {
                                 continue;
                             }
@@ -1869,18 +1870,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.postals.add(post);
+                                    secondContact.contact.structuredPostalInfoList.add(post);
                                 }
                             }
                         }
                     }
 
                     //14 merge 网站
-                    if (con.websites != null && con.websites.size() > 0) {
+                    if (con.websiteInfoList != null && con.websiteInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (WebsiteInfo web : secondContact.contactsItem.websites) {
+                        for (WebsiteInfo web : secondContact.contact.websiteInfoList) {
                             if (web != null) {
                                 String str = this.serializeFields(web);
 
@@ -1890,7 +1891,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (WebsiteInfo web : con.websites) {
+                        for (WebsiteInfo web : con.websiteInfoList) {
                             if (web == null) {
                                 continue;
                             }
@@ -1899,18 +1900,18 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.websites.add(web);
+                                    secondContact.contact.websiteInfoList.add(web);
                                 }
                             }
                         }
                     }
 
                     //15 merge 身份
-                    if (con.identities != null && con.identities.size() > 0) {
+                    if (con.identityInfoList != null && con.identityInfoList.size() > 0) {
                         //先把已合并联系人的field序列化
                         tmpContactFieldsSet.clear();
 
-                        for (IdentityInfo identity : secondContact.contactsItem.identities) {
+                        for (IdentityInfo identity : secondContact.contact.identityInfoList) {
                             if (identity != null) {
                                 String str = this.serializeFields(identity);
 
@@ -1920,7 +1921,7 @@ public class ContactCacheManager {
                             }
                         }
 
-                        for (IdentityInfo identity : con.identities) {
+                        for (IdentityInfo identity : con.identityInfoList) {
                             if (identity == null) {
                                 continue;
                             }
@@ -1929,30 +1930,30 @@ public class ContactCacheManager {
 
                             if (!TextUtils.isEmpty(str)) {
                                 if (tmpContactFieldsSet.add(str)) {
-                                    secondContact.contactsItem.identities.add(identity);
+                                    secondContact.contact.identityInfoList.add(identity);
                                 }
                             }
                         }
                     }
 
                     //16、其他杂项
-                    if (TextUtils.isEmpty(secondContact.contactsItem.accountName)) {
-                        secondContact.contactsItem.accountName = con.accountName;
+                    if (TextUtils.isEmpty(secondContact.contact.accountName)) {
+                        secondContact.contact.accountName = con.accountName;
                     }
 
-                    if (TextUtils.isEmpty(secondContact.contactsItem.accountType)) {
-                        secondContact.contactsItem.accountType = con.accountType;
+                    if (TextUtils.isEmpty(secondContact.contact.accountType)) {
+                        secondContact.contact.accountType = con.accountType;
                     }
                 }
             }
 
             //去除重复的号码
-            if (secondContact.contactsItem.phones.size() > 0) {
+            if (secondContact.contact.phoneInfoList.size() > 0) {
                 tmpContactFieldsSet.clear();
 
                 ArrayList<PhoneInfo> phones = new ArrayList<>();
 
-                for (PhoneInfo pho : secondContact.contactsItem.phones) {
+                for (PhoneInfo pho : secondContact.contact.phoneInfoList) {
                     if (pho == null) {
                         continue;
                     }
@@ -1961,8 +1962,8 @@ public class ContactCacheManager {
                         phones.add(pho);
                     }
                 }
-                secondContact.contactsItem.phones.clear();
-                secondContact.contactsItem.phones.addAll(phones);
+                secondContact.contact.phoneInfoList.clear();
+                secondContact.contact.phoneInfoList.addAll(phones);
             }
         }
         return secondContact;

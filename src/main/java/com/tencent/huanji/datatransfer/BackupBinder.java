@@ -149,4 +149,14 @@ public class BackupBinder extends Binder
         	service.sendThread.retry();
         }
     }
+
+    public BackupEngine getBackupEngine()
+    {
+        return service.backupEngine;
+    }
+
+    public WifiSendThread getSendThread()
+    {
+        return service.sendThread;
+    }
 }

@@ -48,19 +48,19 @@ public class RestoreQueueThread extends Thread
    
  
     /**
-     * Composers that are not yet initialized get set up by init2 and are then stepped with
-     * composeNext until the data runs out or they report initialized. A failed init2 still
-     * receives onEnd2.
+     * Composers that are not yet initialized get set up by init and are then stepped with
+     * composeNext until the data runs out or they report initialized. A failed init still
+     * receives onEnd.
      */
     private void processComposer(Composer composer){
     	if (!composer.isInitialized()) {
-    		if (!composer.init2()) {
-    			composer.onEnd2();
+    		if (!composer.init()) {
+    			composer.onEnd();
                 return;
             }
 
-    		composer.onStart2();
-    		while (!composer.isAfterLast2()) {
+    		composer.onStart();
+    		while (!composer.isAfterLast()) {
     			if (composer.isInitialized()) {
 					break;
 				}
@@ -69,14 +69,14 @@ public class RestoreQueueThread extends Thread
     		}
     	}
     	
-    	// Every processed composer waits 200 ms before onEnd2.
+    	// Every processed composer waits 200 ms before onEnd.
     	try {
 			sleep(200);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
     	
-    	composer.onEnd2();
+    	composer.onEnd();
     }
 
 

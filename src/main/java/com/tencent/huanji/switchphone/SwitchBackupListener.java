@@ -50,8 +50,8 @@ class SwitchBackupListener implements BackupListener {
             this.manager.backupEngine.finish();
             // Cleared after finish() so later code sees no live backup engine.
             this.manager.backupEngine = null;
-            if (this.manager.switchEngine != null) {
-                this.manager.switchEngine.stop();
+            if (this.manager.backupConnection != null) {
+                this.manager.backupConnection.stop();
             }
             if (this.manager.viewListener != null) {
                 this.manager.viewListener.onItemsLoaded(this.manager.switchItems, this.manager.switchItemMap);

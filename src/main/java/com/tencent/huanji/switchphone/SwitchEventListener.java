@@ -187,7 +187,7 @@ class SwitchEventListener
 	public void onSwitchResult(String id, String path, String category,
 			String extension, byte state) {
 		if (owner.sendThread != null)
-			owner.sendThread.setSendTarget(id);
+			owner.sendThread.onSendResult(id);
 
 		int switchType = SwitchTypeUtil.getTypeCode(category);
 		if (owner.transferCallback != null)
@@ -284,6 +284,7 @@ class SwitchEventListener
 
 		if (owner.isRestoreMode()) {
 			owner.restoreController = new RestoreController();
+			owner.restoreController.setRestoreCallback(new SwitchRestoreCallback(owner));
 		}
 
 		PendingIdList.clearIds();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import com.tencent.huanji.datatransfer.BackupEngine;
 import com.tencent.huanji.datatransfer.RestoreController;
 import com.tencent.huanji.utils.TemporaryThreadManager;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
@@ -53,6 +54,8 @@ public class SwitchPhoneManager {
     Timer timeoutTimer;
     TimerTask timeoutTask;
     RestoreController restoreController;
+    BackupEngine backupEngine;
+    BackupConnection backupConnection;
     SwitchStateListener stateListener;
     SwitchViewListener viewListener;
     final StateCallback callback = new StateCallback();
@@ -375,10 +378,8 @@ public class SwitchPhoneManager {
         switching = true;
         switchStartTime = System.currentTimeMillis();
         wifiEngine.sendSwitchRequest(targetUser, switchItems);
-        if (sendThread == null) {
-            sendThread = new WifiSendThread(wifiEngine);
-        }
-        sendThread.setSendTarget(targetUser.userId);
+        backupConnection = new BackupConnection(this);
+        backupConnection.start();
     }
 
     public void stopSend() {

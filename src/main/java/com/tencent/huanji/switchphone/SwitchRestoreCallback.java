@@ -11,8 +11,8 @@ class SwitchRestoreCallback implements RestoreCallback {
     }
 
     @Override
-    public void onItemDone(int moduleId, boolean success, int count, int size) {
-        // Item state codes: 2 after success, 3 after failure; 1 is set when an item is removed.
+    public void onRestoreEnd(int moduleId, boolean success, int count, int size) {
+        // Item state codes: 2 after success, 3 after failure; 1 when its restore starts.
         int state = success ? 2 : 3;
         this.manager.setItemStatus(moduleId, size, state);
         if (this.manager.viewListener != null) {
@@ -21,19 +21,19 @@ class SwitchRestoreCallback implements RestoreCallback {
     }
 
     @Override
-    public void onAllDone() {
+    public void onRestoreQueueEmpty() {
         this.manager.restoreDone = true;
         // restoreDone was just set, so this only depends on restoreRequested and a non-null
-        // engine; the engine is released at most once because it is nulled.
-        if (this.manager.restoreRequested && this.manager.restoreDone && this.manager.restoreEngine != null) {
-            this.manager.restoreEngine.release();
-            this.manager.restoreEngine = null;
+        // controller; the restore service is stopped at most once because it is nulled.
+        if (this.manager.restoreRequested && this.manager.restoreDone && this.manager.restoreController != null) {
+            this.manager.restoreController.stopRestoreService();
+            this.manager.restoreController = null;
         }
     }
 
     @Override
-    public void onItemRemoved(int moduleId) {
-        // A removed item is recorded with size 0 and state 1.
+    public void onComposerStart(int moduleId) {
+        // A type whose restore starts is recorded with size 0 and state 1.
         this.manager.setItemStatus(moduleId, 0, 1);
         if (this.manager.viewListener != null) {
             this.manager.viewListener.onItemRemoved(moduleId);

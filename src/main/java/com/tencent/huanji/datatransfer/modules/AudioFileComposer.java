@@ -27,7 +27,7 @@ public class AudioFileComposer extends Composer
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     int i = 0;
     if (this.entryNames != null)
@@ -36,10 +36,10 @@ public class AudioFileComposer extends Composer
   }
 
   @Override
-  public boolean composeOneEntity2()
+  public boolean composeOneEntity()
   {
     // Once index reaches the count this does nothing but still returns true.
-    if ((this.entryNames != null) && (this.entryNames.size() > 0) && (!isAfterLast2()))
+    if ((this.entryNames != null) && (this.entryNames.size() > 0) && (!isAfterLast()))
     {
       String str = this.entryNames.get(this.index);
       File file = new File(str);
@@ -59,30 +59,30 @@ public class AudioFileComposer extends Composer
   }
 
   @Override
-  public boolean init2()
+  public boolean init()
   {
-    // init2 must run before composing, because files starts out null.
+    // init must run before composing, because files starts out null.
     this.files = new ArrayList<>();
     this.index = 0;
     return true;
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
-    return this.index >= getCount2();
+    return this.index >= getCount();
   }
 
   @Override
-  public void onEnd2()
+  public void onEnd()
   {
-    super.onEnd2();
+    super.onEnd();
   }
 
   @Override
-  public final void onStart2()
+  public final void onStart()
   {
-    super.onStart2();
+    super.onStart();
   }
 
   /**

@@ -135,18 +135,18 @@ public class CallRecordBackupComposer extends Composer
 			request = new AddCSPToCloudRequest();
 		}
 		// Type 2 is also set on each CSPItem built below.
-		request.type = 2;
+		request.cspType = 2;
 		// With no call logs, items keeps any earlier value, or its default on a new request.
 		if (callLogs != null && callLogs.size() > 0)
 		{
-			request.items = new ArrayList<CSPItem>(callLogs.size());
+			request.cspMessages = new ArrayList<CSPItem>(callLogs.size());
 			Iterator<CallLog> iterator = callLogs.iterator();
 			while (iterator.hasNext())
 			{
 				CallLog callLog = iterator.next();
 				if (callLog != null)
 				{
-					request.items.add(new CSPItem(request.type, null, callLog, null,
+					request.cspMessages.add(new CSPItem(request.cspType, null, callLog, null,
 							null));
 				}
 			}

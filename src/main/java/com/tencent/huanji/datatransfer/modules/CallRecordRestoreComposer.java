@@ -12,7 +12,7 @@ import com.tencent.huanji.utils.LogUtil;
 import java.util.ArrayList;
 
 /**
- * Restores call logs in one step: init2 collects the entries and a single composeOneEntity2 call
+ * Restores call logs in one step: init collects the entries and a single composeOneEntity call
  * inserts them all.
  */
 public class CallRecordRestoreComposer extends Composer
@@ -33,7 +33,7 @@ public class CallRecordRestoreComposer extends Composer
     LogUtil.debug("CallRecordRestoreComposer", "*** composeOneEntity() ***");
     // After the one compose has run, finished is true and later calls return false without
     // inserting again.
-    return !isAfterLast2() ? composeOneEntity2() : false;
+    return !isAfterLast() ? composeOneEntity() : false;
   }
 
   @Override
@@ -44,7 +44,7 @@ public class CallRecordRestoreComposer extends Composer
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     int i = 0;
     if (this.callLogs != null)
@@ -54,16 +54,16 @@ public class CallRecordRestoreComposer extends Composer
   }
 
   @Override
-  protected boolean composeOneEntity2()
+  protected boolean composeOneEntity()
   {
     LogUtil.debug("CallRecordRestoreComposer", "*** implementComposeOneEntity ***");
     // Inserts the whole list at once; callLogs may still be null when the request was missing or
     // had no items.
-    CallLogManager.getInstance().insertCallLogs(this.callLogs);
-    // Set before notifying so that isAfterLast2 already reports true when a listener reacts.
+    boolean inserted = CallLogManager.getInstance().insertCallLogs(this.callLogs);
+    // Set before notifying so that isAfterLast already reports true when a listener reacts.
     this.finished = true;
-    super.notifyComposed(true);
-    return true;
+    super.notifyComposed(inserted);
+    return inserted;
   }
   
   public void setReceiveFilePath2(String path){
@@ -71,23 +71,23 @@ public class CallRecordRestoreComposer extends Composer
   }
   
   @Override
-  public boolean init2() {
+  public boolean init() {
 	    LogUtil.debug("CallRecordRestoreComposer", "*** init() ***");
 	    // LAN restores read the cached request; other backup types wrap restoreData.
 	    this.request = loadRequest();
 	    // type 2 marks call log entries
-	    if ((this.request != null) && (2 == this.request.type) && (this.request.items != null) && (this.request.items.size() > 0))
+	    if ((this.request != null) && (2 == this.request.cspType) && (this.request.cspMessages != null) && (this.request.cspMessages.size() > 0))
 	    {
-	      // The list is created only on the first call, so a second init2 appends to the existing
+	      // The list is created only on the first call, so a second init appends to the existing
 	      // entries.
 	      if (this.callLogs == null)
-	        this.callLogs = new ArrayList<>(this.request.items.size());
-	      for (CSPItem item : this.request.items)
+	        this.callLogs = new ArrayList<>(this.request.cspMessages.size());
+	      for (CSPItem item : this.request.cspMessages)
 	      {
 	        // Items of another type, or with no call log, are skipped, so the count can be lower
 	        // than the item count.
-	        if ((item != null) && (item.callLog != null) && (2 == item.type))
-	          this.callLogs.add(item.callLog);
+	        if ((item != null) && (item.cl != null) && (2 == item.cspType))
+	          this.callLogs.add(item.cl);
 	      }
 	    }
 	    return true;
@@ -96,9 +96,9 @@ public class CallRecordRestoreComposer extends Composer
   private AddCSPToCloudRequest loadRequest()
   {
     AddCSPToCloudRequest cspRequest = null;
-    // Anything other than an AddCSPToCloudRequest from the cache gives null, and init2 then
+    // Anything other than an AddCSPToCloudRequest from the cache gives null, and init then
     // collects nothing.
-    if (Composer.BackupType.LAN == this.backupType)
+    if (BackupType.LAN == this.backupType)
     {
       JceStruct struct = CallLogManager.getInstance().loadJceCache(AddCSPToCloudRequest.class);
       if ((struct instanceof AddCSPToCloudRequest))
@@ -107,31 +107,31 @@ public class CallRecordRestoreComposer extends Composer
     else
     {
       cspRequest = new AddCSPToCloudRequest();
-      cspRequest.type = 2;
-      // Unchecked cast; restoreData must hold CSPItem elements or iterating in init2 throws.
-      cspRequest.items = ((ArrayList<CSPItem>)this.restoreData);
+      cspRequest.cspType = 2;
+      // Unchecked cast; restoreData must hold CSPItem elements or iterating in init throws.
+      cspRequest.cspMessages = ((ArrayList<CSPItem>)this.restoreData);
     }
     return cspRequest;
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
     LogUtil.debug("CallRecordRestoreComposer", "*** isAfterLast() ***");
     return this.finished;
   }
 
   @Override
-  public void onEnd2()
+  public void onEnd()
   {
     LogUtil.debug("CallRecordRestoreComposer", "*** onEnd() ***");
-    super.onEnd2();
+    super.onEnd();
   }
 
   @Override
-  public void onStart2()
+  public void onStart()
   {
-    super.onStart2();
+    super.onStart();
     LogUtil.debug("CallRecordRestoreComposer", "*** onStart() ***");
   }
 }

@@ -21,7 +21,7 @@ public class DocumentFileComposer extends Composer
   }
 
   @Override
-  public boolean init2()
+  public boolean init()
   {
     this.files = new ArrayList<>();
     this.index = 0;
@@ -29,7 +29,7 @@ public class DocumentFileComposer extends Composer
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     int i = 0;
     if (this.entryNames != null)
@@ -50,10 +50,10 @@ public class DocumentFileComposer extends Composer
   }
 
   @Override
-  protected boolean composeOneEntity2()
+  protected boolean composeOneEntity()
   {
     // Once index reaches the count this does nothing but still returns true.
-    if ((this.entryNames != null) && (this.entryNames.size() > 0) && (!isAfterLast2()))
+    if ((this.entryNames != null) && (this.entryNames.size() > 0) && (!isAfterLast()))
     {
       String str = this.entryNames.get(this.index);
       File file = new File(str);
@@ -66,9 +66,9 @@ public class DocumentFileComposer extends Composer
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
-    return this.index >= getCount2();
+    return this.index >= getCount();
   }
 
   public ArrayList<String> queryDocumentPaths()

@@ -31,7 +31,7 @@ public class ImageFileComposer extends Composer
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     int i = 0;
     if (this.entryNames != null)
@@ -40,10 +40,10 @@ public class ImageFileComposer extends Composer
   }
 
   @Override
-  public boolean composeOneEntity2()
+  public boolean composeOneEntity()
   {
     // Once index reaches the count this does nothing but still returns true.
-    if ((this.entryNames != null) && (this.entryNames.size() > 0) && (!isAfterLast2()))
+    if ((this.entryNames != null) && (this.entryNames.size() > 0) && (!isAfterLast()))
     {
       String str = this.entryNames.get(this.index);
       File file = new File(str);
@@ -62,7 +62,7 @@ public class ImageFileComposer extends Composer
   }
 
   @Override
-  public boolean init2()
+  public boolean init()
   {
     this.files = new ArrayList<>();
     this.index = 0;
@@ -70,21 +70,21 @@ public class ImageFileComposer extends Composer
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
-    return this.index >= getCount2();
+    return this.index >= getCount();
   }
 
   @Override
-  public void onEnd2()
+  public void onEnd()
   {
-    super.onEnd2();
+    super.onEnd();
   }
 
   @Override
-  public final void onStart2()
+  public final void onStart()
   {
-    super.onStart2();
+    super.onStart();
   }
 
   /**

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Restores contacts: init2 reads the request, composeNext inserts all contacts in one call, and
- * onEnd2 merges duplicates.
+ * Restores contacts: init reads the request, composeNext inserts all contacts in one call, and
+ * onEnd merges duplicates.
  */
 public class NewContactRestoreComposer extends Composer
 {
@@ -51,41 +51,41 @@ public class NewContactRestoreComposer extends Composer
   }
 
   @Override
-  public String getFilePath2()
+  public String getFilePath()
   {
     return ContactCacheManager.getInstance().getCachePath();
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     return this.items != null ? this.items.size() : 0;
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
     return this.composed;
   }
 
   @Override
-  public boolean init2()
+  public boolean init()
   {
     this.startTime = System.currentTimeMillis();
     // Same source rules as the call log restore: LAN reads the cache file, other types wrap
     // restoreData.
     this.request = loadRequest();
     // type 3 marks contact entries
-    if ((this.request != null) && (3 == this.request.type) && (this.request.items != null) && (this.request.items.size() > 0))
+    if ((this.request != null) && (3 == this.request.cspType) && (this.request.cspMessages != null) && (this.request.cspMessages.size() > 0))
     {
-      // Created only if still null, so repeated init2 calls append duplicate entries.
+      // Created only if still null, so repeated init calls append duplicate entries.
       if (this.items == null)
-        this.items = new ArrayList<>(this.request.items.size());
-      Iterator<CSPItem> iterator = this.request.items.iterator();
+        this.items = new ArrayList<>(this.request.cspMessages.size());
+      Iterator<CSPItem> iterator = this.request.cspMessages.iterator();
       while (iterator.hasNext())
       {
         CSPItem item = iterator.next();
-        if ((item != null) && (item.contact != null) && (3 == item.type))
+        if ((item != null) && (item.contact != null) && (3 == item.cspType))
           this.items.add(new RecodItem(item.contact, 0));
       }
     }
@@ -98,7 +98,7 @@ public class NewContactRestoreComposer extends Composer
   private AddCSPToCloudRequest loadRequest()
   {
     AddCSPToCloudRequest cspRequest = null;
-    if (Composer.BackupType.LAN == this.backupType)
+    if (BackupType.LAN == this.backupType)
     {
       JceStruct struct = ContactCacheManager.getInstance().loadFromFile(AddCSPToCloudRequest.class);
       if ((struct instanceof AddCSPToCloudRequest))
@@ -107,46 +107,46 @@ public class NewContactRestoreComposer extends Composer
     else
     {
       cspRequest = new AddCSPToCloudRequest();
-      cspRequest.type = 3;
-      cspRequest.items = ((ArrayList<CSPItem>)this.restoreData);
+      cspRequest.cspType = 3;
+      cspRequest.cspMessages = ((ArrayList<CSPItem>)this.restoreData);
     }
     return cspRequest;
   }
 
   @Override
-  protected boolean composeOneEntity2()
+  protected boolean composeOneEntity()
   {
     // items may be null when the request was absent or empty.
-    ContactCacheManager.getInstance().insertContacts(this.items);
+    boolean inserted = ContactCacheManager.getInstance().insertContacts(this.items);
     this.composed = true;
-    return true;
+    return inserted;
   }
 
   @Override
   public boolean composeNext()
   {
     long startMillis = System.currentTimeMillis();
-    // Calls composeOneEntity2 directly without checking isAfterLast2, so each call inserts the
+    // Calls composeOneEntity directly without checking isAfterLast, so each call inserts the
     // contacts again.
-    boolean bool = composeOneEntity2();
+    boolean bool = composeOneEntity();
     long endMillis = System.currentTimeMillis();
     // success stays false after the first failed compose.
     this.success = ((this.success) && (bool));
     // Adds up the compose time across calls, for example 30 ms plus 20 ms gives 50.
     this.totalElapsed += endMillis - startMillis;
     if (this.listener != null)
-      this.listener.onComposed(this, bool);
+      this.listener.onEntityComposed(this, bool);
     return bool;
   }
 
   @Override
-  public void onEnd2()
+  public void onEnd()
   {
     if (this.listener != null)
-      this.listener.onEnded(this, this.success);
+      this.listener.onComposeEnd(this, this.success);
     else
       LogUtil.warn("NewContactRestoreComposer", "NewContactRestoreComposer >> onEnd. but mReporter is null!!");
-    // Runs after listeners are told the restore ended, and does not call super.onEnd2.
+    // Runs after listeners are told the restore ended, and does not call super.onEnd.
     ContactCacheManager.getInstance().mergeDuplicates();
   }
 

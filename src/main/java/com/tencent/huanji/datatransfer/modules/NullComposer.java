@@ -3,7 +3,7 @@ package com.tencent.huanji.datatransfer.modules;
 import android.content.Context;
 
 /**
- * Composer that does nothing: zero entries, and init2 returns false.
+ * Composer that does nothing: zero entries, and init returns false.
  */
 public class NullComposer extends Composer
 {
@@ -19,25 +19,25 @@ public class NullComposer extends Composer
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     return 0;
   }
 
   @Override
-  protected boolean composeOneEntity2()
+  protected boolean composeOneEntity()
   {
     return false;
   }
 
   @Override
-  public boolean init2()
+  public boolean init()
   {
     return false;
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
     // Returns false even though nothing can be composed, so termination relies on the count of
     // zero.

@@ -30,7 +30,7 @@ public class RecordRestoreComposer extends Composer
 	}
 
 	public RecordRestoreComposer(Context context,
-			Composer.BackupType bakcupType) {
+			BackupType bakcupType) {
 		super(context, bakcupType);
 		this.done = false;
 		this.context = context;
@@ -42,35 +42,35 @@ public class RecordRestoreComposer extends Composer
 	}
 
 	@Override
-	public int getCount2() {
+	public int getCount() {
 		return ContactCacheManager.getInstance().getRawContactCount();
 	}
 
 	@Override
-	public String getFilePath2() {
+	public String getFilePath() {
 		return ContactCacheManager.getInstance().getCachePath();
 	}
 
 	@Override
-	public final void onStart2() {
-		super.onStart2();
-		int i = getCount2();
+	public final void onStart() {
+		super.onStart();
+		int i = getCount();
 		// On LAN with contacts present, creates the cache directory and removes any stale cache
 		// file before it is rewritten.
 		if ((BackupType.LAN == this.backupType) && (i > 0)) {
-			File cacheFile = new File(getFilePath2());
+			File cacheFile = new File(getFilePath());
 			File parentDir = new File(cacheFile.getParent());
 			if (!parentDir.exists())
 				parentDir.mkdirs();
-			File oldFile = new File(getFilePath2());
+			File oldFile = new File(getFilePath());
 			if (oldFile.exists())
 				oldFile.delete();
 		}
 	}
 
 	@Override
-	public void onEnd2() {
-		super.onEnd2();
+	public void onEnd() {
+		super.onEnd();
 	}
 
 	public int getRecordCount()
@@ -79,12 +79,12 @@ public class RecordRestoreComposer extends Composer
 	}
 
 	@Override
-	public boolean isAfterLast2() {
+	public boolean isAfterLast() {
 		return this.done;
 	}
 
 	@Override
-	public boolean init2() {
+	public boolean init() {
 		return true;
 	}
 
@@ -94,7 +94,7 @@ public class RecordRestoreComposer extends Composer
 	}
 
 	@Override
-	protected boolean composeOneEntity2() {
+	protected boolean composeOneEntity() {
 		ArrayList< RecodItem > records = ContactCacheManager.getInstance().loadContacts(
 				null);
 		// The request object is kept across calls; items is replaced only when records are
@@ -103,11 +103,11 @@ public class RecordRestoreComposer extends Composer
 		{
 			this.request = new AddCSPToCloudRequest();
 		}
-		this.request.type = 3;
+		this.request.cspType = 3;
 		if (records != null) {
 			int i = records.size();
 			if (i > 0) {
-				this.request.items = new ArrayList< CSPItem >(i);
+				this.request.cspMessages = new ArrayList< CSPItem >(i);
 				Iterator<RecodItem> iterator = records
 						.iterator();
 				while (iterator.hasNext())
@@ -115,12 +115,12 @@ public class RecordRestoreComposer extends Composer
 					RecodItem record = iterator.next();
 					// Records without data are skipped, so items can hold fewer entries than
 					// records.
-					if ((record == null) || (record.data == null))
+					if ((record == null) || (record.contact == null))
 					{
 						continue;
 					}
-					CSPItem item = new CSPItem(this.request.type, null, null, record.data, null);
-					this.request.items.add(item);
+					CSPItem item = new CSPItem(this.request.cspType, null, null, record.contact, null);
+					this.request.cspMessages.add(item);
 
 				}
 			}

@@ -35,7 +35,7 @@ public class SettingRestoreComposer extends Composer
   }
 
   @Override
-  public int getCount2()
+  public int getCount()
   {
     int i=0;
     if (this.filePaths!=null) {
@@ -46,10 +46,10 @@ public class SettingRestoreComposer extends Composer
   }
 
   @Override
-  public boolean init2()
+  public boolean init()
   {
 	  boolean bool = false;
-	    // Only the first path is checked; init2 fails when that file is missing or the list is
+	    // Only the first path is checked; init fails when that file is missing or the list is
 	    // null or empty.
 	    if ((this.filePaths != null) && (this.filePaths.size() > 0))
 	    {
@@ -57,12 +57,12 @@ public class SettingRestoreComposer extends Composer
 	      boolean flag = file.exists();
 	      bool=flag;
 	      }
-	    TransferLogger.debug("DataTransfer/SettingRestoreComposer", "init():" + bool + ", count:" + getCount2());
+	    TransferLogger.debug("DataTransfer/SettingRestoreComposer", "init():" + bool + ", count:" + getCount());
 	    return bool;
   }
 
   @Override
-  public boolean isAfterLast2()
+  public boolean isAfterLast()
   {
 	  boolean bool = true;
 	    if ((this.filePaths != null) && (this.index < this.filePaths.size()))
@@ -73,28 +73,28 @@ public class SettingRestoreComposer extends Composer
 
   public void setFilePaths(ArrayList<String> paths) {
 	    // Throws on a null list; the count logged is the previous list's size.
-	    TransferLogger.debug("DataTransfer/SettingRestoreComposer", "setReceiveFilePath(): " + paths.size() + ", count:" + getCount2());
+	    TransferLogger.debug("DataTransfer/SettingRestoreComposer", "setReceiveFilePath(): " + paths.size() + ", count:" + getCount());
 	    this.filePaths = paths;
   }
 
   @Override
-  public void onStart2()
+  public void onStart()
   {
-    super.onStart2();
+    super.onStart();
     TransferLogger.debug("DataTransfer/SettingRestoreComposer", "onStart()");
   }
 
   @Override
-  public void onEnd2()
+  public void onEnd()
   {
-    super.onEnd2();
+    super.onEnd();
     if (this.filePaths != null)
       this.filePaths.clear();
     TransferLogger.debug("DataTransfer/SettingRestoreComposer", "onEnd()");
   }
 
   @Override
-  public boolean composeOneEntity2() {
+  public boolean composeOneEntity() {
 	    boolean bool = false;
 	    TransferLogger.debug("DataTransfer/SettingRestoreComposer", "implementComposeOneEntity");
 	    if (this.filePaths != null)

@@ -10,7 +10,7 @@ import com.qq.taf.jce.JceStruct;
 public final class UserAppInfo extends JceStruct
 {
   public int tag3Value = 0;
-  public int tag4Value = 0;
+  public int apkSize = 0;
   public int tag6Value = 0;
   public String packageName = "";
   public byte[] signature = null;
@@ -27,7 +27,7 @@ public final class UserAppInfo extends JceStruct
     this.versionCode = paramJceInputStream.read(this.versionCode, 1, false);
     this.versionName = paramJceInputStream.readString(2, false);
     this.tag3Value = paramJceInputStream.read(this.tag3Value, 3, false);
-    this.tag4Value = paramJceInputStream.read(this.tag4Value, 4, false);
+    this.apkSize = paramJceInputStream.read(this.apkSize, 4, false);
     this.signature = ((byte[])paramJceInputStream.read(this.signature, 5, false));
     this.tag6Value = paramJceInputStream.read(this.tag6Value, 6, false);
   }
@@ -42,7 +42,7 @@ public final class UserAppInfo extends JceStruct
     if (this.versionName != null)
       paramJceOutputStream.write(this.versionName, 2);
     paramJceOutputStream.write(this.tag3Value, 3);
-    paramJceOutputStream.write(this.tag4Value, 4);
+    paramJceOutputStream.write(this.apkSize, 4);
     if (this.signature != null)
       paramJceOutputStream.write(this.signature, 5);
     paramJceOutputStream.write(this.tag6Value, 6);
