@@ -10,6 +10,7 @@ import com.tencent.huanji.datatransfer.modules.Composer;
 import com.tencent.huanji.datatransfer.modules.DocumentFileComposer;
 import com.tencent.huanji.datatransfer.modules.ImageFileComposer;
 import com.tencent.huanji.datatransfer.modules.RecordRestoreComposer;
+import com.tencent.huanji.datatransfer.modules.SmsComposer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,6 +104,8 @@ public class BackupEngine implements ComposerListener
 		{
 		case 1:
 			return new RecordRestoreComposer(context, backupType);
+		case 2:
+			return new SmsComposer(context);
 		case 1024:
 			return new CallRecordBackupComposer(context, backupType);
 		case 16:

@@ -25,6 +25,8 @@ public class BackupService extends Service implements BackupListener
 	WifiTransferEngine wifiEngine;
 	WifiSendThread sendThread;
 	int state;
+	/** set once the composed files are queued; the send thread's next empty queue means all sent */
+	volatile boolean queued;
 	final HashMap<Integer, ArrayList<String>> entryMap = new HashMap<Integer, ArrayList<String>>();
 	final ArrayList<ResultDialog.ResultEntity> resultList = new ArrayList<ResultDialog.ResultEntity>();
 	final ArrayList<ResultDialog.ResultEntity> errorList = new ArrayList<ResultDialog.ResultEntity>();
@@ -33,8 +35,9 @@ public class BackupService extends Service implements BackupListener
 		@Override
 		public void onQueueEmpty()
 		{
-			if (state == 2)
+			if (queued)
 			{
+				queued = false;
 				state = 3;
 				onBackupStopped();
 			}
@@ -93,7 +96,7 @@ public class BackupService extends Service implements BackupListener
 		{
 			backupListener.onBackupResult(type, results, errors);
 		}
-		if (state != 1 || sendThread == null)
+		if (state == 4 || sendThread == null)
 		{
 			return;
 		}
@@ -105,6 +108,7 @@ public class BackupService extends Service implements BackupListener
 				sendThread.enqueue(new TransferFileItem(file, entity.type));
 			}
 		}
+		queued = true;
 		sendThread.wakeUp();
 	}
 

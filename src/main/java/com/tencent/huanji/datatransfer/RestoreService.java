@@ -13,6 +13,7 @@ import com.tencent.huanji.datatransfer.modules.CallRecordRestoreComposer;
 import com.tencent.huanji.datatransfer.modules.Composer;
 import com.tencent.huanji.datatransfer.modules.NewContactRestoreComposer;
 import com.tencent.huanji.datatransfer.modules.SettingRestoreComposer;
+import com.tencent.huanji.datatransfer.modules.SmsComposer;
 import com.tencent.huanji.switchphone.RestoreQueueListener;
 import com.tencent.huanji.switchphone.RestoreQueueThread;
 import com.tencent.huanji.utils.StorageUtils;
@@ -21,7 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * Restores received contacts (1), call log (1024) and settings (4096) into the system on a
+ * Restores received contacts (1), SMS (2), call log (1024) and settings (4096) into the system on a
  * RestoreQueueThread, one composer per type; a composer's getBatchSize() is its type code.
  */
 public class RestoreService extends Service implements ComposerListener, RestoreQueueListener
@@ -61,6 +62,11 @@ public class RestoreService extends Service implements ComposerListener, Restore
 		{
 			composer = new CallRecordRestoreComposer(this);
 			cache = CallLogManager.getInstance().getJceCachePath();
+		} else if (key == 2 && paths != null && paths.size() > 0)
+		{
+			SmsComposer sms = new SmsComposer(this);
+			sms.setRestoreFile(paths.get(0));
+			return sms;
 		} else if (key == 4096)
 		{
 			SettingRestoreComposer settings = new SettingRestoreComposer(this);

@@ -383,6 +383,13 @@ public class SwitchPhoneManager {
     }
 
     public void stopSend() {
+        if (backupConnection != null) {
+            if (backupConnection.binder != null) {
+                backupConnection.binder.abortAll();
+            }
+            backupConnection.stop();
+            backupConnection = null;
+        }
         if (sendThread != null) {
             sendThread.cancel();
             sendThread = null;

@@ -31,38 +31,41 @@ import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Old side composes the call log with BackupEngine; new side restores the received file with RestoreService. */
+/** Old side composes call log and SMS with BackupEngine; new side restores the received files with RestoreService. */
 @RunWith(RobolectricTestRunner.class)
 public class SendRestorePipelineTest
 {
-	public static class FakeCallLogProvider extends ContentProvider
+	/** One-table provider: the system provider's table as plain SQLite. */
+	public abstract static class FakeProvider extends ContentProvider
 	{
 		SQLiteDatabase db;
+
+		abstract String columns();
 
 		@Override
 		public boolean onCreate()
 		{
 			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, date INTEGER, duration INTEGER, numbertype INTEGER)");
+			db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, " + columns() + ")");
 			return true;
 		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort)
 		{
-			return db.query("calls", projection, selection, args, null, null, sort);
+			return db.query("t", projection, selection, args, null, null, sort);
 		}
 
 		@Override
 		public Uri insert(Uri uri, ContentValues values)
 		{
-			return ContentUris.withAppendedId(uri, db.insert("calls", null, values));
+			return ContentUris.withAppendedId(uri, db.insert("t", null, values));
 		}
 
 		@Override
 		public int delete(Uri uri, String selection, String[] args)
 		{
-			return db.delete("calls", selection, args);
+			return db.delete("t", selection, args);
 		}
 
 		@Override
@@ -75,6 +78,38 @@ public class SendRestorePipelineTest
 		public String getType(Uri uri)
 		{
 			return null;
+		}
+
+		String dump()
+		{
+			StringBuilder builder = new StringBuilder();
+			Cursor cursor = db.rawQuery("SELECT " + columns().replaceAll(" (TEXT|INTEGER)", "") + " FROM t ORDER BY date", null);
+			while (cursor.moveToNext())
+			{
+				for (int i = 0; i < cursor.getColumnCount(); i++)
+				{
+					builder.append(cursor.getString(i)).append(',');
+				}
+				builder.append(';');
+			}
+			cursor.close();
+			return builder.toString();
+		}
+	}
+
+	public static class FakeCallLogProvider extends FakeProvider
+	{
+		String columns()
+		{
+			return "number TEXT, type INTEGER, date INTEGER, duration INTEGER, numbertype INTEGER";
+		}
+	}
+
+	public static class FakeSmsProvider extends FakeProvider
+	{
+		String columns()
+		{
+			return "address TEXT, date INTEGER, read INTEGER, type INTEGER, body TEXT, subject TEXT, locked INTEGER";
 		}
 	}
 
@@ -99,7 +134,7 @@ public class SendRestorePipelineTest
 	}
 
 	@Test
-	public void callLogIsComposedAndRestoredWhileDeniedContactsReportFailure() throws Exception
+	public void callLogAndSmsAreComposedAndRestoredWhileDeniedContactsReportFailure() throws Exception
 	{
 		Application app = ApplicationProvider.getApplicationContext();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
@@ -115,7 +150,20 @@ public class SendRestorePipelineTest
 			values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
 			provider.insert(CallLog.Calls.CONTENT_URI, values);
 		}
-		String before = dump(provider);
+		FakeSmsProvider sms = Robolectric.setupContentProvider(FakeSmsProvider.class, "sms");
+		for (int i = 0; i < 2; i++)
+		{
+			ContentValues values = new ContentValues();
+			values.put("address", "10086");
+			values.put("date", 5000L + i);
+			values.put("read", 1);
+			values.put("type", i + 1);
+			values.put("body", "message " + i);
+			values.put("subject", "");
+			values.put("locked", 0);
+			sms.insert(Uri.parse("content://sms"), values);
+		}
+		String before = provider.dump() + sms.dump();
 
 		// old phone: compose
 		final CountDownLatch composed = new CountDownLatch(1);
@@ -142,41 +190,40 @@ public class SendRestorePipelineTest
 		});
 		ArrayList<Integer> types = new ArrayList<Integer>();
 		types.add(1024);
+		types.add(2);
 		engine.setEntries(types);
 		assertTrue(engine.start(null));
 		assertTrue(composed.await(10, TimeUnit.SECONDS));
-		File received = new File(app.getCacheDir(), "received_calllog");
-		Files.copy(sent.get(0).files.get(0).toPath(), received.toPath());
-		sent.get(0).files.get(0).delete();
+		assertEquals(2, sent.size());
+		ArrayList<String> received = new ArrayList<String>();
+		for (ResultDialog.ResultEntity entity : sent)
+		{
+			File file = new File(app.getCacheDir(), "received_" + entity.type);
+			Files.copy(entity.files.get(0).toPath(), file.toPath());
+			entity.files.get(0).delete();
+			received.add(file.getPath());
+		}
 
-		// new phone: empty call log, restore the received file
+		// new phone: empty providers, restore the received files
 		provider.delete(CallLog.Calls.CONTENT_URI, null, null);
+		sms.delete(Uri.parse("content://sms"), null, null);
 		RestoreService service = Robolectric.buildService(RestoreService.class).create().get();
 		RestoreListener binder = (RestoreListener) service.onBind(null);
 		Results results = new Results();
 		binder.setCallback(results);
-		ArrayList<String> paths = new ArrayList<String>();
-		paths.add(received.getPath());
 		binder.addEntries(1, new ArrayList<String>());
-		binder.addEntries(1024, paths);
+		for (int i = 0; i < sent.size(); i++)
+		{
+			ArrayList<String> paths = new ArrayList<String>();
+			paths.add(received.get(i));
+			binder.addEntries(sent.get(i).type, paths);
+		}
 		binder.startRestore();
 		assertTrue(results.empty.await(10, TimeUnit.SECONDS));
 
 		assertFalse(results.ends.get(1));
 		assertTrue(results.ends.get(1024));
-		assertEquals(before, dump(provider));
-	}
-
-	static String dump(FakeCallLogProvider provider)
-	{
-		StringBuilder builder = new StringBuilder();
-		Cursor cursor = provider.db.rawQuery("SELECT number, type, date, duration, numbertype FROM calls ORDER BY date", null);
-		while (cursor.moveToNext())
-		{
-			builder.append(cursor.getString(0)).append(',').append(cursor.getInt(1)).append(',').append(cursor.getLong(2))
-					.append(',').append(cursor.getInt(3)).append(',').append(cursor.getInt(4)).append(';');
-		}
-		cursor.close();
-		return builder.toString();
+		assertTrue(results.ends.get(2));
+		assertEquals(before, provider.dump() + sms.dump());
 	}
 }
