@@ -29,9 +29,9 @@ public final class UserAppInfo extends JceStruct
     this.versionName = paramJceInputStream.readString(2, false);
     this.installDate = paramJceInputStream.read(this.installDate, 3, false);
     this.inSharedPackage = paramJceInputStream.read(this.inSharedPackage, 4, false);
-    this.apkSize = paramJceInputStream.read(this.apkSize, 7, false);
     this.signature = ((byte[])paramJceInputStream.read(this.signature, 5, false));
     this.tag6Value = paramJceInputStream.read(this.tag6Value, 6, false);
+    this.apkSize = paramJceInputStream.read(this.apkSize, 7, false);
   }
 
   /**
@@ -45,9 +45,9 @@ public final class UserAppInfo extends JceStruct
       paramJceOutputStream.write(this.versionName, 2);
     paramJceOutputStream.write(this.installDate, 3);
     paramJceOutputStream.write(this.inSharedPackage, 4);
-    paramJceOutputStream.write(this.apkSize, 7);
     if (this.signature != null)
       paramJceOutputStream.write(this.signature, 5);
     paramJceOutputStream.write(this.tag6Value, 6);
+    paramJceOutputStream.write(this.apkSize, 7);
   }
 }
