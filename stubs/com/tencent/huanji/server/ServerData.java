@@ -323,10 +323,10 @@ public class ServerData {
     }
 
     AddCSPToCloudResponse backUp(String guid, AddCSPToCloudRequest request) {
-        List<CSPItem> stored = items(guid, request.type);
-        stored.addAll(request.items);
+        List<CSPItem> stored = items(guid, request.cspType);
+        stored.addAll(request.cspMessages);
         AddCSPToCloudResponse response = new AddCSPToCloudResponse();
-        response.addCount = request.items.size();
+        response.addCount = request.cspMessages.size();
         response.totalCount = stored.size();
         return response;
     }

@@ -168,12 +168,12 @@ public class ServerEnginesTest {
     @Test
     public void smsBackedUpOnTheOldPhoneAreRestoredPageByPage() throws Exception {
         AddCSPToCloudRequest backup = new AddCSPToCloudRequest();
-        backup.type = 1;
-        backup.items = new ArrayList<CSPItem>();
+        backup.cspType = 1;
+        backup.cspMessages = new ArrayList<CSPItem>();
         for (String body : new String[]{"one", "two", "three"}) {
             ShortMessage sms = new ShortMessage();
             sms.body = body;
-            backup.items.add(new CSPItem(1, sms, null, null, null));
+            backup.cspMessages.add(new CSPItem(1, sms, null, null, null));
         }
         sendAs("old-phone", SyncJceCmd.addCSPToCloud.value(), backup);
 

@@ -14,12 +14,12 @@ public final class AddCSPToCloudRequest extends JceStruct
 
     public AddCSPToCloudRequest()
     {
-        type = 0;
-        items = null;
+        cspType = 0;
+        cspMessages = null;
     }
 
     /**
-     * Null gives false. Otherwise type and items are compared through JceUtil.
+     * Null gives false. Otherwise cspType and cspMessages are compared through JceUtil.
      */
     public boolean equals(Object obj)
     {
@@ -27,7 +27,7 @@ public final class AddCSPToCloudRequest extends JceStruct
         if(obj == null)
             return flag;
         AddCSPToCloudRequest addcsptocloudrequest = (AddCSPToCloudRequest)obj;
-        if(JceUtil.equals(type, addcsptocloudrequest.type) && JceUtil.equals(items, addcsptocloudrequest.items))
+        if(JceUtil.equals(cspType, addcsptocloudrequest.cspType) && JceUtil.equals(cspMessages, addcsptocloudrequest.cspMessages))
             flag = true;
         return flag;
     }
@@ -64,38 +64,38 @@ public final class AddCSPToCloudRequest extends JceStruct
     }
 
     /**
-     * type is always written at tag 0, and the list at tag 1 only when non-null. Tags must stay
+     * cspType is always written at tag 0, and the list at tag 1 only when non-null. Tags must stay
      * in step with readFrom.
      */
     public void writeTo(JceOutputStream jceoutputstream)
     {
-        jceoutputstream.write(type, 0);
-        if(items != null)
-            jceoutputstream.write(items, 1);
+        jceoutputstream.write(cspType, 0);
+        if(cspMessages != null)
+            jceoutputstream.write(cspMessages, 1);
     }
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        type = jceinputstream.read(type, 0, false);
-        items = (ArrayList)jceinputstream.read(DEFAULT_CSP_ITEMS, 1, false);
+        cspType = jceinputstream.read(cspType, 0, false);
+        cspMessages = (ArrayList)jceinputstream.read(DEFAULT_CSP_ITEMS, 1, false);
     }
 
     public void display(StringBuilder stringbuilder, int i)
     {
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.display(type, "type");
-        jcedisplayer.display(items, "vtCSPMsg");
+        jcedisplayer.display(cspType, "cspType");
+        jcedisplayer.display(cspMessages, "vtCSPMsg");
     }
 
     public void displaySimple(StringBuilder stringbuilder, int i)
     {
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.displaySimple(type, true);
-        jcedisplayer.displaySimple(items, false);
+        jcedisplayer.displaySimple(cspType, true);
+        jcedisplayer.displaySimple(cspMessages, false);
     }
 
-    public int type;
-    public ArrayList<CSPItem> items;
+    public int cspType;
+    public ArrayList<CSPItem> cspMessages;
     /**
      * One-element list whose CSPItem tells the reader the element type of tag 1.
      */
