@@ -232,6 +232,13 @@ public class DownloadTask extends SimpleDownloadInfo implements Serializable, Co
                 || uiType == SimpleDownloadInfo.UIType.WISE_AUTO_NO_WIFI_BOOKING_DOWNLOAD;
     }
 
+    /**
+     * A download the user booked, shown in the download centre like a normal one.
+     */
+    public boolean isSpecialUiType() {
+        return isBooking() || isNoWifiBooking();
+    }
+
     public boolean isPreDownload() {
         return uiType == SimpleDownloadInfo.UIType.PLUGIN_PREDOWNLOAD;
     }
