@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -61,6 +62,11 @@ public class ApkManagerTest {
                 }
             }
         };
+        // The singleton outlives each test's Application here; one built under an earlier test has
+        // its package receiver on that Application, so build it anew under this one.
+        Field instance = ApkManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         final ApkManager manager = ApkManager.getInstance();
         await(() -> !manager.mLoading);
         install("com.example.one");
