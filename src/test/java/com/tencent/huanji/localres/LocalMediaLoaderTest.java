@@ -38,7 +38,7 @@ public class LocalMediaLoaderTest {
         SQLiteDatabase db = SQLiteDatabase.create(null);
 
         static String table(Uri uri) {
-            return TextUtils.join("_", uri.getPathSegments());
+            return uri.getPathSegments().isEmpty() ? uri.getAuthority() : TextUtils.join("_", uri.getPathSegments());
         }
 
         @Override

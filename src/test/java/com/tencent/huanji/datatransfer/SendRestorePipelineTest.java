@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.tencent.huanji.datatransfer.modules.Composer;
 
@@ -136,7 +135,7 @@ public class SendRestorePipelineTest
 	@Test
 	public void callLogAndSmsAreComposedAndRestoredWhileDeniedContactsReportFailure() throws Exception
 	{
-		Application app = ApplicationProvider.getApplicationContext();
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
 		shadowOf(app).denyPermissions(Manifest.permission.WRITE_CONTACTS);
 		FakeCallLogProvider provider = Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
