@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 /** A stat report through STEngine, the secure request pipeline and the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPipelineTest {
-    /** One port for the class: the NAC engines keep the server address they were built with. */
-    private static int port;
+    /** The NAC engines keep the server address they were built with, so every test in the JVM reuses it. */
+    private int port;
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private LocalServer server;
@@ -43,7 +43,8 @@ public class RequestPipelineTest {
     public void setUp() throws Exception {
         log = tmp.newFile();
         server = new LocalServer(log);
-        port = server.start(port);
+        String host = ConfigManager.getInstance().getServerHost();
+        port = server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         ConfigManager.getInstance().setServerHost("127.0.0.1:" + port);
         engine.register(new ResultCallback() {
             @Override

@@ -54,8 +54,8 @@ import java.util.concurrent.TimeUnit;
 /** The server-backed engines through the request pipeline and the local server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerEnginesTest {
-    /** One port for the class: the NAC engines keep the server address they were built with. */
-    private static int port;
+    /** The NAC engines keep the server address they were built with, so every test in the JVM reuses it. */
+    private int port;
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private LocalServer server;
@@ -69,7 +69,8 @@ public class ServerEnginesTest {
         Files.write(new File(dir, "offers.txt").toPath(), "Pixel 9\t1200\tTrade in\tUp to 1200\tFor your old phone\thttps://offers.invalid/p9\n".getBytes("UTF-8"));
         Files.write(new File(dir, "accounts.txt").toPath(), ("old-phone\talice\n" + Global.getImei() + "\talice\n").getBytes("UTF-8"));
         server = new LocalServer(tmp.newFile(), ServerData.load(dir));
-        port = server.start(port);
+        String host = ConfigManager.getInstance().getServerHost();
+        port = server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         ConfigManager.getInstance().setServerHost("127.0.0.1:" + port);
     }
 
