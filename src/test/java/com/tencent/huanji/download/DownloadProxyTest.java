@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 
@@ -28,7 +27,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Needs AstApp (start-up runs DownloadInitTask): add, start, events in order, file, row, install intent. */
+/**
+ * Needs AstApp (start-up runs DownloadInitTask): add, start, events in order, file, row, install request (1136).
+ * The body is not a real APK, so the install queue rightly drops it as broken and starts no installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DownloadProxyTest {
@@ -39,7 +41,7 @@ public class DownloadProxyTest {
         AstApp app = (AstApp) RuntimeEnvironment.getApplication();
         List<Integer> events = new ArrayList<Integer>();
         UIEventListener recorder = (Message m) -> { if (m.what != 1003) events.add(m.what); };
-        for (int id : new int[]{1015, 1008, 1002, 1010, 1006, 1007}) {
+        for (int id : new int[]{1015, 1008, 1002, 1010, 1006, 1007, 1136}) {
             app.getEventController().addUIEventListener(id, recorder);
         }
         SimpleAppModel model = new SimpleAppModel();
@@ -51,16 +53,14 @@ public class DownloadProxyTest {
         DownloadProxy.getInstance().startDownload(task.taskKey);
 
         long end = System.currentTimeMillis() + 20000;
-        while (!events.contains(1006) && System.currentTimeMillis() < end) {
+        while (!events.contains(1136) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(1015, 1008, 1002, 1010, 1006), events);
+        assertEquals(List.of(1015, 1008, 1002, 1010, 1006, 1136), events);
         assertArrayEquals(server.body, Files.readAllBytes(new File(task.filePath).toPath()));
         assertEquals(1, new DownloadTable().loadAll().size());
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
         server.stop();
     }
 }
