@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -20,7 +19,6 @@ import java.io.FileOutputStream;
 // Pending: needs thumbnailCache in the build (DeviceUtils2, BitmapUtils2, NACManager) and
 // AstApp.getAppContext (ThumbnailLoader) pointing at the test's application.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TXImageViewTest {
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ import java.util.List;
 // Pending: needs STReporter/STInfoV2 in the build (stats and download helpers); adjust the
 // recording manager to BaseSTManagerV2's final abstract members.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClickAdapterTest {
 
     static class RecordingManager extends BaseSTManagerV2 {
