@@ -5,10 +5,7 @@ package com.tencent.huanji;
  */
 public class DelayedInitTask implements Runnable {
 
-    private final AstApp app;
-
     public DelayedInitTask(AstApp app) {
-        this.app = app;
     }
 
     @Override
