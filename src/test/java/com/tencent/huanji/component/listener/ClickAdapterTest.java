@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import com.tencent.huanji.component.SwitchButton;
@@ -12,6 +11,7 @@ import com.tencent.huanji.st.STManager;
 import com.tencent.huanji.st.business.BaseSTManagerV2;
 import com.tencent.huanji.st.page.STInfoV2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +23,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Pending: needs STReporter/STInfoV2 in the build (stats and download helpers); adjust the
-// recording manager to BaseSTManagerV2's final abstract members.
 @RunWith(RobolectricTestRunner.class)
 public class ClickAdapterTest {
+
+    // AstApp's start-up registers the page-stat manager on its "StartThread": let it finish, so
+    // that the test's manager is not replaced.
+    @Before
+    public void waitForStartup() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("StartThread".equals(thread.getName())) {
+                thread.join(10000);
+            }
+        }
+    }
 
     static class RecordingManager extends BaseSTManagerV2 {
         final List<STInfoV2> reported = new ArrayList<>();
