@@ -355,7 +355,7 @@ public class NormalErrorRecommendPage extends RelativeLayout implements Connecti
     public ArrayList<SimpleAppInfo> filterSimpleAppInfoListByInstalledList(List<SimpleAppInfo> fullList) {
         ArrayList<SimpleAppInfo> filterList = new ArrayList<SimpleAppInfo>();
         for (SimpleAppInfo appInfo : fullList) {
-            if (ApkManager.getInstance().getLocalApkInfo(appInfo.appId) == null) {
+            if (ApkManager.getInstance().getLocalApkInfo(appInfo.id) == null) {
                 filterList.add(appInfo);
             }
         }

@@ -31,7 +31,7 @@ class StartTransferTestListener implements View.OnClickListener
 		for (int t : types)
 		{
 			SwitchItem item = new SwitchItem();
-			item.dataType = t;
+			item.optionType = t;
 			datas.add(item);
 		}
 		SwitchPhoneManager.getInstance(activity).setSwitchItems(datas);
@@ -40,7 +40,7 @@ class StartTransferTestListener implements View.OnClickListener
 			// The state is drawn again for each item, so every run shows a different mix of
 			// states.
 			int t = new Random().nextInt(6);
-			SwitchPhoneManager.getInstance(activity).updateItemState(item.dataType, 0, t);
+			SwitchPhoneManager.getInstance(activity).updateItemState(item.optionType, 0, t);
 		}
 		activity.startActivity(intent);
 	}

@@ -54,10 +54,10 @@ public class BaseWebViewClient extends WebViewClient {
 		if (!TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
 			
-			int refreshSKey = StringUtils.parseInt(uri
+			int refreshSKey = StringUtils.parseIntOr(uri
 					.getQueryParameter("wtlogin_skey_refresh"), -1);
 			if (refreshSKey == 1) {
-				long refreshInterval = StringUtils.parseLong(uri
+				long refreshInterval = StringUtils.parseLongOr(uri
 						.getQueryParameter("wtlogin_skey_valid_interval"), 12 * 60 * 60L) * 1000L;
 				long refreshTime = System.currentTimeMillis()
 						+ ConfigManager.getInstance().getServerTimeOffset();
@@ -127,7 +127,7 @@ public class BaseWebViewClient extends WebViewClient {
 				String scheme = intent.getScheme();
 				if (scheme != null && scheme.equals("tsp")) {
 					Bundle extData = new Bundle();
-					int sceneId = StringUtils.parseInt(uri.getQueryParameter("scene"), 0);
+					int sceneId = StringUtils.parseIntOr(uri.getQueryParameter("scene"), 0);
 					if (sceneId != 0) {
 						extData.putInt("preActivityTagName", sceneId);
 					} else {
@@ -156,14 +156,14 @@ public class BaseWebViewClient extends WebViewClient {
 				os.close();
 			} else {
 				script = "javascript:window.agentData = {};"
-				        + "agentData.width='" + DeviceUtils2.screenWidth + "';"
-				        + "agentData.height='" + DeviceUtils2.screenHeight + "';"
+				        + "agentData.width='" + DeviceUtils2.screenShortSide + "';"
+				        + "agentData.height='" + DeviceUtils2.screenLongSide + "';"
 				        + "agentData.androidId='" + DeviceUtils2.getAndroidId() + "';"
 				        + "agentData.androidIdSdCard='"
-				        + DeviceUtils2.getAndroidIdSdCard() + "';" + "agentData.imei='"
-				        + DeviceUtils2.getImei() + "';" + "agentData.imsi='"
-				        + DeviceUtils2.getImsi() + "';"
-				        + "agentData.macAdress='" + DeviceUtils2.getMacAddress()
+				        + DeviceUtils2.getAid() + "';" + "agentData.imei='"
+				        + DeviceUtils2.getDeviceId2() + "';" + "agentData.imsi='"
+				        + DeviceUtils2.getSubscriberId2() + "';"
+				        + "agentData.macAdress='" + DeviceUtils2.getWifiMacAddress()
 				        + "';";
 				// write to file
 				StorageUtils.writeFile("agentdata.js", script, 0);
@@ -172,7 +172,7 @@ public class BaseWebViewClient extends WebViewClient {
 			if (networkInfo.apn == APN.UN_DETECT) {
 				NetworkManager.refreshNetworkInfo();
 			}
-			String userData = "agentData.imsi='" + DeviceUtils2.getImsi() + "';"
+			String userData = "agentData.imsi='" + DeviceUtils2.getSubscriberId2() + "';"
 			        + "agentData.apn='" + networkInfo.apn + "';"
 			        + "agentData.isWap='" + networkInfo.isWap + "';"
 			        + "agentData.networkOperator='" + networkInfo.networkOperator

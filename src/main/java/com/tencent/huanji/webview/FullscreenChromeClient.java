@@ -232,7 +232,7 @@ public class FullscreenChromeClient extends WebChromeClient {
 				String scheme = intent.getScheme();
 				if (scheme != null && scheme.equals("tsp")) {
 					Bundle extData = new Bundle();
-					int sceneId = StringUtils.parseInt(uri.getQueryParameter("scene"), 0);
+					int sceneId = StringUtils.parseIntOr(uri.getQueryParameter("scene"), 0);
 					if (sceneId != 0) {
 						extData.putInt("preActivityTagName", sceneId);
 					} else {

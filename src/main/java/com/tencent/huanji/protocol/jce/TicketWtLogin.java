@@ -16,6 +16,17 @@ public final class TicketWtLogin extends JceStruct
   public byte[] tag0Data = null;
   public byte[] tag1Data = null;
 
+  public TicketWtLogin()
+  {
+  }
+
+  public TicketWtLogin(byte[] tag0Data, byte[] tag1Data, long expireTime)
+  {
+    this.tag0Data = tag0Data;
+    this.tag1Data = tag1Data;
+    this.expireTime = expireTime;
+  }
+
   static
   {
     cache_tag0Data = new byte[1];

@@ -100,6 +100,7 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
   @SuppressLint({"SetJavaScriptEnabled"})
   public void initSetting(JsBridge jsBridge, WebChromeListener webViewListener, WebViewStateListener stateListener, WebViewExtraSetting extraSetting)
   {
+    this.mJsBridge = jsBridge;
     this.mChromeClientListener = webViewListener;
     this.mWebViewClientListener = stateListener;
     requestFocus();
@@ -145,8 +146,6 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
     if ((Build.VERSION.SDK_INT >= 8) && (Build.VERSION.SDK_INT < 18)) {
       this.mSettings.setPluginState(WebSettings.PluginState.ON);
     }
-    this.mSettings.setAppCacheEnabled(true);
-    this.mSettings.setAppCachePath(StorageUtils.getWebViewCacheDir());
     this.mSettings.setDomStorageEnabled(true);
     this.mSettings.setDatabaseEnabled(true);
     this.mSettings.setDatabasePath(StorageUtils.getWebViewCacheDir());

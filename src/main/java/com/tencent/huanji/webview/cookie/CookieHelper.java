@@ -143,6 +143,11 @@ public class CookieHelper {
         return sb.toString();
     }
 
+    /** The device data script (agentData) goes only to pages of trusted hosts. */
+    public static boolean shouldInjectAgentData(String urlHost) {
+        return isTrustedDomain(urlHost);
+    }
+
     public static boolean isQqDomain(String urlHost) {
         if (urlHost != null) {
             urlHost = urlHost.toLowerCase();

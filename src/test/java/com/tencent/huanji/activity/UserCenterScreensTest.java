@@ -1,0 +1,51 @@
+package com.tencent.huanji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.Global;
+import com.tencent.huanji.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AstApp.class)
+public class UserCenterScreensTest {
+
+    /** Turning the vibration switch off is saved where the transfer screen reads it. */
+    @Test
+    public void settingsSwitchSavesTransferPreference() {
+        UCSettingActivity settings = Robolectric.buildActivity(UCSettingActivity.class).setup().get();
+        ListView list = (ListView) settings.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.setting_sb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences prefs = AstApp.getInstance().getSharedPreferences("usersettings", 0);
+        assertFalse(prefs.getBoolean("bibrator", true));
+    }
+
+    /** About shows the package's version, and its protocol link opens in the in-app browser. */
+    @Test
+    public void aboutShowsVersionAndOpensProtocolInBrowser() {
+        AstApp app = AstApp.getInstance();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
+        Global.init();
+        UCAboutActivity about = Robolectric.buildActivity(UCAboutActivity.class).setup().get();
+        assertEquals("3.2.1", ((TextView) about.findViewById(R.id.tv_appver)).getText().toString());
+        about.findViewById(R.id.tv_announce).performClick();
+        Intent started = shadowOf(about).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://docs.example/switch_phone/html/protocol.html", started.getStringExtra("url"));
+    }
+}
