@@ -34,6 +34,7 @@ public class BrowserActivityTest {
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(page, shadow.getLastLoadedUrl());
 
+        shadow.pushEntryToHistory(page);
         shadow.pushEntryToHistory(next);
         browser.findViewById(R.id.webview_back_img).performClick();
         assertEquals(page, webView.getUrl());

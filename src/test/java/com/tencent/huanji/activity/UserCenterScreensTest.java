@@ -29,7 +29,7 @@ public class UserCenterScreensTest {
     public void settingsSwitchSavesTransferPreference() {
         UCSettingActivity settings = Robolectric.buildActivity(UCSettingActivity.class).setup().get();
         ListView list = (ListView) settings.findViewById(R.id.listview);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.setting_sb).performClick();
+        list.getChildAt(0).findViewById(R.id.setting_sb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = AstApp.getInstance().getSharedPreferences("usersettings", 0);
         assertFalse(prefs.getBoolean("bibrator", true));
