@@ -1,9 +1,11 @@
 package com.tencent.huanji.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AstApp.class)
@@ -40,7 +43,7 @@ public class DebugScreensTest {
     }
 
     /**
-     * Each debug button opens its screen. DebugActivity compiles only once the screens its buttons
+     * Each debug button opens its screen or dialog. DebugActivity compiles only once the screens its buttons
      * open (AppInstallActivity, TransferActivity, NetBackupClient's cloud-backup screen) do; until
      * then this test is skipped.
      */
@@ -70,6 +73,12 @@ public class DebugScreensTest {
         }
         button(group, "应用安装页面2").performClick();
         assertEquals(1, shadowOf(menu).getNextStartedActivity().getIntExtra("fromWhich", 0));
+        for (String label : new String[] {"单按钮对话框", "单按钮底部对话框"}) {
+            button(group, label).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(label, shown.isShowing());
+            shown.dismiss();
+        }
     }
 
     private static View button(ViewGroup group, String label) {
