@@ -43,9 +43,9 @@ public class DebugScreensTest {
     }
 
     /**
-     * Each debug button opens its screen or dialog. DebugActivity compiles only once the screens its buttons
-     * open (AppInstallActivity, TransferActivity, NetBackupClient's cloud-backup screen) do; until
-     * then this test is skipped.
+     * Each debug button opens its screen or dialog. DebugActivity compiles only once the screens
+     * its buttons open (AppInstallActivity, TransferActivity, the cloud-backup screen's
+     * NetBackupClient) do; until then this test is skipped.
      */
     @Test
     public void debugButtonsOpenTheirScreens() throws Exception {
