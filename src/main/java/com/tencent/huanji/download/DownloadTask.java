@@ -149,6 +149,32 @@ public class DownloadTask extends SimpleDownloadInfo implements Serializable, Co
         return true;
     }
 
+    /**
+     * Takes the merged APK (resultPath) as this task's file once it is there and matches the
+     * expected MD5, and deletes the patch; a mismatching result is deleted.
+     */
+    public boolean mergePatch() throws Exception {
+        if (TextUtils.isEmpty(resultPath) || !new File(resultPath).exists()) {
+            return false;
+        }
+        if (isMd5Check()) {
+            InputStream in = new FileInputStream(resultPath);
+            try {
+                if (!apkMd5.equalsIgnoreCase(HashUtils.getMd5(in))) {
+                    new File(resultPath).delete();
+                    return false;
+                }
+            } finally {
+                in.close();
+            }
+        }
+        if (!TextUtils.isEmpty(patchFilePath)) {
+            new File(patchFilePath).delete();
+        }
+        filePath = resultPath;
+        return true;
+    }
+
     public void cleanPatchFiles() {
         if (!TextUtils.isEmpty(patchFilePath)) {
             new File(patchFilePath).delete();

@@ -20,4 +20,9 @@ public class ContextHolder {
     public void setContext(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
     }
+
+    /** Whether a failed merge may pass on a later try: only when the output could not be written (-2). */
+    public boolean shouldRetry(int errorCode) {
+        return errorCode == -2;
+    }
 }

@@ -58,7 +58,7 @@ class ApkPatchDownListener implements DownloadEventListener {
             localDownloadInfo.errorCode = 0;
             localDownloadInfo.finishTime = System.currentTimeMillis();
             // Marks the download as fully received so progress consumers read it as 100%.
-            localDownloadInfo.downloadResponse.receivedLength = localDownloadInfo.downloadResponse.totalLength;
+            localDownloadInfo.downloadResponse.downloadedSize = localDownloadInfo.downloadResponse.totalSize;
             // Event 1170 carries the updated info to subscribers before the patch task is built.
             this.father.eventDispatcher.sendMessage(this.father.eventDispatcher.obtainMessage(1170, localDownloadInfo));
             DownloadTask localDownloadTask = new DownloadTask();
@@ -124,7 +124,7 @@ class ApkPatchDownListener implements DownloadEventListener {
             localDownloadInfo.downState = DownState.SUCC;
             localDownloadInfo.errorCode = 0;
             localDownloadInfo.finishTime = System.currentTimeMillis();
-            localDownloadInfo.downloadResponse.receivedLength = localDownloadInfo.downloadResponse.totalLength;
+            localDownloadInfo.downloadResponse.downloadedSize = localDownloadInfo.downloadResponse.totalSize;
             father.eventDispatcher.sendMessage(this.father.eventDispatcher.obtainMessage(1170, localDownloadInfo));
             DownloadTask localDownloadTask = new DownloadTask();
             localDownloadTask.taskKey = localDownloadInfo.taskKey;

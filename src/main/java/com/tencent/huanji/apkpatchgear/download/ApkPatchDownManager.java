@@ -5,7 +5,6 @@ import com.tencent.downloadsdk.DownloadManager;
 import com.tencent.downloadsdk.DownloadTask;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.apkpatchgear.model.ApkPatchDownInfo;
-import com.tencent.huanji.download.SimpleDownloadInfo.UIType;
 import com.tencent.huanji.event.EventDispatcher;
 import com.tencent.huanji.st.STReporter;
 import com.tencent.huanji.utils.LogUtil;
@@ -61,9 +60,8 @@ public class ApkPatchDownManager {
         }
         List<String> list = new ArrayList(1);
         list.add(aDownloadInfo.downUrl);
-        DownloadTask downloadTask = new DownloadTask(101, aDownloadInfo.taskKey, aDownloadInfo.appId, aDownloadInfo.apkId, aDownloadInfo.getSavePath(), aDownloadInfo.fileName, list);
-        downloadTask.uiType = String.valueOf(UIType.NORMAL.ordinal());
-        downloadTask.category = com.tencent.huanji.download.DownloadTask.getCategory(aDownloadInfo.downloadType, aDownloadInfo.uiType);
+        // The whole patch file: start and end offsets 0 (the ids are no byte range).
+        DownloadTask downloadTask = new DownloadTask(101, aDownloadInfo.taskKey, 0, 0, aDownloadInfo.getSavePath(), aDownloadInfo.fileName, list);
         // Recorded before the task starts so the stored info knows where the file is being
         // written.
         aDownloadInfo.downloadingPath = downloadTask.getSavePath();

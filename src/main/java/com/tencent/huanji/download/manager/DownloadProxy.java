@@ -1,6 +1,7 @@
 package com.tencent.huanji.download.manager;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -15,8 +16,10 @@ import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.net.APN;
+import com.tencent.huanji.utils.LogUtil;
 import com.tencent.huanji.utils.StorageUtils;
 import com.tencent.huanji.utils.TemporaryThreadManager;
+import com.tencent.yybsdk.apkpatch.ApkPatchTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ public class DownloadProxy {
     private final DownloadEventListener sdkListener = new DownloadEventListener(this);
     // ApkManager keeps its callbacks weakly, so the proxy holds the listener.
     private final LocalApkChangeListener apkChangeListener = new LocalApkChangeListener(this);
+    private final ApkPatchListener patchListener = new ApkPatchListener(this);
 
     /** Where state events go (the app's event dispatcher). */
     public Handler handler;
@@ -394,6 +398,31 @@ public class DownloadProxy {
                 task.taskKey, 0, 0, StorageUtils.getDownloadDir(), task.fileName, new ArrayList<String>(urls));
         sdkTask.addListener(sdkListener);
         DownloadManager.getInstance().startTask(sdkTask, force);
+    }
+
+    /**
+     * Builds the new APK from the installed one and the downloaded patch (the task's file), on a
+     * worker thread or, when async is false, here; ApkPatchListener takes the result.
+     * installedVersionName is the installed version the patch was made for.
+     */
+    public void startPatch(DownloadTask task, String installedVersionName, boolean async) {
+        String oldApk = null;
+        try {
+            oldApk = AstApp.getInstance().getPackageManager().getApplicationInfo(task.packageName, 0).sourceDir;
+        } catch (PackageManager.NameNotFoundException e) {
+            // the patch task reports the missing APK
+        }
+        LogUtil.info("DownloadTag", "startPatch " + task.taskKey + " from " + installedVersionName + " at " + oldApk);
+        task.patchFilePath = task.filePath;
+        task.downloadState = SimpleDownloadInfo.DownloadState.MERGING;
+        saveTask(task);
+        ApkPatchTask patchTask = new ApkPatchTask(task.taskKey, oldApk, new File(task.patchFilePath),
+                new File(StorageUtils.getDownloadDir(), task.packageName + "_" + task.versionCode + ".apk").getPath(), patchListener);
+        if (async) {
+            TemporaryThreadManager.get().start(patchTask);
+        } else {
+            patchTask.run();
+        }
     }
 
     // ---- events ----

@@ -132,9 +132,9 @@ public class ZipArchive {
 		Collection<CentralDirFileHeader> cdfhs = centralDirHeaders.values();
 		for (CentralDirFileHeader cdfh : cdfhs) {
 			int offset = cdfh.localHeaderOffset;
-			// A fixed 256-byte window is mapped; the 30-byte fixed part plus the name must fit
-			// inside it, or the read overflows the buffer.
-			MappedByteBuffer cbuf = this.channel.map(FileChannel.MapMode.READ_ONLY, offset, 256);
+			// The map runs to the end of the file: a fixed 256 bytes would reach past the end of a
+			// small zip, which a read-only channel refuses.
+			MappedByteBuffer cbuf = this.channel.map(FileChannel.MapMode.READ_ONLY, offset, channel.size() - offset);
 			if(cbuf.getInt() == 1347093252){ // 本地文件头 PK34
 				LocalFileHeader lfh = new LocalFileHeader(this);
 				((Buffer) cbuf).position(cbuf.position() + 22);

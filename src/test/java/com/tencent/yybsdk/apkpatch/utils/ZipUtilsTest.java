@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ZipUtilsTest {
 
-    /** A deflated entry's value is the md5 of its compressed bytes, found through the little-endian headers. */
+    /** A deflated entry's value (in a zip smaller than 256 bytes past its header) is the md5 of its compressed bytes, found through the little-endian headers. */
     @Test
     public void readAllEntriesHashesCompressedDataOfEachEntry() throws Exception {
         File zip = File.createTempFile("entries", ".zip");
@@ -23,8 +23,6 @@ public class ZipUtilsTest {
             out.putNextEntry(new ZipEntry("a.txt"));
             out.write("hello hello hello hello".getBytes("UTF-8"));
             out.closeEntry();
-            // ZipArchive maps 256 bytes after each local header, so the file must reach that far.
-            out.setComment(new String(new char[300]).replace('\0', 'c'));
         }
         long compressed;
         try (ZipFile zf = new ZipFile(zip)) {
