@@ -110,7 +110,8 @@ public class HJBAccessibilityService extends AccessibilityService {
         // Only window state changes update the foreground package; other event types are ignored
         // here.
         if (eType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
-            currentPackage = paramAccessibilityEvent.getPackageName().toString();
+            CharSequence pkg = paramAccessibilityEvent.getPackageName();
+            currentPackage = pkg == null ? null : pkg.toString();
             return;
         }
     }

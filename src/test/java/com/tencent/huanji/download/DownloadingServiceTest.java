@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.huanji.download.manager.DownloadProxy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,5 +28,24 @@ public class DownloadingServiceTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
         assertEquals("Downloading", notification.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void runningDownloadKeepsTheNotificationUntilItStops() {
+        DownloadTask task = new DownloadTask();
+        task.taskKey = "com.example.run";
+        task.appName = "Run";
+        DownloadProxy proxy = DownloadProxy.getInstance();
+        proxy.addTask(task);
+        task.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
+        DownloadProxy.notifyStateChanged(proxy, task, task.downloadState);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadingService.class.getName(), started.getComponent().getClassName());
+        assertEquals("Run", started.getStringExtra("content"));
+
+        task.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+        DownloadProxy.notifyStateChanged(proxy, task, task.downloadState);
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(DownloadingService.class.getName(), stopped.getComponent().getClassName());
     }
 }

@@ -1,15 +1,18 @@
 package com.tencent.huanji.download.manager;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.tencent.downloadsdk.DownloadManager;
 import com.tencent.huanji.AstApp;
+import com.tencent.huanji.R;
 import com.tencent.huanji.db.table.DownloadTable;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadTask;
+import com.tencent.huanji.download.DownloadingService;
 import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.model.DownloadInfoRegistry;
 import com.tencent.huanji.download.model.SimpleAppModel;
@@ -53,6 +56,8 @@ public class DownloadProxy {
     public InstallUninstallDialogManager dialogManager;
     public DownloadTaskQueue taskQueue;
     public APN networkType = APN.UNKNOWN;
+    /** Whether DownloadingService shows the download notification. */
+    private boolean notificationShown;
 
     public static synchronized DownloadProxy getInstance() {
         if (instance == null) {
@@ -461,6 +466,17 @@ public class DownloadProxy {
                 break;
             default:
                 return;
+        }
+        // A running download keeps the download notification up; it goes when none runs.
+        boolean running = proxy.getDownloadingCount() > 0;
+        if (running != proxy.notificationShown) {
+            proxy.notificationShown = running;
+            Context context = AstApp.getInstance();
+            if (running) {
+                DownloadingService.launch(context, context.getString(R.string.software_downloading), task.appName);
+            } else {
+                DownloadingService.stop(context);
+            }
         }
         proxy.handler.sendMessage(proxy.handler.obtainMessage(event, task.taskKey));
     }

@@ -28,7 +28,8 @@ class AccessibilityInstallThread extends Thread{
 								currentTask = null;
 								continue;
 							}
-							InstallUninstallUtil.installByAccessibility(this.currentTask.packageName, this.currentTask.versionCode, this.currentTask.filePath);
+							// enqueueWaitingInstall's bean holds the package name in appName and the APK path in packageName
+							InstallUninstallUtil.installByAccessibility(this.currentTask.appName, this.currentTask.versionCode, this.currentTask.packageName);
 							this.installer.postMessageToHandler(this.installer.waitingTasks.size(), this.currentTask);
 							this.installer.cancelTimeout();
 							this.installer.scheduleTimeout();

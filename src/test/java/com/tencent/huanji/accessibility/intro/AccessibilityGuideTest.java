@@ -1,0 +1,35 @@
+package com.tencent.huanji.accessibility.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AccessibilityGuideTest {
+
+    @Test
+    public void guidePageOpensTheAccessibilitySettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, HJBAccessibilityTransparentActivity.class).putExtra("is_accessibility", true);
+        Robolectric.buildActivity(HJBAccessibilityTransparentActivity.class, intent).setup();
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, started.getAction());
+    }
+}
