@@ -81,27 +81,33 @@ public class ApkUtils {
             Class<AssetManager> class1 = AssetManager.class;
             AssetManager obj = class1.newInstance();
             // The hidden setConfiguration signature gained a parameter in API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
-                Class<AssetManager> class2 = AssetManager.class;
-                // Eighteen parameters: the same seventeen as the older overload with one extra
-                // int, and version goes last. The argument array must match the parameter list in
-                // count and type or invoke throws.
-                class2.getDeclaredMethod("setConfiguration", new Class[]{Integer.TYPE, Integer.TYPE, String.class,
-                        Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
-                        Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
-                        Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}).invoke(obj, new Object[]{0, 0, null,
-                        0, 0, 0, 0, 0, 0, 0,
-                        0, 0, 0, 0, 0, 0, 0, version});
-            } else {
-                Class<AssetManager> class3 = AssetManager.class;
-                // Seventeen parameters, with version as the last one. Every other value is zero
-                // and the locale is null.
-                class3.getDeclaredMethod("setConfiguration", new Class[]{Integer.TYPE, Integer.TYPE, String.class,
-                        Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
-                        Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
-                        Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}).invoke(obj, new Object[]{0, 0, null,
-                        0, 0, 0, 0, 0, 0, 0,
-                        0, 0, 0, 0, 0, 0, version});
+            // Later APIs changed it again (API 35 has 19 parameters): a missing overload leaves the
+            // configuration as it is and the check goes on.
+            try {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    Class<AssetManager> class2 = AssetManager.class;
+                    // Eighteen parameters: the same seventeen as the older overload with one extra
+                    // int, and version goes last. The argument array must match the parameter list in
+                    // count and type or invoke throws.
+                    class2.getDeclaredMethod("setConfiguration", new Class[]{Integer.TYPE, Integer.TYPE, String.class,
+                            Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
+                            Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
+                            Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}).invoke(obj, new Object[]{0, 0, null,
+                            0, 0, 0, 0, 0, 0, 0,
+                            0, 0, 0, 0, 0, 0, 0, version});
+                } else {
+                    Class<AssetManager> class3 = AssetManager.class;
+                    // Seventeen parameters, with version as the last one. Every other value is zero
+                    // and the locale is null.
+                    class3.getDeclaredMethod("setConfiguration", new Class[]{Integer.TYPE, Integer.TYPE, String.class,
+                            Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
+                            Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE,
+                            Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}).invoke(obj, new Object[]{0, 0, null,
+                            0, 0, 0, 0, 0, 0, 0,
+                            0, 0, 0, 0, 0, 0, version});
+                }
+            } catch (NoSuchMethodException e) {
+                // no such overload on this API level
             }
             Class<AssetManager> class4 = AssetManager.class;
             // addAssetPath returns a cookie that is zero when the path could not be added. A

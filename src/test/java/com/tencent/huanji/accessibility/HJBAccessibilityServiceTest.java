@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +80,7 @@ public class HJBAccessibilityServiceTest {
         shadowOf(root).addChild(install);
         shadowOf(service).setRootInActiveWindow(root);
 
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         InstallTaskQueue.getInstance().enqueueWaitingInstall(apk(app, "a.apk").getPath(), "com.example.a", 1, "A", "", "", 1, false);
         InstallTaskQueue.getInstance().enqueueWaitingInstall(apk(app, "b.apk").getPath(), "com.example.b", 1, "B", "", "", 1, false);
         assertEquals("a.apk", nextInstaller(app).getData().getLastPathSegment());
