@@ -1,22 +1,28 @@
 package com.tencent.huanji.download.manager;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.tencent.downloadsdk.DownloadManager;
 import com.tencent.huanji.AstApp;
+import com.tencent.huanji.R;
 import com.tencent.huanji.db.table.DownloadTable;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadTask;
+import com.tencent.huanji.download.DownloadingService;
 import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.model.DownloadInfoRegistry;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.net.APN;
+import com.tencent.huanji.utils.LogUtil;
 import com.tencent.huanji.utils.StorageUtils;
 import com.tencent.huanji.utils.TemporaryThreadManager;
+import com.tencent.yybsdk.apkpatch.ApkPatchTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +44,7 @@ public class DownloadProxy {
     private final DownloadEventListener sdkListener = new DownloadEventListener(this);
     // ApkManager keeps its callbacks weakly, so the proxy holds the listener.
     private final LocalApkChangeListener apkChangeListener = new LocalApkChangeListener(this);
+    private final ApkPatchListener patchListener = new ApkPatchListener(this);
 
     /** Where state events go (the app's event dispatcher). */
     public Handler handler;
@@ -49,6 +56,8 @@ public class DownloadProxy {
     public InstallUninstallDialogManager dialogManager;
     public DownloadTaskQueue taskQueue;
     public APN networkType = APN.UNKNOWN;
+    /** Whether DownloadingService shows the download notification. */
+    private boolean notificationShown;
 
     public static synchronized DownloadProxy getInstance() {
         if (instance == null) {
@@ -396,6 +405,31 @@ public class DownloadProxy {
         DownloadManager.getInstance().startTask(sdkTask, force);
     }
 
+    /**
+     * Builds the new APK from the installed one and the downloaded patch (the task's file), on a
+     * worker thread or, when async is false, here; ApkPatchListener takes the result.
+     * installedVersionName is the installed version the patch was made for.
+     */
+    public void startPatch(DownloadTask task, String installedVersionName, boolean async) {
+        String oldApk = null;
+        try {
+            oldApk = AstApp.getInstance().getPackageManager().getApplicationInfo(task.packageName, 0).sourceDir;
+        } catch (PackageManager.NameNotFoundException e) {
+            // the patch task reports the missing APK
+        }
+        LogUtil.info("DownloadTag", "startPatch " + task.taskKey + " from " + installedVersionName + " at " + oldApk);
+        task.patchFilePath = task.filePath;
+        task.downloadState = SimpleDownloadInfo.DownloadState.MERGING;
+        saveTask(task);
+        ApkPatchTask patchTask = new ApkPatchTask(task.taskKey, oldApk, new File(task.patchFilePath),
+                new File(StorageUtils.getDownloadDir(), task.packageName + "_" + task.versionCode + ".apk").getPath(), patchListener);
+        if (async) {
+            TemporaryThreadManager.get().start(patchTask);
+        } else {
+            patchTask.run();
+        }
+    }
+
     // ---- events ----
 
     /**
@@ -432,6 +466,17 @@ public class DownloadProxy {
                 break;
             default:
                 return;
+        }
+        // A running download keeps the download notification up; it goes when none runs.
+        boolean running = proxy.getDownloadingCount() > 0;
+        if (running != proxy.notificationShown) {
+            proxy.notificationShown = running;
+            Context context = AstApp.getInstance();
+            if (running) {
+                DownloadingService.launch(context, context.getString(R.string.software_downloading), task.appName);
+            } else {
+                DownloadingService.stop(context);
+            }
         }
         proxy.handler.sendMessage(proxy.handler.obtainMessage(event, task.taskKey));
     }
