@@ -16,6 +16,7 @@ import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketPacket;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WifiTransferEngineLoopbackTest {
 
+    /** The app's own listener answers file asks on the server when a test sets it. */
+    private static WifiTransferCallback asks;
+
     /** Records every callback as {name, args...}; joins are accepted as SwitchEventListener does. */
     private static WifiTransferCallback recorder(List<Object[]> calls, WifiTransferEngine[] self) {
         return (WifiTransferCallback) Proxy.newProxyInstance(WifiTransferCallback.class.getClassLoader(),
@@ -45,6 +49,7 @@ public class WifiTransferEngineLoopbackTest {
                     if (args != null) System.arraycopy(args, 0, call, 1, args.length);
                     calls.add(call);
                     if (m.getName().equals("onUserJoined")) self[0].notifyUserJoin((UserInfo) args[0]);
+                    if (m.getName().equals("startTransfer") && asks != null) return m.invoke(asks, args);
                     return m.getReturnType() == byte.class ? (byte) 1 : null;
                 });
     }
@@ -94,6 +99,7 @@ public class WifiTransferEngineLoopbackTest {
 
     @After
     public void release() {
+        asks = null;
         client.release();
         server.release();
     }
@@ -150,6 +156,20 @@ public class WifiTransferEngineLoopbackTest {
         File saved = new File((String) find(serverCalls, "onRequestReceived")[2]);
         assertEquals(new File(StorageUtils.getMediaDir("switchphone"), src.getName()), saved);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void secondSendOfTheSameFileIsAnsweredAlreadyThere() throws Exception {
+        Field listener = SwitchPhoneManager.class.getDeclaredField("eventListener");
+        listener.setAccessible(true);
+        asks = (WifiTransferCallback) listener.get(SwitchPhoneManager.getInstance(RuntimeEnvironment.getApplication()));
+        login();
+        File src = File.createTempFile("again", ".jpg");
+        Files.write(src.toPath(), new byte[]{1, 2, 3});
+        client.sendRequest(src.getAbsolutePath(), src.getName(), (byte) 6, serverId, 32);
+        await("file", () -> find(serverCalls, "onRequestReceived") != null);
+        client.sendRequest(src.getAbsolutePath(), src.getName(), (byte) 6, serverId, 32);
+        await("already there", () -> clientCalls.stream().anyMatch(c -> c[0].equals("onSwitchResult") && c[5].equals((byte) 4)));
     }
 
     @Test
