@@ -11,6 +11,7 @@ import com.tencent.huanji.datatransfer.modules.DocumentFileComposer;
 import com.tencent.huanji.datatransfer.modules.ImageFileComposer;
 import com.tencent.huanji.datatransfer.modules.RecordRestoreComposer;
 import com.tencent.huanji.datatransfer.modules.SmsComposer;
+import com.tencent.huanji.datatransfer.modules.VideoFileComposer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,6 +115,8 @@ public class BackupEngine implements ComposerListener
 			return new ImageFileComposer(context);
 		case 128:
 			return new AudioFileComposer(context);
+		case 2048:
+			return new VideoFileComposer(context);
 		case 4096:
 			return new DocumentFileComposer(context);
 		default:

@@ -3,6 +3,7 @@ package com.tencent.huanji.switchphone;
 import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import android.provider.Telephony;
 
 import com.tencent.huanji.datatransfer.BackupEngine;
 import com.tencent.huanji.datatransfer.RestoreController;
@@ -332,9 +333,15 @@ public class SwitchPhoneManager {
         }
     }
 
-    /** A received contacts, call log, SMS or settings file is queued for restore. */
+    /**
+     * A received contacts, call log, SMS or settings file is queued for restore. SMS can only be
+     * written by the default SMS app, so its arrival first asks the screen to request that role.
+     */
     public void recordFile(String path, String name, String type, boolean success) {
         int code = SwitchTypeUtil.getTypeCode(type);
+        if (success && code == 2 && !context.getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(context))) {
+            transferCallback.onNeedDefaultSms();
+        }
         if (success && restoreController != null && (code == 1 || code == 2 || code == 1024 || code == 4096)) {
             ArrayList<String> paths = new ArrayList<String>();
             paths.add(path);
@@ -601,6 +608,10 @@ public class SwitchPhoneManager {
 
         void onTimeout() {
             if (viewListener != null) viewListener.onLoadStarted();
+        }
+
+        void onNeedDefaultSms() {
+            if (viewListener != null) viewListener.onCancelled();
         }
     }
 }

@@ -17,13 +17,17 @@ import android.provider.CallLog;
 
 
 import com.tencent.huanji.datatransfer.modules.Composer;
+import com.tencent.huanji.switchphone.SwitchPhoneManager;
+import com.tencent.huanji.switchphone.SwitchViewListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,5 +228,23 @@ public class SendRestorePipelineTest
 		assertTrue(results.ends.get(1024));
 		assertTrue(results.ends.get(2));
 		assertEquals(before, provider.dump() + sms.dump());
+	}
+
+	@Test
+	public void receivedSmsFileFirstAsksToBecomeTheDefaultSmsApp()
+	{
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		final int[] asked = new int[1];
+		SwitchPhoneManager manager = SwitchPhoneManager.getInstance(app);
+		manager.setViewListener((SwitchViewListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{SwitchViewListener.class}, (proxy, method, args) -> {
+					if (method.getName().equals("onCancelled")) asked[0]++;
+					return null;
+				}));
+		manager.recordFile("/received/sms", "sms", "switchphone/sms", true);
+		ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+		manager.recordFile("/received/sms", "sms", "switchphone/sms", true);
+
+		assertEquals(1, asked[0]);
 	}
 }

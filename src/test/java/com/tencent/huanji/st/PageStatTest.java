@@ -1,29 +1,70 @@
 package com.tencent.huanji.st;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.db.table.StDataTable;
+import com.tencent.huanji.protocol.jce.StatUserAction;
+import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.st.business.PageStatManager;
 import com.tencent.huanji.st.page.STInfoV2;
+import com.tencent.huanji.utils.JceUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 
-/** Pending: STManager and StDataTable need AstApp (the application this test runs with). */
+/** Page and click stats kept in the stat database, then uploaded by STManager to the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStatTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void flushedPageStatIsKeptInTheStatDatabase() {
-        PageStatManager manager = new PageStatManager();
-        STManager.getInstance().registerManager(PageStatManager.TYPE, manager);
+    public void keptPageAndClickStatsAreUploadedAndTheirRowsDropped() throws Exception {
+        File log = tmp.newFile();
+        LocalServer server = new LocalServer(log);
+        ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(0));
+        try {
+            PageStatManager manager = new PageStatManager();
+            STManager.getInstance().registerManager(PageStatManager.TYPE, manager);
+            manager.report(new STInfoV2(2000, "03_001", 2000, "-1", 100));
+            manager.report(new STInfoV2(2000, "03_002", 2000, "-1", 200));
+            manager.flush();
+            assertEquals(Collections.singletonList(6), StDataTable.getInstance().queryDistinctTypes());
 
-        manager.report(new STInfoV2(2000, "03_001", 2000, "-1", 200));
-        manager.flush();
+            STManager.getInstance().reportLocalLogs(true);
+            long end = System.currentTimeMillis() + 20000;
+            while (!StDataTable.getInstance().queryDistinctTypes().isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
 
-        assertEquals(Collections.singletonList(6), StDataTable.getInstance().queryDistinctTypes());
+            assertTrue(StDataTable.getInstance().queryDistinctTypes().isEmpty());
+            List<String> lines = Files.readAllLines(log.toPath());
+            assertEquals(1, lines.size());
+            String[] fields = lines.get(0).split("\t");
+            assertEquals("6", fields[2]);
+            ByteBuffer batch = ByteBuffer.wrap(Base64.getDecoder().decode(fields[4]));
+            List<Integer> actions = new ArrayList<Integer>();
+            while (batch.hasRemaining()) {
+                byte[] record = new byte[batch.getInt()];
+                batch.get(record);
+                actions.add(JceUtils.decode(record, StatUserAction.class).actionType);
+            }
+            assertEquals(List.of(100, 200), actions);
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -8,13 +8,54 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The phone's video files; so far it lists them for the choose-data screen.
+ * The phone's video files: lists them for the choose-data screen and, like ImageFileComposer,
+ * collects the chosen ones (entryNames) that exist, one per compose step, for sending.
  */
-public class VideoFileComposer {
-    final Context context;
+public class VideoFileComposer extends Composer {
+    private ArrayList<File> files = null;
+    private int index = 0;
 
     public VideoFileComposer(Context context) {
-        this.context = context;
+        super(context);
+    }
+
+    @Override
+    public int getBatchSize() {
+        return 2048;
+    }
+
+    @Override
+    public int getCount() {
+        return entryNames != null ? entryNames.size() : 0;
+    }
+
+    @Override
+    public boolean composeOneEntity() {
+        if (entryNames != null && !isAfterLast()) {
+            File file = new File(entryNames.get(index));
+            if (file.exists()) {
+                files.add(file);
+            }
+            index++;
+        }
+        return true;
+    }
+
+    @Override
+    public ArrayList<File> getFiles() {
+        return files;
+    }
+
+    @Override
+    public boolean init() {
+        files = new ArrayList<>();
+        index = 0;
+        return true;
+    }
+
+    @Override
+    public boolean isAfterLast() {
+        return index >= getCount();
     }
 
     /**

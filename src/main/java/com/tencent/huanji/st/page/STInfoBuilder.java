@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.huanji.AppConst.AppState;
 import com.tencent.huanji.activity.BaseActivity;
 import com.tencent.huanji.download.AppModelFactory;
-import com.tencent.huanji.download.model.DownloadTaskInfo;
+import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.model.StatInfo;
 
@@ -50,11 +50,11 @@ public class STInfoBuilder {
     /**
      * Same rules as the overload without taskInfo.
      */
-    public static STInfoV2 buildSTInfo(Context context, SimpleAppModel app, String slotId, int actionId, String status, DownloadTaskInfo taskInfo) {
+    public static STInfoV2 buildSTInfo(Context context, SimpleAppModel app, String slotId, int actionId, String status, DownloadTask taskInfo) {
         STInfoV2 st = null;
         AppState state = null;
         if (taskInfo != null) {
-            state = taskInfo.appState;
+            state = AppModelFactory.getAppState(taskInfo);
         }
         STPageInfo pageInfo = STInfoUtils.getPageInfo(context, null);
         if (pageInfo != null) {
