@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 
 
 import com.tencent.huanji.datatransfer.modules.Composer;
@@ -31,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -246,5 +248,139 @@ public class SendRestorePipelineTest
 		manager.recordFile("/received/sms", "sms", "switchphone/sms", true);
 
 		assertEquals(1, asked[0]);
+	}
+
+	/** Contacts provider as SQLite: raw contacts (each its own contact) and their data rows, with the system's views. */
+	public static class FakeContactsProvider extends ContentProvider
+	{
+		SQLiteDatabase db;
+
+		@Override
+		public boolean onCreate()
+		{
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE raw (_id INTEGER PRIMARY KEY, contact_id INTEGER, deleted INTEGER DEFAULT 0, account_name TEXT, account_type TEXT)");
+			db.execSQL("CREATE TABLE d (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1, data2, data3, data4, data5, data6, data7, data8, data9, data10, data11, data12, data13, data14, data15)");
+			String name = "(SELECT n.data1 FROM d n WHERE n.raw_contact_id = r._id AND n.mimetype = '" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + "')";
+			db.execSQL("CREATE VIEW raw_contacts AS SELECT _id, contact_id, deleted, account_name, account_type, " + name + " AS display_name, " + name + " AS sort_key FROM raw r");
+			db.execSQL("CREATE VIEW data AS SELECT d.*, r.contact_id, " + name + " AS display_name, 1 AS version, r.account_name, r.account_type, NULL AS group_sourceid FROM d JOIN raw r ON r._id = d.raw_contact_id");
+			db.execSQL("CREATE VIEW phones AS SELECT * FROM data WHERE mimetype = '" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'");
+			db.execSQL("CREATE VIEW contacts AS SELECT contact_id AS _id FROM raw WHERE deleted = 0");
+			return true;
+		}
+
+		String view(Uri uri)
+		{
+			String path = uri.getPath();
+			return path.endsWith("/phones") ? "phones" : path.substring(1);
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort)
+		{
+			return db.query(view(uri), projection, selection, args, null, null, sort == null ? null : sort.replace("COLLATE LOCALIZED", ""));
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values)
+		{
+			if (view(uri).equals("raw_contacts"))
+			{
+				long id = db.insert("raw", "deleted", null);
+				db.execSQL("UPDATE raw SET contact_id = _id, deleted = 0 WHERE _id = ?", new Object[]{id});
+				return ContentUris.withAppendedId(uri, id);
+			}
+			return ContentUris.withAppendedId(uri, db.insert("d", null, values));
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args)
+		{
+			int count = db.delete("raw", selection, args);
+			db.execSQL("DELETE FROM d WHERE raw_contact_id NOT IN (SELECT _id FROM raw)");
+			return count;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args)
+		{
+			return 0;
+		}
+
+		@Override
+		public String getType(Uri uri)
+		{
+			return null;
+		}
+
+		void add(String name, String phone, String email)
+		{
+			long raw = ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, null));
+			String[][] rows = {{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name},
+					{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, phone}, {ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, email}};
+			for (String[] row : rows)
+			{
+				ContentValues values = new ContentValues();
+				values.put("raw_contact_id", raw);
+				values.put("mimetype", row[0]);
+				values.put("data1", row[1]);
+				values.put("data2", 2);
+				insert(ContactsContract.Data.CONTENT_URI, values);
+			}
+		}
+
+		String dump()
+		{
+			StringBuilder builder = new StringBuilder();
+			Cursor cursor = db.rawQuery("SELECT display_name, mimetype, data1, data2 FROM data ORDER BY display_name, mimetype", null);
+			while (cursor.moveToNext())
+			{
+				builder.append(cursor.getString(0)).append(',').append(cursor.getString(1)).append(',').append(cursor.getString(2)).append(',').append(cursor.getString(3)).append(';');
+			}
+			cursor.close();
+			return builder.toString();
+		}
+	}
+
+	@Test
+	public void contactsAreComposedAndRestoredAndOneAlreadyThereIsNotDoubled() throws Exception
+	{
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+		FakeContactsProvider contacts = Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+		contacts.add("Alice", "13800000001", "alice@example.com");
+		contacts.add("Bob", "13800000002", "bob@example.com");
+		String before = contacts.dump();
+		assertEquals(6, before.split(";").length);
+
+		final ArrayList<ResultDialog.ResultEntity> sent = new ArrayList<ResultDialog.ResultEntity>();
+		final CountDownLatch composed = new CountDownLatch(1);
+		BackupEngine engine = new BackupEngine(app, (BackupListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{BackupListener.class}, (proxy, method, args) -> {
+					if (method.getName().equals("onBackupResult"))
+					{
+						sent.addAll((ArrayList<ResultDialog.ResultEntity>) args[1]);
+						composed.countDown();
+					}
+					return null;
+				}));
+		engine.setEntries(new ArrayList<Integer>(List.of(1)));
+		assertTrue(engine.start(null));
+		assertTrue(composed.await(10, TimeUnit.SECONDS));
+		File received = new File(app.getCacheDir(), "received_contacts");
+		Files.move(sent.get(0).files.get(0).toPath(), received.toPath());
+
+		// new phone: Bob is there already
+		contacts.delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
+		contacts.add("Bob", "13800000002", "bob@example.com");
+		RestoreListener binder = (RestoreListener) Robolectric.buildService(RestoreService.class).create().get().onBind(null);
+		Results results = new Results();
+		binder.setCallback(results);
+		binder.addEntries(1, new ArrayList<String>(List.of(received.getPath())));
+		binder.startRestore();
+		assertTrue(results.empty.await(10, TimeUnit.SECONDS));
+
+		assertTrue(results.ends.get(1));
+		assertEquals(before, contacts.dump());
 	}
 }
