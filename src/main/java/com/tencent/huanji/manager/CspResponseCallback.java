@@ -37,6 +37,9 @@ class CspResponseCallback extends CSPCallbackAdapter {
 
             // Removing the accumulated list means a later run for this type starts empty.
             this.owner.restoreManager.queueStructs(type, this.owner.cspItemsByType.remove(Integer.valueOf(type)));
+            // Starts the restore thread (or, before the service is bound, once it is); items of
+            // later types join its queue.
+            this.owner.restoreManager.startRestore();
             return;
         }
     }

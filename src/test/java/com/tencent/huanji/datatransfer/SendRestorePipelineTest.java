@@ -9,15 +9,22 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
 
+import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.datatransfer.modules.Composer;
+import com.tencent.huanji.manager.CloudRestoreManager;
+import com.tencent.huanji.manager.RestoreObserver;
+import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.switchphone.SwitchViewListener;
 
@@ -382,5 +389,70 @@ public class SendRestorePipelineTest
 
 		assertTrue(results.ends.get(1));
 		assertEquals(before, contacts.dump());
+	}
+
+	private static void idleUntil(CountDownLatch latch) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 20000;
+		while (latch.getCount() > 0 && System.currentTimeMillis() < end)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(0, latch.getCount());
+	}
+
+	@Test
+	public void callLogBackedUpToTheLocalServerIsRestoredFromIt() throws Exception
+	{
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
+		FakeCallLogProvider provider = Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+		for (int i = 0; i < 2; i++)
+		{
+			ContentValues values = new ContentValues();
+			values.put(CallLog.Calls.NUMBER, "1390000000" + i);
+			values.put(CallLog.Calls.TYPE, i + 1);
+			values.put(CallLog.Calls.DATE, 1000L * (i + 1));
+			values.put(CallLog.Calls.DURATION, 5);
+			values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
+			provider.insert(CallLog.Calls.CONTENT_URI, values);
+		}
+		String before = provider.dump();
+		LocalServer server = new LocalServer(File.createTempFile("stat", ".log"));
+		ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(0));
+		try
+		{
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NetBackupService.class),
+					new ComponentName(app, NetBackupService.class), Robolectric.buildService(NetBackupService.class).create().get().onBind(null));
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RestoreService.class),
+					new ComponentName(app, RestoreService.class), Robolectric.buildService(RestoreService.class).create().get().onBind(null));
+			NetBackupClient client = new NetBackupClient(app);
+			shadowOf(Looper.getMainLooper()).idle();
+			final CountDownLatch backedUp = new CountDownLatch(1);
+			client.startBackup(new ArrayList<Integer>(List.of(1024)));
+			client.setBackupCallback((BackupCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[]{BackupCallback.class}, (proxy, method, args) -> {
+						if (method.getName().equals("onResult")) backedUp.countDown();
+						return null;
+					}));
+			assertTrue(client.startNetBackup());
+			idleUntil(backedUp);
+
+			provider.delete(CallLog.Calls.CONTENT_URI, null, null);
+			final CountDownLatch restored = new CountDownLatch(1);
+			CloudRestoreManager.getInstance().setCallback((RestoreObserver) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[]{RestoreObserver.class}, (proxy, method, args) -> {
+						if (method.getName().equals("onAllRestoresFinished")) restored.countDown();
+						return null;
+					}));
+			CloudRestoreManager.getInstance().startRestore(new ArrayList<Integer>(List.of(1024)));
+			idleUntil(restored);
+
+			assertEquals(before, provider.dump());
+		} finally
+		{
+			server.stop();
+		}
 	}
 }
