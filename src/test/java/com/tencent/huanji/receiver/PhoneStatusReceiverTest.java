@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Pending: PhoneStatusReceiver needs module.wisedownload.WiseDownloadManager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhoneStatusReceiverTest {
