@@ -92,7 +92,7 @@ public class SendRestorePipelineTest
 			return null;
 		}
 
-		String dump()
+		public String dump()
 		{
 			StringBuilder builder = new StringBuilder();
 			Cursor cursor = db.rawQuery("SELECT " + columns().replaceAll(" (TEXT|INTEGER)", "") + " FROM t ORDER BY date", null);

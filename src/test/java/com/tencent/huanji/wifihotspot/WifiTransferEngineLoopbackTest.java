@@ -6,9 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
+import android.provider.CallLog;
 import android.os.Looper;
 
+import com.tencent.huanji.calllog.CallLogManager;
+import com.tencent.huanji.datatransfer.BackupBinder;
+import com.tencent.huanji.datatransfer.BackupService;
+import com.tencent.huanji.datatransfer.RestoreCallback;
+import com.tencent.huanji.datatransfer.RestoreListener;
+import com.tencent.huanji.datatransfer.RestoreService;
+import com.tencent.huanji.datatransfer.SendRestorePipelineTest;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.utils.StorageUtils;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
@@ -30,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -170,6 +181,40 @@ public class WifiTransferEngineLoopbackTest {
         await("file", () -> find(serverCalls, "onRequestReceived") != null);
         client.sendRequest(src.getAbsolutePath(), src.getName(), (byte) 6, serverId, 32);
         await("already there", () -> clientCalls.stream().anyMatch(c -> c[0].equals("onSwitchResult") && c[5].equals((byte) 4)));
+    }
+
+    @Test
+    public void callLogSentByTheBackupServiceIsRestoredOnTheOtherSide() throws Exception {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
+        SendRestorePipelineTest.FakeCallLogProvider calls = Robolectric.setupContentProvider(SendRestorePipelineTest.FakeCallLogProvider.class, CallLog.AUTHORITY);
+        for (int i = 0; i < 3; i++) {
+            ContentValues values = new ContentValues();
+            values.put(CallLog.Calls.NUMBER, "1380000000" + i);
+            values.put(CallLog.Calls.TYPE, i + 1);
+            values.put(CallLog.Calls.DATE, 1000L * (i + 1));
+            values.put(CallLog.Calls.DURATION, 10 * i);
+            values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
+            calls.insert(CallLog.Calls.CONTENT_URI, values);
+        }
+        String before = calls.dump();
+        BackupBinder backup = (BackupBinder) Robolectric.buildService(BackupService.class).create().get().onBind(null);
+        backup.startBackup(new ArrayList<>(List.of(1024)));
+        assertTrue(backup.startWifiTransfer(client, serverId, null));
+        await("call log file", () -> find(serverCalls, "onRequestReceived") != null);
+
+        // new phone: nothing of the old side is left but the received file
+        calls.delete(CallLog.Calls.CONTENT_URI, null, null);
+        new File(CallLogManager.getInstance().getJceCachePath()).delete();
+        RestoreListener restore = (RestoreListener) Robolectric.buildService(RestoreService.class).create().get().onBind(null);
+        List<Object[]> restoreCalls = new CopyOnWriteArrayList<>();
+        restore.setCallback((RestoreCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RestoreCallback.class},
+                (proxy, m, args) -> restoreCalls.add(new Object[]{m.getName()})));
+        restore.addEntries(1024, new ArrayList<>(List.of((String) find(serverCalls, "onRequestReceived")[2])));
+        restore.startRestore();
+        await("restore", () -> find(restoreCalls, "onRestoreQueueEmpty") != null);
+        assertEquals(before, calls.dump());
     }
 
     @Test
