@@ -6,9 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
+import android.provider.CallLog;
 import android.os.Looper;
 
+import com.tencent.huanji.calllog.CallLogManager;
+import com.tencent.huanji.datatransfer.BackupBinder;
+import com.tencent.huanji.datatransfer.BackupService;
+import com.tencent.huanji.datatransfer.RestoreCallback;
+import com.tencent.huanji.datatransfer.RestoreListener;
+import com.tencent.huanji.datatransfer.RestoreService;
+import com.tencent.huanji.datatransfer.SendRestorePipelineTest;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.utils.StorageUtils;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
@@ -16,6 +26,7 @@ import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
 import com.tencent.huanji.wifihotspot.wifisocket.net.WifiSocketPacket;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -29,12 +40,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Server (new phone) and client (old phone) engines talk over 127.0.0.1 in one process (app: AstApp). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTransferEngineLoopbackTest {
+
+    /** The app's own listener answers file asks on the server when a test sets it. */
+    private static WifiTransferCallback asks;
 
     /** Records every callback as {name, args...}; joins are accepted as SwitchEventListener does. */
     private static WifiTransferCallback recorder(List<Object[]> calls, WifiTransferEngine[] self) {
@@ -45,6 +60,7 @@ public class WifiTransferEngineLoopbackTest {
                     if (args != null) System.arraycopy(args, 0, call, 1, args.length);
                     calls.add(call);
                     if (m.getName().equals("onUserJoined")) self[0].notifyUserJoin((UserInfo) args[0]);
+                    if (m.getName().equals("startTransfer") && asks != null) return m.invoke(asks, args);
                     return m.getReturnType() == byte.class ? (byte) 1 : null;
                 });
     }
@@ -94,6 +110,7 @@ public class WifiTransferEngineLoopbackTest {
 
     @After
     public void release() {
+        asks = null;
         client.release();
         server.release();
     }
@@ -150,6 +167,54 @@ public class WifiTransferEngineLoopbackTest {
         File saved = new File((String) find(serverCalls, "onRequestReceived")[2]);
         assertEquals(new File(StorageUtils.getMediaDir("switchphone"), src.getName()), saved);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void secondSendOfTheSameFileIsAnsweredAlreadyThere() throws Exception {
+        Field listener = SwitchPhoneManager.class.getDeclaredField("eventListener");
+        listener.setAccessible(true);
+        asks = (WifiTransferCallback) listener.get(SwitchPhoneManager.getInstance(RuntimeEnvironment.getApplication()));
+        login();
+        File src = File.createTempFile("again", ".jpg");
+        Files.write(src.toPath(), new byte[]{1, 2, 3});
+        client.sendRequest(src.getAbsolutePath(), src.getName(), (byte) 6, serverId, 32);
+        await("file", () -> find(serverCalls, "onRequestReceived") != null);
+        client.sendRequest(src.getAbsolutePath(), src.getName(), (byte) 6, serverId, 32);
+        await("already there", () -> clientCalls.stream().anyMatch(c -> c[0].equals("onSwitchResult") && c[5].equals((byte) 4)));
+    }
+
+    @Test
+    public void callLogSentByTheBackupServiceIsRestoredOnTheOtherSide() throws Exception {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
+        SendRestorePipelineTest.FakeCallLogProvider calls = Robolectric.setupContentProvider(SendRestorePipelineTest.FakeCallLogProvider.class, CallLog.AUTHORITY);
+        for (int i = 0; i < 3; i++) {
+            ContentValues values = new ContentValues();
+            values.put(CallLog.Calls.NUMBER, "1380000000" + i);
+            values.put(CallLog.Calls.TYPE, i + 1);
+            values.put(CallLog.Calls.DATE, 1000L * (i + 1));
+            values.put(CallLog.Calls.DURATION, 10 * i);
+            values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
+            calls.insert(CallLog.Calls.CONTENT_URI, values);
+        }
+        String before = calls.dump();
+        BackupBinder backup = (BackupBinder) Robolectric.buildService(BackupService.class).create().get().onBind(null);
+        backup.startBackup(new ArrayList<>(List.of(1024)));
+        assertTrue(backup.startWifiTransfer(client, serverId, null));
+        await("call log file", () -> find(serverCalls, "onRequestReceived") != null);
+
+        // new phone: nothing of the old side is left but the received file
+        calls.delete(CallLog.Calls.CONTENT_URI, null, null);
+        new File(CallLogManager.getInstance().getJceCachePath()).delete();
+        RestoreListener restore = (RestoreListener) Robolectric.buildService(RestoreService.class).create().get().onBind(null);
+        List<Object[]> restoreCalls = new CopyOnWriteArrayList<>();
+        restore.setCallback((RestoreCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RestoreCallback.class},
+                (proxy, m, args) -> restoreCalls.add(new Object[]{m.getName()})));
+        restore.addEntries(1024, new ArrayList<>(List.of((String) find(serverCalls, "onRequestReceived")[2])));
+        restore.startRestore();
+        await("restore", () -> find(restoreCalls, "onRestoreQueueEmpty") != null);
+        assertEquals(before, calls.dump());
     }
 
     @Test
