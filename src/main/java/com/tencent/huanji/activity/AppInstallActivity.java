@@ -63,6 +63,7 @@ import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.utils.HandlerUtils;
 import com.tencent.huanji.utils.LogUtil;
 import com.tencent.huanji.utils.StorageUtils;
+import com.tencent.huanji.utils.StringUtils;
 import com.tencent.huanji.utils.TemporaryThreadManager;
 import com.tencent.huanji.utils.TrafficFormatter;
 import com.tencent.huanji.utils.install.InstallManager;
@@ -90,44 +91,44 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
     private TextView gridTipView;
     private SwitchPhoneStepView stepView;
     TextView selectAllView;
-    Button installButton;
+    Button patchInstallButton;
     private View footerView;
     private BroadcastReceiver packageReceiver;
     private boolean eventHandling = false;
     boolean installPending = false;
     boolean restorePending = false;
     private int fromWhich = 0;
-    boolean retryOnConnect = false;
+    boolean reconnectPending = false;
     public ApkGridViewAdapter gridAdapter = null;
-    ImageView flyOrgView1 = null;
-    ImageView flyOrgView2 = null;
-    ImageView flyOrgView3 = null;
+    ImageView flyOrgImage1 = null;
+    ImageView flyOrgImage2 = null;
+    ImageView flyOrgImage3 = null;
     RelativeLayout phoneLayout = null;
-    ImageView flySingleView1 = null;
-    ImageView flySingleView2 = null;
-    ImageView flySingleView3 = null;
+    ImageView flyImage1 = null;
+    ImageView flyImage2 = null;
+    ImageView flyImage3 = null;
     TextView tipsInfoView = null;
     private RelativeLayout flySingleLayout = null;
-    ImageView successBgView = null;
-    ImageView successView1 = null;
-    ImageView successView2 = null;
+    ImageView successBgImage = null;
+    ImageView successImage1 = null;
+    ImageView successImage2 = null;
     private RelativeLayout phoneContainer = null;
     LinearLayout animContainer = null;
-    AnimationSet flyAnimSet1 = null;
-    AnimationSet flyAnimSet2 = null;
-    AnimationSet flyAnimSet3 = null;
-    AnimationSet popInAnimSet = null;
-    Animation slideUpAnim = null;
-    Animation blinkAnim = null;
-    AnimationSet zoomInAnimSet = null;
-    AnimationSet zoomFadeAnimSet = null;
+    AnimationSet successAnimSet = null;
+    AnimationSet flyAnimSet = null;
+    AnimationSet fadeAnimSet = null;
+    AnimationSet phoneAnimSet = null;
+    Animation shakeAnim = null;
+    Animation blinkAnimation = null;
+    AnimationSet zoomAnimSet = null;
+    AnimationSet resultAnimSet = null;
     private Context activityContext = null;
     int state = 0;
     private boolean focusHandled = false;
     private boolean paused = false;
     boolean cardsPending = false;
     public HomeEventListener accessibilityListener = new AccessibilityEventListenerImpl(this);
-    private View.OnClickListener clickListener = new InstallClickListener(this);
+    View.OnClickListener clickListener = new InstallClickListener(this);
     private JceStructCallback appDetailCallback = new AppDetailSyncCallback(this);
     Animation.AnimationListener flyAnimListener = new AppInstallAnimListener(this);
     Animation.AnimationListener successAnimListener = new InstallViewFadeListener(this);
@@ -136,16 +137,16 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
     Animation.AnimationListener slideAnimListener = new NetworkRetryAnimListener(this);
     Animation.AnimationListener resultAnimListener = new ShowViewAnimListener(this);
     Animation.AnimationListener restoreAnimListener = new HideViewsAnimListener(this);
-    Animation.AnimationListener finishAnimListener = new LoadingFinishAnimListener(this);
-    private Animation.AnimationListener endAnimListener = new FinalAnimListener(this);
-    Runnable installEnvCheckTask = new InstallEnvCheckRunnable(this);
+    Animation.AnimationListener finishAnimListener = new LoadingFinishAnimListener2(this);
+    private Animation.AnimationListener endAnimListener = new HideLoadingAnimListener(this);
+    Runnable checkPatchTask = new DelayedPatchCheckRunnable(this);
 
     /**
      * Builds the 500 ms flight of one icon. It moves by the given offsets and shrinks to 70%
      * around its own top-left corner (pivot 1,1 in absolute pixels). It fades in over the first
      * 150 ms, then from 1 to 0.3 over the remaining 350 ms.
      */
-    private AnimationSet createFlyAnimation(float fromX, float toX, float fromY, float toY) {
+    AnimationSet createFlyAnimation(float fromX, float toX, float fromY, float toY) {
         AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation translate = new TranslateAnimation(fromX, toX, fromY, toY);
         translate.setDuration(500L);
@@ -170,23 +171,23 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
     private void bindViews() {
         this.phoneLayout = (RelativeLayout) this.findViewById(R.id.rl_phone_layout);
         this.phoneLayout.setVisibility(4);
-        this.flyOrgView1 = (ImageView) this.findViewById(R.id.iv_fly_single_org1);
-        this.flyOrgView1.setVisibility(4);
-        this.flyOrgView2 = (ImageView) this.findViewById(R.id.iv_fly_single_org2);
-        this.flyOrgView2.setVisibility(4);
-        this.flyOrgView3 = (ImageView) this.findViewById(R.id.iv_fly_single_org3);
-        this.flyOrgView3.setVisibility(4);
-        this.flySingleView1 = (ImageView) this.findViewById(R.id.iv_fly_single1);
-        this.flySingleView1.setVisibility(4);
-        this.flySingleView2 = (ImageView) this.findViewById(R.id.iv_fly_single2);
-        this.flySingleView2.setVisibility(4);
-        this.flySingleView3 = (ImageView) this.findViewById(R.id.iv_fly_single3);
-        this.flySingleView3.setVisibility(4);
+        this.flyOrgImage1 = (ImageView) this.findViewById(R.id.iv_fly_single_org1);
+        this.flyOrgImage1.setVisibility(4);
+        this.flyOrgImage2 = (ImageView) this.findViewById(R.id.iv_fly_single_org2);
+        this.flyOrgImage2.setVisibility(4);
+        this.flyOrgImage3 = (ImageView) this.findViewById(R.id.iv_fly_single_org3);
+        this.flyOrgImage3.setVisibility(4);
+        this.flyImage1 = (ImageView) this.findViewById(R.id.iv_fly_single1);
+        this.flyImage1.setVisibility(4);
+        this.flyImage2 = (ImageView) this.findViewById(R.id.iv_fly_single2);
+        this.flyImage2.setVisibility(4);
+        this.flyImage3 = (ImageView) this.findViewById(R.id.iv_fly_single3);
+        this.flyImage3.setVisibility(4);
         this.tipsInfoView = (TextView) this.findViewById(R.id.tv_tips_info);
         this.flySingleLayout = (RelativeLayout) this.findViewById(R.id.rl_fly_single_layout);
-        this.successBgView = (ImageView) this.findViewById(R.id.iv_successful_bg);
-        this.successView1 = (ImageView) this.findViewById(R.id.iv_successful1);
-        this.successView2 = (ImageView) this.findViewById(R.id.iv_successful2);
+        this.successBgImage = (ImageView) this.findViewById(R.id.iv_successful_bg);
+        this.successImage1 = (ImageView) this.findViewById(R.id.iv_successful1);
+        this.successImage2 = (ImageView) this.findViewById(R.id.iv_successful2);
         this.phoneContainer = (RelativeLayout) this.findViewById(R.id.rl_phone_container);
         this.animContainer = (LinearLayout) this.findViewById(R.id.ll_anim_container);
     }
@@ -382,7 +383,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
         }
 
         // An empty list is still handed to InstallManager when nothing is selected.
-        InstallManager.getInstance().installApks(toInstall, false);
+        InstallManager.getInstance().installLocalApks(toInstall, false);
     }
 
     final void showRestoreChoice() {
@@ -475,7 +476,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
             this.appDetailManager.unregister(this.appDetailCallback);
         }
 
-        CfgInstallEnvUIManager.getInstance().release();
+        CfgInstallEnvUIManager.getInstance().removeInstallProgress();
         super.onDestroy();
     }
 
@@ -541,7 +542,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
         this.gridAdapter = new ApkGridViewAdapter(this);
         this.localApks = this.gridAdapter.getApkList();
         this.gridAdapter.setFromWhich(from);
-        // gridTipView is never assigned in this class, so the adapter receives null for it.
+        this.gridTipView = (TextView) this.findViewById(R.id.grid_tips);
         this.gridAdapter.setViews(this.gridTipView, this.gridView);
         this.gridView.setNumColumns(3);
         this.gridView.setAdapter(this.gridAdapter);
@@ -577,8 +578,8 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
         this.footerView = this.findViewById(R.id.footerBtns);
         // -1 is 0xFFFFFFFF, opaque white.
         this.footerView.setBackgroundColor(-1);
-        this.installButton = (Button) this.findViewById(R.id.patchInstallBtn);
-        this.installButton.setOnClickListener(new RestoreButtonListener(this));
+        this.patchInstallButton = (Button) this.findViewById(R.id.patchInstallBtn);
+        this.patchInstallButton.setOnClickListener(new RestoreButtonListener(this));
         // The detail manager exists only in instant-transfer mode. onConnected and onDestroy check
         // for null because of this.
         if (Global.isInstantTransfer) {
@@ -627,12 +628,19 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
             }
         } else if (!this.paused && hasFocus && !AstApp.self().isAutoInstallEnabled() && !Global.isInstantTransfer) {
             CfgInstallEnvUIManager.getInstance().showProgress(null);
-            TemporaryThreadManager.get().start(this.installEnvCheckTask);
+            TemporaryThreadManager.get().start(this.checkPatchTask);
         }
 
     }
 
-    private void downloadCards(ArrayList<CardItem> cards) {
+    /** Reports the exposure (action 100) of the card at the given position, slot "03_NNN", and returns its report. */
+    private STInfoV2 appExposure(SimpleAppModel model, int index) {
+        STInfoV2 stInfo = STInfoFactory.createInfoWithModel(this, model, "03_" + StringUtils.formatThreeDigits(index + 1), 100, "");
+        STReporter.reportPage(stInfo);
+        return stInfo;
+    }
+
+    void downloadCards(ArrayList<CardItem> cards) {
         if (cards != null && cards.size() > 0) {
             Bundle extras = new Bundle();
             ArrayList<String> packageNames = new ArrayList<>();
@@ -743,7 +751,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
     public void onConnected(APN apn) {
         // Details are requested again only when a retry was flagged, and then for every received
         // apk, not just the selected ones.
-        if (this.retryOnConnect) {
+        if (this.reconnectPending) {
             // The list is fetched again from the adapter because its contents may have changed
             // since initViews.
             this.localApks = this.gridAdapter.getApkList();

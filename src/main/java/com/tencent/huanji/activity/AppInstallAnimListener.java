@@ -21,7 +21,7 @@ class AppInstallAnimListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      this.activity.tipsInfoView.startAnimation(this.activity.tipsAnim);
+      this.activity.tipsInfoView.startAnimation(this.activity.blinkAnimation);
       this.activity.flyOrgImage1.startAnimation(this.activity.successAnimSet);
       this.activity.flyOrgImage2.startAnimation(this.activity.flyAnimSet);
       this.activity.flyOrgImage3.startAnimation(this.activity.fadeAnimSet);

@@ -28,11 +28,11 @@ class DelayedFocusTask implements Runnable{
         activity.phoneLayout.setVisibility(0);
         activity.phoneLayout.startAnimation(activity.phoneAnimSet);
         // Each travel is target minus origin divided by 0.7, e.g. 140 px apart gives 200 px.
-        activity.successAnimSet = AppInstallActivity.access$4100(activity, 0.0F, (float)(ai1[0] - ai[0]) / 0.7F, 0.0F, (float)(ai1[1] - ai[1]) / 0.7F);
-        activity.flyAnimSet = AppInstallActivity.access$4100(activity, 0.0F, (float)(ai2[0] - ai[0]) / 0.7F, 0.0F, (float)(ai2[1] - ai[1]) / 0.7F);
+        activity.successAnimSet = activity.createFlyAnimation(0.0F, (float)(ai1[0] - ai[0]) / 0.7F, 0.0F, (float)(ai1[1] - ai[1]) / 0.7F);
+        activity.flyAnimSet = activity.createFlyAnimation(0.0F, (float)(ai2[0] - ai[0]) / 0.7F, 0.0F, (float)(ai2[1] - ai[1]) / 0.7F);
         // The three sets are staggered at 0, 150 and 300 ms.
         activity.flyAnimSet.setStartOffset(150L);
-        activity.fadeAnimSet = AppInstallActivity.access$4100(activity, 0.0F, (float)(ai3[0] - ai[0]) / 0.7F, 0.0F, (float)(ai3[1] - ai[1]) / 0.7F);
+        activity.fadeAnimSet = activity.createFlyAnimation(0.0F, (float)(ai3[0] - ai[0]) / 0.7F, 0.0F, (float)(ai3[1] - ai[1]) / 0.7F);
         activity.fadeAnimSet.setStartOffset(300L);
         activity.successAnimSet.setAnimationListener(activity.successAnimListener);
         activity.flyAnimSet.setAnimationListener(activity.scaleAnimListener);

@@ -1,12 +1,12 @@
 package com.tencent.huanji.activity;
 
-import com.tencent.huanji.adapter.DataReadyListener;
+import com.tencent.huanji.adapter.OnDataReadyListener;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.protocol.jce.AppDetailParam;
 
 import java.util.ArrayList;
 
-class GridAdapterListener implements DataReadyListener {
+class GridAdapterListener implements OnDataReadyListener {
     final AppInstallActivity activity;
 
     GridAdapterListener(AppInstallActivity activity) {

@@ -40,6 +40,7 @@ import com.tencent.huanji.manager.NetworkManager;
 import com.tencent.huanji.manager.NetworkMonitor;
 import com.tencent.huanji.module.AppDetailManager;
 import com.tencent.huanji.module.AppListCallback;
+import com.tencent.huanji.module.GetRecyclingPoInfoEngine;
 import com.tencent.huanji.module.SyncRequestManager;
 import com.tencent.huanji.module.callback.AppRecomCardCallback;
 import com.tencent.huanji.module.callback.JceStructCallback;
@@ -74,6 +75,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     RMDPhoneFinishAdapterV2 adapter = null;
 
     SyncRequestManager syncManager = null;
+    private GetRecyclingPoInfoEngine recyclingEngine = null;
     public ArrayList<Object> itemList = new ArrayList<Object>();
 
     private LinearLayout bottomLayout = null;
@@ -187,6 +189,9 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         } else {
             setContentView(R.layout.old_phone_finish_activity);
             initOldPhoneViews();
+            this.recyclingEngine = new GetRecyclingPoInfoEngine();
+            this.recyclingEngine.register(this.uiEventCallback);
+            this.recyclingEngine.requestRecyclingPoInfo();
         }
         // Registered on both paths and removed in onDestroy. onConnected then retries the requests
         // that depend on the network.
@@ -491,7 +496,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         }
     }
 
-    private void refreshItemList(SimpleAppModel appModel) {
+    void refreshItemList(SimpleAppModel appModel) {
         if (this.itemList == null) {
             this.itemList = new ArrayList<Object>();
         }
@@ -507,7 +512,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
      * When the recycling info has arrived, the subtitle is formatted into the info text. The "01"
      * exposure report is sent each time the bar's visibility is set, even when it is hidden.
      */
-    private void updateBottomLayout(boolean flag) {
+    void updateBottomLayout(boolean flag) {
         if (this.recyclingInfo != null && this.recyclingInfoText != null) {
             this.recyclingInfoText.setText(String.format(getString(R.string.sp_old_phone_format), this.recyclingInfo.subTitle));
         }
@@ -617,7 +622,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
      * in during the first 150 ms and then fades to 0.3 over the remaining 350 ms (150 + 350 =
      * 500). The scale pivot values use absolute pixel mode.
      */
-    private AnimationSet createFlyAnimation(float fl, float tz, float animWidth, float f4) {
+    AnimationSet createFlyAnimation(float fl, float tz, float animWidth, float f4) {
         AnimationSet localAnimationSet = new AnimationSet(true);
         TranslateAnimation tl = new TranslateAnimation(fl, tz, animWidth, f4);
         tl.setDuration(500L);

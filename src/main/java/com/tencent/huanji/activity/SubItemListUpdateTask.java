@@ -18,6 +18,6 @@ class SubItemListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        this.reportRunnable.callback.activity.adapter.setItems(this.items);
+        this.reportRunnable.parent.activity.gridAdapter.setItems(this.items);
     }
 }

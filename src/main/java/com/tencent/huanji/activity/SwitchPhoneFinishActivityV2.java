@@ -45,6 +45,7 @@ import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.utils.DensityUtils;
 import com.tencent.huanji.utils.HandlerUtils;
 import com.tencent.huanji.utils.LogUtil;
+import com.tencent.huanji.utils.TemporaryThreadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,8 +57,8 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
 
     private Context mContext = null;
     private WifiTransferTitleView mTitleView = null;
-    TXGetMoreListView mListView = null;
-    SwitchPhoneFinishAdapterV2 mAdapter = null;
+    TXGetMoreListView listView = null;
+    SwitchPhoneFinishAdapterV2 adapter = null;
     public ArrayList<Object> displayItems = new ArrayList<Object>();
     AppListSyncManager syncManager = null;
     private LinearLayout successLayout = null;
@@ -73,13 +74,13 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
     private PhoneStatus phoneStatus = PhoneStatus.OLD_PHONE; // 判断是新老手机
 
 
-    SyncGetRecyclingPoInfoResponse mRecyclingInfo = null;
+    SyncGetRecyclingPoInfoResponse recyclingInfo = null;
     boolean appDetailSent = false;
     boolean listSent = false;
 
-    int flyStep1 = 0;
-    int flyStep2 = 0;
-    int flyStep3 = 0;
+    int retryCountForRecommendApp = 0;
+    int retryCountForRecycling = 0;
+    int retryCount = 0;
 
     // 飞入飞出的三个图标
     ImageView flyOrgImage1 = null;
@@ -107,15 +108,15 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
     // 动画列表的容器
     LinearLayout animContainer = null;
 
-    AnimationSet setAnimation1 = null;
-    AnimationSet setAnimation2 = null;
-    AnimationSet setAnimation3 = null;
-    AnimationSet setAnimation4 = null;
-    Animation setAnimation5 = null;
-    Animation setAnimation6 = null;
-    AnimationSet setAnimation7 = null;
-    AnimationSet setAnimation8 = null;
-    int mAnim_step = 0;
+    AnimationSet flyInAnimation = null;
+    AnimationSet flyOutAnimation = null;
+    AnimationSet scaleInAnimation = null;
+    AnimationSet scaleOutAnimation = null;
+    Animation rotateAnimation = null;
+    Animation fadeAnimation = null;
+    AnimationSet bounceInAnimation = null;
+    AnimationSet zoomInAnimation = null;
+    int animStep = 0;
     private boolean mAnimStart = false;
 
     private JceStructCallback loadListener = new LoadCallbackImpl(this);
@@ -139,6 +140,11 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
         setContentView(R.layout.new_phone_finish_activity);
 
         initViews();
+        appDetailManager = new AppDetailManager();
+        appDetailManager.register(loadListener);
+        syncManager = new AppListSyncManager();
+        syncManager.register(dataListener);
+        TemporaryThreadManager.get().start(delayedRunnable);
         NetworkManager.getInstance().addConnectivityListener(this);
 
         // Records a page visit with slot "-1" and action 100 as soon as the views are ready.
@@ -236,8 +242,8 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
             }
         }
 
-        if (mListView != null) {
-            mListView.clearAnimation();
+        if (listView != null) {
+            listView.clearAnimation();
         }
     }
 
@@ -254,20 +260,20 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
         mTitleView.setTitleVisable(View.VISIBLE);
         mTitleView.setListener(titleListener);
 
-        mListView = (TXGetMoreListView) findViewById(R.id.listview);
+        listView = (TXGetMoreListView) findViewById(R.id.listview);
         // A null divider removes the separator lines between rows.
-        mListView.setDivider(null);
+        listView.setDivider(null);
 
         headerView = new SPFinishHeaderView(mContext);
         headerView.setOnClickListener(new GoToDownloadClickListener(this));
-        mListView.addHeaderView(headerView);
+        listView.addHeaderView(headerView);
 
-        mAdapter = new SwitchPhoneFinishAdapterV2(mContext);
-        mListView.setAdapter(mAdapter);
+        adapter = new SwitchPhoneFinishAdapterV2(mContext);
+        listView.setAdapter(adapter);
 
-        mListView.addClickLoadMore();
-        mListView.setShowLoadFinish(true);
-        mListView.setNeedShowSeaLevel(false);
+        listView.addClickLoadMore();
+        listView.setShowLoadFinish(true);
+        listView.setNeedShowSeaLevel(false);
 
         finishedTipView = (TextView) findViewById(R.id.finished_tip);
         recommendTipView = (TextView) findViewById(R.id.recommend_tip);
@@ -322,15 +328,15 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
             case R.id.tv_recycling_action:
                 LogUtil.log("RMDPhoneFinishActivityV2", "*** tv_recycling_action ***");
                 logReport(mContext, "01", "", 200 );
-                // Nothing opens until mRecyclingInfo has arrived. A tap before then is only logged
+                // Nothing opens until recyclingInfo has arrived. A tap before then is only logged
                 // and reported.
-                if (null != mRecyclingInfo) {
+                if (null != recyclingInfo) {
 
                     String url = null;
                     // A null or empty actionUrl from the server falls back to the built-in default
                     // link.
-                    if (!TextUtils.isEmpty(mRecyclingInfo.actionUrl)) {
-                        url = mRecyclingInfo.actionUrl;
+                    if (!TextUtils.isEmpty(recyclingInfo.actionUrl)) {
+                        url = recyclingInfo.actionUrl;
 
                     } else {
                         url = "tsp://webview?url=http%3a%2f%2fmobile.huishoubao.com%2fmobile%2fgetBrands.html%3fpid%3d1078%26mode%3d0%26goback%3d1";
@@ -346,7 +352,7 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
         }
     }
 
-    private void addRecommendedApp(SimpleAppModel modelF) {
+    void addRecommendedApp(SimpleAppModel modelF) {
         if (displayItems == null) {
             displayItems = new ArrayList<Object>();
         }
@@ -373,17 +379,17 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
             displayItems.remove(0);
         }
 
-        if (mAdapter != null) {
-            mAdapter.setData(displayItems);
-            mAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setData(displayItems);
+            adapter.notifyDataSetChanged();
         }
     }
 
-    private void updateSuccessLayout(boolean show) {
-        if (mRecyclingInfo != null && oldPhoneTextView != null) {
+    void updateSuccessLayout(boolean show) {
+        if (recyclingInfo != null && oldPhoneTextView != null) {
             // The server-provided subTitle is inserted into the old-phone format string. The text
             // is left unchanged when there is no recycling info.
-            oldPhoneTextView.setText(String.format(getString(R.string.sp_old_phone_format), mRecyclingInfo.subTitle));
+            oldPhoneTextView.setText(String.format(getString(R.string.sp_old_phone_format), recyclingInfo.subTitle));
         }
         if (successLayout != null) {
             successLayout.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -470,7 +476,7 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
 
     Animation.AnimationListener flyAnimListener1 = new AnimChainListener(this);
 
-    Animation.AnimationListener flyAnimListener2 = new XVisibilityAnimListener(this);
+    Animation.AnimationListener flyAnimListener2 = new FlyOrgImageAnimListener(this);
 
     Animation.AnimationListener flyAnimListener3 = new ViewVisibilityAnimListener(this);
 
@@ -478,8 +484,8 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
 
     Animation.AnimationListener flyAnimListener5 = new FlyRetryAnimListener(this);
 
-    Animation.AnimationListener flyAnimListener6 = new ShowHAnimListener(this);
-    Animation.AnimationListener flyAnimListener7 = new HideHAnimListener(this);
+    Animation.AnimationListener flyAnimListener6 = new SuccessImageShowListener(this);
+    Animation.AnimationListener flyAnimListener7 = new SuccessBgShowListener(this);
 
     Animation.AnimationListener flyAnimListener8 = new BackgroundResetAnimListener(this);
     Animation.AnimationListener flyAnimListener9 = new ResetAnimListener(this);
@@ -510,7 +516,7 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
      * @param fromY 动画起始点的Y坐标
      * @param toY 动画结束点的Y坐标
      */
-    private AnimationSet createFlyAnimation(float fromX, float toX, float fromY, float toY) {
+    AnimationSet createFlyAnimation(float fromX, float toX, float fromY, float toY) {
         // With true, all four child animations share the set's interpolator, so movement, scale
         // and both fades stay in step.
         AnimationSet animationset = new AnimationSet(true);

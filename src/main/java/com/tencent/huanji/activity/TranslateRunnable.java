@@ -39,6 +39,6 @@ class TranslateRunnable implements Runnable {
       animation.setDuration(200L);
       // Fill-after keeps the view at its moved position after the 200 ms slide.
       animation.setFillAfter(true);
-      this.parent.activity.successFlyView.startAnimation(animation);
+      this.parent.activity.successBgImage.startAnimation(animation);
    }
 }

@@ -57,7 +57,7 @@ class ApkIconLoadTask
           localLocalApkInfo.mPackageName = localUserAppInfo.packageName;
           // The app name is filled from the record's versionName field.
           localLocalApkInfo.mAppName = localUserAppInfo.versionName;
-          localLocalApkInfo.occupySize = localUserAppInfo.appSize;
+          localLocalApkInfo.occupySize = localUserAppInfo.apkSize;
           // The signature field holds the bytes that are decoded as the icon bitmap.
           byte[] arrayOfByte = localUserAppInfo.signature;
           if (arrayOfByte != null)

@@ -45,17 +45,17 @@ class ApkScanTask implements Runnable {
 					LocalApkInfo localApkInfo = ApkUtils.buildLocalApkInfoWithIcon(vPath);
 
 					if (null != localApkInfo.mPackageName) {
-						// When filterMode is 0 the excluded package set is ignored.
-						if (owner.filterMode == 0 ||
+						// When excludeMode is 0 the excluded package set is ignored.
+						if (owner.excludeMode == 0 ||
 								owner.excludedPackages.contains(localApkInfo.mPackageName) == false) {
 							if (owner.packageNames.contains(localApkInfo.mPackageName) == false && localApkInfo.mInstall == false) {
 								owner.packageNames.add(localApkInfo.mPackageName);
 								localApkInfo.mIsSelect = true;
-								owner.apkList.add(localApkInfo);
+								owner.apkInfoList.add(localApkInfo);
 							}
 						}
 					}
-					if (owner.apkList.size() > 0) {
+					if (owner.apkInfoList.size() > 0) {
 						// 每扫描到三个刷新一次界面，从第一个开始
 						if ((count++ % 3) == 0) {
 							owner.refreshView();
@@ -67,11 +67,11 @@ class ApkScanTask implements Runnable {
 				}
 			}
 			String[] params = new String[1];
-			params[0] = String.valueOf(owner.apkList.size());
+			params[0] = String.valueOf(owner.apkInfoList.size());
 			EventReporter.report("Normal_TotalApkCount", true, params);
 			// A final refresh covers items added after the last every-third refresh.
 			owner.refreshView();
-			TemporaryThreadManager.get().start(new ApkScanFinishTask(this));
+			TemporaryThreadManager.get().start(new ApkScanTask2(this));
 		}
 	}
 }

@@ -30,7 +30,7 @@ class ApkScanTask2
       LocalApkInfo localLocalApkInfo = (LocalApkInfo)localIterator.next();
       // The key combines package, path and modification time, so a changed file gets a new cache
       // entry.
-      String str = ApkUtils.buildCacheKey(localLocalApkInfo.mPackageName, localLocalApkInfo.mLocalFilePath, localLocalApkInfo.mLastModified);
+      String str = ApkUtils.buildApkFileInfoKey(localLocalApkInfo.mPackageName, localLocalApkInfo.mLocalFilePath, localLocalApkInfo.mLastModified);
       ApkFileInfoV2 localApkFileInfoV2 = ApkUtils.getApkFileInfo(str, localLocalApkInfo.mLocalFilePath);
       // APKs with no readable info are left out of the map that is sent in the request.
       if (localApkFileInfoV2 != null) {

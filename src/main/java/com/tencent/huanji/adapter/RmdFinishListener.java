@@ -3,11 +3,11 @@ package com.tencent.huanji.adapter;
 import android.view.View;
 
 import com.tencent.huanji.AppConst;
-import com.tencent.huanji.component.DownloadButtonListener;
+import com.tencent.huanji.component.EmptyDownloadButtonListener;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadTask;
 
-class RmdFinishListener extends DownloadButtonListener {
+class RmdFinishListener extends EmptyDownloadButtonListener {
 
     RmdFinishListener(RMDPhoneFinishAdapterV2 parent, int position) {
         this.adapter = parent;

@@ -72,7 +72,7 @@ class UpdateListCallback
     // With no commercial packages the install environment UI is dismissed; otherwise one exposure
     // is reported.
     if (ApkGridViewAdapter.commercialApkCount <= 0) {
-      CfgInstallEnvUIManager.getInstance().dismissUI();
+      CfgInstallEnvUIManager.getInstance().removeInstallProgress();
     } else {
       this.adapter.reportStAction(20291303, "-1", "", 100, null, 0L, false);
     }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 /**
  * Handles the app detail reply; on success it adds the first card as a recommended app.
  */
-class AppDetailCallback implements JceStructCallback {
+class LoadCallbackImpl implements JceStructCallback {
 
     final SwitchPhoneFinishActivityV2 activity;
 
-    AppDetailCallback(SwitchPhoneFinishActivityV2 switchPhoneFinishActivityV2) {
+    LoadCallbackImpl(SwitchPhoneFinishActivityV2 switchPhoneFinishActivityV2) {
         this.activity = switchPhoneFinishActivityV2;
     }
 
@@ -29,8 +29,8 @@ class AppDetailCallback implements JceStructCallback {
         if (jceStruct2 instanceof SyncGetAppDetailResponse) {
             SyncGetAppDetailResponse syncGetAppDetailResponse = (SyncGetAppDetailResponse) jceStruct2;
             // Any nonzero ret, missing cards or failed model creation adds null instead.
-            if (syncGetAppDetailResponse != null && syncGetAppDetailResponse.ret == 0) {
-                ArrayList<CardItem> arrayList = syncGetAppDetailResponse.cardItems;
+            if (syncGetAppDetailResponse != null && syncGetAppDetailResponse.retCode == 0) {
+                ArrayList<CardItem> arrayList = syncGetAppDetailResponse.cardList;
                 if (arrayList != null && arrayList.size() > 0) {
                     SimpleAppModel create = AppModelFactory.fromCardItem((CardItem) arrayList.get(0));
                     if (create != null) {
