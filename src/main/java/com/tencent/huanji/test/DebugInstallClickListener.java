@@ -18,10 +18,9 @@ class DebugInstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent mIntent = new Intent(this.activity, AppInstallActivity.class);
-        // Keys must match what AppInstallActivity reads, including the spelling "fromWitch". Value
-        // 1 marks the debug entry point.
+        // Keys must match what AppInstallActivity reads. Value 1 marks the debug entry point.
         mIntent.putExtra("preActivityTagName", this.activity.getActivityPageId());
-        mIntent.putExtra("fromWitch", 1);
+        mIntent.putExtra("fromWhich", 1);
         this.activity.startActivity(mIntent);
     }
 }

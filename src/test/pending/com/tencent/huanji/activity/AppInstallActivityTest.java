@@ -1,0 +1,103 @@
+package com.tencent.huanji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.ConfigManager;
+import com.tencent.huanji.R;
+import com.tencent.huanji.event.listener.UIEventListener;
+import com.tencent.huanji.localres.model.LocalApkInfo;
+import com.tencent.huanji.server.LocalServer;
+import com.tencent.huanji.server.ServerData;
+import com.tencent.huanji.utils.ApkUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The install screen after a switch: the received APKs in the grid and "install selected" (both queued for install). */
+@RunWith(RobolectricTestRunner.class)
+public class AppInstallActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private LocalServer server;
+
+    /** Builds a resource-only APK with aapt (the build's own tool) into the receive folder. */
+    private void receiveApk(String packageName, int versionCode) throws Exception {
+        File manifest = new File(tmp.newFolder(packageName), "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
+                + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"1.0\"><application android:label=\"" + packageName + "\"/></manifest>").getBytes("UTF-8"));
+        File dir = new File(ApkUtils.cacheDir);
+        dir.mkdirs();
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk",
+                "-F", new File(dir, packageName + ".apk").getPath()).inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        File data = tmp.newFolder();
+        Files.write(new File(data, "catalogue.txt").toPath(), ("com.example.notes\tNotes\t7\t1.7\t10\t0123456789abcdef0123456789abcdef\tTools\tnotes.apk\n"
+                + "com.example.chess\tChess\t3\t3.0\t5\tfedcba9876543210fedcba9876543210\tGames\tchess.apk\n").getBytes("UTF-8"));
+        server = new LocalServer(tmp.newFile(), ServerData.load(data));
+        // The engines keep the address they were built with, so later tests in this JVM reuse its port.
+        String host = ConfigManager.getInstance().getServerHost();
+        ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
+        receiveApk("com.example.notes", 7);
+        receiveApk("com.example.chess", 3);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsReceivedApksAndInstallsTheSelected() throws Exception {
+        final List<String> queued = new ArrayList<>();
+        UIEventListener listener = new UIEventListener() {
+            @Override
+            public void handleUIEvent(Message msg) {
+                queued.add(String.valueOf(msg.obj));
+            }
+        };
+        AstApp.self().getEventController().addUIEventListener(1023, listener);
+        AppInstallActivity activity = Robolectric.buildActivity(AppInstallActivity.class, new Intent().putExtra("fromWhich", 0)).setup().get();
+        for (int i = 0; i < 100 && activity.gridAdapter.getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> listed = new ArrayList<>();
+        for (LocalApkInfo info : activity.gridAdapter.getApkList()) {
+            listed.add(info.mPackageName);
+        }
+        assertTrue(listed.toString(), listed.contains("com.example.notes") && listed.contains("com.example.chess"));
+        assertEquals(2, activity.gridAdapter.getSelectedCount());
+
+        activity.findViewById(R.id.patchInstallBtn).performClick();
+        for (int i = 0; i < 100 && queued.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, queued.size());
+    }
+}
