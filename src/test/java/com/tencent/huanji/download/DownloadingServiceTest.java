@@ -7,17 +7,27 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.huanji.AstApp;
 import com.tencent.huanji.download.manager.DownloadProxy;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pending: onStartCommand builds the notification with AstApp.getInstance(). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadingServiceTest {
+
+    // App start-up starts WiseDownloadService from another thread: let it, then forget it.
+    @Before
+    public void waitForStartup() throws Exception {
+        for (int i = 0; i < 200 && !AstApp.isStartupDone(); i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+    }
 
     @Test
     public void launchShowsTheDownloadNotification() {

@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -33,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The install screen after a switch: the received APKs in the grid and "install selected" (both queued for install). */
+/** The install screen after a switch: the received APKs in the grid and "install selected" (both queued, the first installer opens). */
 @RunWith(RobolectricTestRunner.class)
 public class AppInstallActivityTest {
     @Rule
@@ -99,5 +100,12 @@ public class AppInstallActivityTest {
             Thread.sleep(50);
         }
         assertEquals(2, queued.size());
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
