@@ -16,6 +16,11 @@ class LoadRecommendRunnable implements Runnable {
     }
 
     public void run() {
+        // The old-phone page has only the recycling request.
+        if (this.outerActivity.recyclingEngine != null) {
+            this.outerActivity.recyclingEngine.requestRecyclingPoInfo();
+            return;
+        }
         // The app-detail request is skipped once a detail reply has set appListSent.
         if (!this.outerActivity.appListSent && this.outerActivity.hasQlauncherOrderDb()) {
             ArrayList<AppDetailParam> params = new ArrayList();

@@ -75,7 +75,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     RMDPhoneFinishAdapterV2 adapter = null;
 
     SyncRequestManager syncManager = null;
-    private GetRecyclingPoInfoEngine recyclingEngine = null;
+    GetRecyclingPoInfoEngine recyclingEngine = null;
     public ArrayList<Object> itemList = new ArrayList<Object>();
 
     private LinearLayout bottomLayout = null;
