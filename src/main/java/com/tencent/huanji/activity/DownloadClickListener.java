@@ -17,8 +17,7 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SwitchPhoneActivity.stReport(this.snackbarRunnable.activity, "03", 200, "");
-        Intent intent = new Intent();
-        intent.setClassName(this.snackbarRunnable.activity, "com.tencent.huanji.activity.DownloadActivity");
+        Intent intent = new Intent(this.snackbarRunnable.activity, DownloadActivity.class);
         intent.putExtra("preActivityTagName", this.snackbarRunnable.activity.getActivityPageId());
         this.snackbarRunnable.activity.startActivity(intent);
     }

@@ -12,7 +12,7 @@ class DownloadStatusFailRunnable implements Runnable{
 	public void run()
     {
         // Marks task creation as failed and redraws the list so the failure shows.
-        activity.adapter.setCreatingTaskResult(com.tencent.huanji.adapter.DownloadInfoMultiAdapter.CreatingTaskStatusEnum.FAIL);
+        activity.adapter.setCreatingTaskStatus(com.tencent.huanji.adapter.DownloadInfoMultiAdapter.CreatingTaskStatusEnum.FAIL);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class InstalledApkInfoRunnable implements Runnable{
 		// Looks up installed info for the selected app's package and hands it back to the
 		// activity.
 		LocalApkInfo localapkinfo = ApkManager.getInstance().getInstalledApkInfo(activity.selectedApp.packageName);
-		DownloadActivity.access$2300(activity, localapkinfo);
+		activity.onInstalledApkInfo(localapkinfo);
 	}
 
 }

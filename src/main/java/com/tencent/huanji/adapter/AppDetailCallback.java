@@ -36,8 +36,8 @@ class AppDetailCallback implements JceStructCallback {
         if (jceStruct2 instanceof SyncGetAppDetailResponse) {
             SyncGetAppDetailResponse syncGetAppDetailResponse = (SyncGetAppDetailResponse) jceStruct2;
             // A nonzero ret or an empty card list is ignored without any UI update.
-            if (syncGetAppDetailResponse != null && syncGetAppDetailResponse.ret == 0) {
-                ArrayList<CardItem> cardItems = syncGetAppDetailResponse.cardItems;
+            if (syncGetAppDetailResponse != null && syncGetAppDetailResponse.retCode == 0) {
+                ArrayList<CardItem> cardItems = syncGetAppDetailResponse.cardList;
                 if (cardItems != null && cardItems.size() > 0) {
                     SimpleAppModel appModel = AppModelFactory.fromCardItem(cardItems.get(0));
                     if (appModel != null) {
@@ -51,15 +51,14 @@ class AppDetailCallback implements JceStructCallback {
                         // The request id is passed so the main thread can update the row that
                         // started this request.
                         HandlerUtils.getMainHandler().post(new CreatingStatusUpdater(this, i));
-                        STInfoV2 stInfo = DownloadInfoMultiAdapter.access$2400(this.adapter, appModel);
+                        STInfoV2 stInfo = this.adapter.buildStInfo(appModel);
                         if (downloadTask == null) {
                             downloadTask = DownloadTask.create(appModel, STInfoUtils.toStatInfo(stInfo));
-                            // New tasks start PAUSED and are only registered here; access$2500
-                            // decides what happens next.
+                            // New tasks start PAUSED and are only registered here;
+                            // startCreatedTask decides what happens next.
                             downloadTask.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
-                            // Automatic install is turned off when access$2700 reports true for
-                            // "2".
-                            downloadTask.autoInstall = !DownloadInfoMultiAdapter.access$2700(this.adapter, "2");
+                            // Automatic install is turned off in install mode "2".
+                            downloadTask.autoInstall = !this.adapter.isInstallMode("2");
                             DownloadProxy.getInstance().addTask(downloadTask);
                             AstApp.getApp().getEventDispatcher().sendMessage(AstApp.getApp().getEventDispatcher().obtainMessage(1015, downloadTask));
                         } else {
@@ -68,7 +67,7 @@ class AppDetailCallback implements JceStructCallback {
                             isNewOrFinished = downloadTask.downloadState == SimpleDownloadInfo.DownloadState.SUCC && !downloadTask.isApkFileMissing();
                             HandlerUtils.getMainHandler().post(new DataChangeNotifier(this));
                         }
-                        DownloadInfoMultiAdapter.access$2500(this.adapter, downloadTask, isNewOrFinished, stInfo);
+                        this.adapter.startCreatedTask(downloadTask, isNewOrFinished, stInfo);
                     }
                 }
             }

@@ -39,7 +39,7 @@ class ClearAllClickListener extends ClickAdapter {
 
     @Override
     public STInfoV2 getStInfo() {
-        STInfoV2 stInfo = STInfoFactory.createInfo(this.adapter.mContext, 200);
+        STInfoV2 stInfo = STInfoFactory.createInfo(this.adapter.context, 200);
         stInfo.status = "02_000";
         return stInfo;
     }

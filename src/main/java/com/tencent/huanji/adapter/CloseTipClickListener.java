@@ -29,7 +29,7 @@ class CloseTipClickListener extends ClickAdapter {
 
     @Override
     public STInfoV2 getStInfo() {
-        STInfoV2 stInfo = STInfoFactory.createInfo(this.adapter.mContext, 200);
+        STInfoV2 stInfo = STInfoFactory.createInfo(this.adapter.context, 200);
         stInfo.status = "02_999";
         return stInfo;
     }

@@ -5,7 +5,7 @@ class CreatingStatusUpdater implements Runnable {
 	/** The status index. */
 	final int statusIndex;
 
-	final DownloadInfoMultiAdapterHolder owner;
+	final AppDetailCallback owner;
 
 	/**
 	 * Instantiates a new creating status updater.
@@ -13,7 +13,7 @@ class CreatingStatusUpdater implements Runnable {
 	 * @param adapter the adapter
 	 * @param status the status
 	 */
-	CreatingStatusUpdater(DownloadInfoMultiAdapterHolder adapter, int status) {
+	CreatingStatusUpdater(AppDetailCallback adapter, int status) {
 		owner = adapter;
 		statusIndex = status;
 	}

@@ -6,14 +6,14 @@ package com.tencent.huanji.adapter;
  */
 class DataChangeNotifier implements Runnable{
 
-	final DownloadInfoMultiAdapterHolder owner;
+	final AppDetailCallback owner;
 
 	/**
 	 * Instantiates a new data change notifier.
 	 *
 	 * @param adapter the adapter
 	 */
-	DataChangeNotifier(DownloadInfoMultiAdapterHolder adapter) {
+	DataChangeNotifier(AppDetailCallback adapter) {
 		owner = adapter;
 	}
 

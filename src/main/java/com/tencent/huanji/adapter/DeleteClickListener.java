@@ -28,9 +28,9 @@ class DeleteClickListener extends ClickAdapter {
         // shown.
         if (this.downloadInfo != null) {
             AppConst.TwoBtnDialogInfo dialogInfo = new DeleteConfirmDialogInfo(this);
-            dialogInfo.titleRes = this.adapter.mContext.getResources().getString(R.string.downloaded_delete_confirm_title);
-            dialogInfo.contentRes = this.adapter.mContext.getResources().getString(R.string.downloaded_delete_confirm);
-            dialogInfo.rBtnTxtRes = this.adapter.mContext.getResources().getString(R.string.downloaded_delete_confirm_btn);
+            dialogInfo.titleRes = this.adapter.context.getResources().getString(R.string.downloaded_delete_confirm_title);
+            dialogInfo.contentRes = this.adapter.context.getResources().getString(R.string.downloaded_delete_confirm);
+            dialogInfo.rBtnTxtRes = this.adapter.context.getResources().getString(R.string.downloaded_delete_confirm_btn);
             DialogHelper.showDialog(dialogInfo);
 
             // Reports that the delete-confirm dialog was shown, separate from the click stat

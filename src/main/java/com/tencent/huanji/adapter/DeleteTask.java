@@ -24,9 +24,9 @@ class DeleteTask implements Runnable {
 
     @Override
     public void run() {
-        // The task is removed before the file is deleted, so the file is deleted even if removal
-        // does not reach it.
-        DownloadProxy.getInstance().removeTask(this.dialogInfo.parent.downloadInfo.taskKey, true, false);
+        // The proxy forgets the task but leaves its file: the file is deleted here, so that the
+        // deletion events below go out.
+        DownloadProxy.getInstance().removeTask(this.dialogInfo.parent.downloadInfo.taskKey, false, false);
         String filePath = this.dialogInfo.parent.downloadInfo.filePath;
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);

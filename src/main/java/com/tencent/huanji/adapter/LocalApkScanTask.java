@@ -71,12 +71,12 @@ class LocalApkScanTask implements Runnable {
                                 if (!(downloadingPackages.contains(apkInfo.mPackageName) || installedPackages.contains(apkInfo.mPackageName))) {
                                     changedInStep = true;
                                     installedPackages.add(apkInfo.mPackageName);
-                                    this.adapter.installedApkList.add(new DownloadInfoWrapper(DownloadInfoMultiAdapter.access$2200(this.adapter, apkInfo)));
+                                    this.adapter.installedApkList.add(new DownloadInfoWrapper(this.adapter.toLocalTask(apkInfo)));
                                 }
                             } else if (!(downloadingPackages.contains(apkInfo.mPackageName) || notInstalledPackages.contains(apkInfo.mPackageName))) {
                                 changedInStep = true;
                                 notInstalledPackages.add(apkInfo.mPackageName);
-                                this.adapter.notInstalledApkList.add(new DownloadInfoWrapper(DownloadInfoMultiAdapter.access$2200(this.adapter, apkInfo)));
+                                this.adapter.notInstalledApkList.add(new DownloadInfoWrapper(this.adapter.toLocalTask(apkInfo)));
                             }
                         }
                         // Refresh the list on the main thread after every third file
@@ -103,10 +103,10 @@ class LocalApkScanTask implements Runnable {
                     }
                 }
                 LogUtil.debug("DownloadTag", "fillDownloadedNotInstallList cost time : " + (System.currentTimeMillis() - currentTimeMillis));
-                // Both lists are processed by access$2600 only after the scan, before the final
+                // Both lists are sorted only after the scan, before the final
                 // refresh is posted.
-                DownloadInfoMultiAdapter.access$2600(this.adapter, this.adapter.installedApkList);
-                DownloadInfoMultiAdapter.access$2600(this.adapter, this.adapter.notInstalledApkList);
+                this.adapter.sortByTime(this.adapter.installedApkList);
+                this.adapter.sortByTime(this.adapter.notInstalledApkList);
                 HandlerUtils.getMainHandler().post(new FinalRefreshRunnable(this, changed));
             }
         }

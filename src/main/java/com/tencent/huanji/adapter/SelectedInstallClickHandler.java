@@ -41,10 +41,10 @@ class SelectedInstallClickHandler extends ClickAdapter {
 				DownloadInfoWrapper downloadinfowrapper = iterator.next();
 				// Entries that are not apps, are not in DOWNLOADED state or have lost their file
 				// are left out.
-				AppConst.AppState appstate = AppModelFactory.getAppState(downloadinfowrapper.downloadInfo, true, false);
+				AppConst.AppState appstate = AppModelFactory.getAppState(downloadinfowrapper.appInfo, true, false);
 				if (downloadinfowrapper.infoType == DownloadInfoWrapper.InfoType.App && appstate == AppConst.AppState.DOWNLOADED
-						&& downloadinfowrapper.downloadInfo.isFileExist()) {
-					arraylist.add(downloadinfowrapper.downloadInfo);
+						&& downloadinfowrapper.appInfo.isFileExist()) {
+					arraylist.add(downloadinfowrapper.appInfo);
 				}
 			}
 

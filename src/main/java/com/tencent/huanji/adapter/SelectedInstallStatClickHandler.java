@@ -36,12 +36,12 @@ class SelectedInstallStatClickHandler extends ClickAdapter {
 				DownloadInfoWrapper downloadinfowrapper = iterator
 						.next();
 				AppConst.AppState appstate = AppModelFactory.getAppState(
-						downloadinfowrapper.downloadInfo, true, false);
+						downloadinfowrapper.appInfo, true, false);
 				// Only existing, downloaded app files go into the batch.
 				if (downloadinfowrapper.infoType == DownloadInfoWrapper.InfoType.App
 						&& appstate == AppConst.AppState.DOWNLOADED
-						&& downloadinfowrapper.downloadInfo.isFileExist()) {
-					arraylist.add(downloadinfowrapper.downloadInfo);
+						&& downloadinfowrapper.appInfo.isFileExist()) {
+					arraylist.add(downloadinfowrapper.appInfo);
 				}
 			}
 			

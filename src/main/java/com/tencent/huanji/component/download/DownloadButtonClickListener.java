@@ -3,6 +3,8 @@ package com.tencent.huanji.component.download;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.huanji.activity.DownloadActivity;
+
 import com.tencent.huanji.component.listener.ReportClickListener;
 import com.tencent.huanji.st.page.STInfoV2;
 import com.tencent.huanji.st.page.STInfoFactory;
@@ -20,8 +22,7 @@ class DownloadButtonClickListener extends ReportClickListener {
 
     @Override
     public void onClickAction(View v) {
-        // The download screen is named by class so this button builds before that screen does.
-        Intent intent = new Intent().setClassName(this.outerButton.mContext, "com.tencent.huanji.activity.DownloadActivity");
+        Intent intent = new Intent(this.outerButton.mContext, DownloadActivity.class);
         try {
             // Passes whether the dot was visible at the tap, read before it is hidden below.
             intent.putExtra("has_new_app_to_install", this.outerButton.mRedDot.getVisibility() == 0);
