@@ -59,7 +59,8 @@ public class DownloadProxy {
 
     /**
      * Loads the stored tasks (a task that was running when the app ended becomes PAUSED), starts
-     * the queue thread and listens to APK changes.
+     * the queue thread and listens to APK changes. Init runs on the start-up thread: a task added
+     * meanwhile is already saved, and its stored copy must not replace it.
      */
     public void init() {
         handler = AstApp.getInstance().getEventDispatcher();
@@ -69,7 +70,9 @@ public class DownloadProxy {
             if (task.isActive()) {
                 task.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
             }
-            registry.putDownloadInfo(task.taskKey, task);
+            if (!registry.containsDownloadInfo(task.taskKey)) {
+                registry.putDownloadInfo(task.taskKey, task);
+            }
         }
         new InitDownloadQueueTask(this).run();
         ApkManager.getInstance().registerApkCallback(apkChangeListener);

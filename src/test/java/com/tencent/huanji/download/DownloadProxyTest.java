@@ -39,6 +39,7 @@ public class DownloadProxyTest {
     public void addedTaskDownloadsAndGoesToInstaller() throws Exception {
         RangeServer server = new RangeServer();
         AstApp app = (AstApp) RuntimeEnvironment.getApplication();
+        awaitProxyInit();
         List<Integer> events = new ArrayList<Integer>();
         UIEventListener recorder = (Message m) -> { if (m.what != 1003) events.add(m.what); };
         for (int id : new int[]{1015, 1008, 1002, 1010, 1006, 1007, 1136}) {
@@ -62,5 +63,13 @@ public class DownloadProxyTest {
         assertArrayEquals(server.body, Files.readAllBytes(new File(task.filePath).toPath()));
         assertEquals(1, new DownloadTable().loadAll().size());
         server.stop();
+    }
+
+    /** Start-up runs DownloadInitTask (DownloadProxy.init) on its own thread; the proxy has no queue before. */
+    static void awaitProxyInit() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (DownloadProxy.getInstance().taskQueue == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 }

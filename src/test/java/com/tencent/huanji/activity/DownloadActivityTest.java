@@ -1,0 +1,136 @@
+package com.tencent.huanji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.tencent.downloadsdk.RangeServer;
+import com.tencent.huanji.AstApp;
+import com.tencent.huanji.R;
+import com.tencent.huanji.download.DownloadTask;
+import com.tencent.huanji.download.SimpleDownloadInfo;
+import com.tencent.huanji.download.manager.DownloadProxy;
+import com.tencent.huanji.download.model.InstallUninstallTaskBean;
+import com.tencent.huanji.download.model.SimpleAppModel;
+import com.tencent.huanji.event.listener.UIEventListener;
+import com.tencent.huanji.st.model.StatInfo;
+import com.tencent.huanji.utils.StorageUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The download screen over two tasks: one running against a loopback server that stalls, one
+ * finished whose file is there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DownloadActivityTest {
+    private RangeServer server;
+    private DownloadTask running;
+    private DownloadTask done;
+    private DownloadActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RangeServer();
+        server.stallAt = 20 * 1024;
+        long end = System.currentTimeMillis() + 20000;
+        while (DownloadProxy.getInstance().taskQueue == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        running = DownloadTask.create(model("com.example.running", server.url("/file")), new StatInfo());
+        DownloadProxy.getInstance().addTask(running);
+        DownloadProxy.getInstance().startDownload(running.taskKey);
+        await(() -> running.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING);
+
+        done = DownloadTask.create(model("com.example.done", null), new StatInfo());
+        done.filePath = StorageUtils.getDownloadDir() + "/" + done.fileName;
+        Files.write(Paths.get(done.filePath), new byte[1024]);
+        done.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
+        DownloadProxy.getInstance().addTask(done);
+        activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static SimpleAppModel model(String packageName, String url) {
+        SimpleAppModel model = new SimpleAppModel();
+        model.packageName = packageName;
+        model.appName = packageName;
+        model.versionCode = 1;
+        model.downloadUrl = url;
+        return model;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The task's row in the group, or null. */
+    private View row(int group, DownloadTask task) {
+        for (int i = 0; i < activity.adapter.getChildrenCount(group); i++) {
+            if (activity.adapter.getChild(group, i).appInfo == task) {
+                return activity.adapter.getChildView(group, i, false, null, activity.listView);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One test for the four jobs: the download singletons keep a background looper that
+     * Robolectric quits at the end of each test.
+     */
+    @Test
+    public void listsPausesInstallsAndDeletes() throws Exception {
+        assertNotNull(row(0, running));
+        assertNotNull(row(1, done));
+
+        row(0, running).findViewById(R.id.item_btn).performClick();
+        await(() -> running.downloadState == SimpleDownloadInfo.DownloadState.PAUSED);
+
+        // The install request (1136) for the package; under Robolectric the queue then drops the
+        // file (its APK check needs hidden AssetManager calls and StatFs of the data dir).
+        List<String> requested = new ArrayList<String>();
+        UIEventListener recorder = m -> requested.add(((InstallUninstallTaskBean) m.obj).appName);
+        ((AstApp) RuntimeEnvironment.getApplication()).getEventController().addUIEventListener(1136, recorder);
+        row(1, done).findViewById(R.id.item_btn).performClick();
+        await(() -> requested.contains(done.packageName));
+
+        row(1, done).findViewById(R.id.item_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dtb_btn_right).performClick();
+        await(() -> row(1, done) == null);
+        assertNull(DownloadProxy.getInstance().getTask(done.taskKey));
+        assertFalse(new File(done.filePath).exists());
+    }
+}
