@@ -398,8 +398,18 @@ public class DownloadInfoMultiAdapter extends BaseExpandableListAdapter {
         holder.downloadButton.setDownloadModel(toAppModel(task));
         holder.downloadButton.setOnClickListener(new DownloadActionListener(this, task, holder, stInfo, position));
         holder.iconFont.setOnClickListener(new DeleteClickListener(this, task, stInfo));
-        holder.rootView.setOnClickListener(unfinished ? null : v -> showFinishedPrompt(task));
+        holder.rootView.setOnClickListener(state == AppConst.AppState.FAIL ? v -> showResumePrompt(task)
+                : unfinished ? null : v -> showFinishedPrompt(task));
         return convertView;
+    }
+
+    /** A failed row: offers to continue the download. */
+    private void showResumePrompt(DownloadTask task) {
+        AppConst.OneBtnDialogInfo info = new ResumeDownloadDialogListener(this, task);
+        info.titleRes = task.appName;
+        info.contentRes = context.getString(R.string.download_failed_resume);
+        info.btnTxtRes = context.getString(R.string.dialog_continue_download_lbtnres);
+        DialogHelper.showDialog(info);
     }
 
     /** A finished row: offers to install it, or to download it again when its file is gone. */
@@ -408,6 +418,8 @@ public class DownloadInfoMultiAdapter extends BaseExpandableListAdapter {
                 : new InstallDetailDialogListener(this, task);
         info.titleRes = task.appName;
         info.contentRes = context.getString(task.isFileExist() ? R.string.download_install_confirm : R.string.download_file_missing);
+        info.lBtnTxtRes = context.getString(R.string.cancel);
+        info.rBtnTxtRes = context.getString(task.isFileExist() ? R.string.install : R.string.download_again);
         DialogHelper.showDialog(info);
     }
 

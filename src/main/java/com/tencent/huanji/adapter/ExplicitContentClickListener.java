@@ -27,7 +27,7 @@ class ExplicitContentClickListener extends ClickAdapter {
 
     @Override
     public void onViewClick(View view) {
-        LinkHandler.handleLink(view.getContext(), this.contentInfo.actionUrl);
+        LinkHandler.handleLink(view.getContext(), this.contentInfo.contentUrl);
     }
 
     @Override
