@@ -10,11 +10,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
-/** Loopback HTTP server: /file honours "Range: bytes=a-"; with stallAt set it stops after that many bytes until released. */
+/**
+ * Loopback HTTP server: /file honours "Range: bytes=a-"; with stallAt set it stops after that many bytes until released;
+ * chunkDelay (ms) slows every 1 KB, so a download stays running without a blocked read (a pause is seen at once).
+ */
 public class RangeServer {
     public final byte[] body = new byte[200 * 1024];
     public final List<String> ranges = new CopyOnWriteArrayList<String>();
     public volatile long stallAt = -1;
+    public volatile long chunkDelay;
     public final CountDownLatch release = new CountDownLatch(1);
     private final HttpServer server;
 
@@ -32,6 +36,7 @@ public class RangeServer {
                 for (int i = from; i < body.length; i += 1024) {
                     if (stallAt >= 0 && i >= stallAt) { out.flush(); release.await(); return; }
                     out.write(body, i, Math.min(1024, body.length - i));
+                    if (chunkDelay > 0) { out.flush(); Thread.sleep(chunkDelay); }
                 }
             } catch (InterruptedException | IOException ignored) {
             }

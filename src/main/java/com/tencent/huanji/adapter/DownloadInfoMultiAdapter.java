@@ -61,9 +61,9 @@ public class DownloadInfoMultiAdapter extends BaseExpandableListAdapter {
     public final ExpandableListView listView;
     final Object lock = new Object();
     /** Unfinished tasks. */
-    final List<DownloadInfoWrapper> downloadList = new ArrayList<DownloadInfoWrapper>();
+    volatile List<DownloadInfoWrapper> downloadList = new ArrayList<DownloadInfoWrapper>();
     /** Finished tasks. */
-    final List<DownloadInfoWrapper> downloadInfoList = new ArrayList<DownloadInfoWrapper>();
+    volatile List<DownloadInfoWrapper> downloadInfoList = new ArrayList<DownloadInfoWrapper>();
     /** Local APKs whose app is installed / not installed. */
     final List<DownloadInfoWrapper> installedApkList = new ArrayList<DownloadInfoWrapper>();
     final List<DownloadInfoWrapper> notInstalledApkList = new ArrayList<DownloadInfoWrapper>();
@@ -95,26 +95,22 @@ public class DownloadInfoMultiAdapter extends BaseExpandableListAdapter {
     // ---- lists
 
     /**
-     * Reloads the tasks from DownloadProxy, rescans the APK folder when asked, and redraws.
+     * Reloads the tasks from DownloadProxy, rescans the APK folder when asked, and redraws. The
+     * task lists are replaced, not changed, so a running scan (which holds the lock) never waits
+     * for the UI thread nor the UI thread for it.
      */
     public void refreshList() {
-        synchronized (lock) {
-            downloadList.clear();
-            downloadInfoList.clear();
-            for (DownloadTask task : DownloadProxy.getInstance().getDownloadTaskList(SimpleDownloadInfo.DownloadType.APK, true)) {
-                (task.isCompleted() || task.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING
-                        || task.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED
-                        ? downloadInfoList : downloadList).add(new DownloadInfoWrapper(task));
-            }
-            sortByTime(downloadList);
-            sortByTime(downloadInfoList);
-            for (DownloadInfoWrapper wrapper : downloadList) {
-                removeLocal(wrapper.appInfo.packageName);
-            }
-            for (DownloadInfoWrapper wrapper : downloadInfoList) {
-                removeLocal(wrapper.appInfo.packageName);
-            }
+        List<DownloadInfoWrapper> unfinished = new ArrayList<DownloadInfoWrapper>();
+        List<DownloadInfoWrapper> finished = new ArrayList<DownloadInfoWrapper>();
+        for (DownloadTask task : DownloadProxy.getInstance().getDownloadTaskList(SimpleDownloadInfo.DownloadType.APK, true)) {
+            (task.isCompleted() || task.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING
+                    || task.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED
+                    ? finished : unfinished).add(new DownloadInfoWrapper(task));
         }
+        sortByTime(unfinished);
+        sortByTime(finished);
+        downloadList = unfinished;
+        downloadInfoList = finished;
         if (notifyEnabled) {
             notifyEnabled = false;
             TemporaryThreadManager.get().start(new LocalApkScanTask(this));
@@ -123,26 +119,27 @@ public class DownloadInfoMultiAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    private void removeLocal(String packageName) {
-        for (List<DownloadInfoWrapper> list : new List[]{installedApkList, notInstalledApkList}) {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (TextUtils.equals(list.get(i).appInfo.packageName, packageName)) {
-                    list.remove(i);
+    /** The local group leaves out the APKs of packages that have a task. */
+    public void rebuildGroups() {
+        Set<String> tasks = new HashSet<String>();
+        for (DownloadInfoWrapper wrapper : downloadList) {
+            tasks.add(wrapper.appInfo.packageName);
+        }
+        for (DownloadInfoWrapper wrapper : downloadInfoList) {
+            tasks.add(wrapper.appInfo.packageName);
+        }
+        items.clear();
+        for (List<DownloadInfoWrapper> list : new List[]{notInstalledApkList, installedApkList}) {
+            for (DownloadInfoWrapper wrapper : new ArrayList<DownloadInfoWrapper>(list)) {
+                if (wrapper != null && !tasks.contains(wrapper.appInfo.packageName)) {
+                    items.add(wrapper);
                 }
             }
         }
-    }
-
-    public void rebuildGroups() {
-        synchronized (lock) {
-            items.clear();
-            items.addAll(notInstalledApkList);
-            items.addAll(installedApkList);
-            groups.clear();
-            groups.add(new ArrayList<DownloadInfoWrapper>(downloadList));
-            groups.add(new ArrayList<DownloadInfoWrapper>(downloadInfoList));
-            groups.add(items);
-        }
+        groups.clear();
+        groups.add(downloadList);
+        groups.add(downloadInfoList);
+        groups.add(items);
     }
 
     /** Redraws the rows with the tasks' current states. */

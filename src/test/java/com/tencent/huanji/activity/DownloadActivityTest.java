@@ -40,8 +40,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The download screen over two tasks: one running against a loopback server that stalls, one
- * finished whose file is there.
+ * The download screen over two tasks: one running against a slow loopback server, one finished
+ * whose file is there.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,7 +54,7 @@ public class DownloadActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new RangeServer();
-        server.stallAt = 20 * 1024;
+        server.chunkDelay = 100;
         long end = System.currentTimeMillis() + 20000;
         while (DownloadProxy.getInstance().taskQueue == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
