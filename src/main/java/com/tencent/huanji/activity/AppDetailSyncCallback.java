@@ -28,7 +28,7 @@ class AppDetailSyncCallback implements JceStructCallback {
       message.append("*** onGetAppDetailFailed ***, errorCode = ").append(errorCode).append(", isNetworkActive : ").append(NetworkUtil.isNetworkActive());
       LogUtil.debug("AppInstallActivity", message.toString());
       if(this.activity.cardsPending) {
-         Intent intent = new Intent().setClassName(this.activity, "com.tencent.huanji.activity.DownloadActivity");
+         Intent intent = new Intent(this.activity, DownloadActivity.class);
          this.activity.startActivity(intent);
       }
 

@@ -16,7 +16,7 @@ import android.view.View;
 
    @Override
    public void onClick(View view) {
-      Intent intent = new Intent().setClassName(this.activity, "com.tencent.huanji.activity.DownloadActivity");
+      Intent intent = new Intent(this.activity, DownloadActivity.class);
       this.activity.startActivity(intent);
       this.activity.finish();
    }

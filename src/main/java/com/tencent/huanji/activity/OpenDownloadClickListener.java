@@ -14,7 +14,7 @@ class OpenDownloadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.outerActivity.startActivity(new Intent().setClassName(this.outerActivity, "com.tencent.huanji.activity.DownloadActivity"));
+        this.outerActivity.startActivity(new Intent(this.outerActivity, DownloadActivity.class));
         this.outerActivity.finish();
     }
 }
