@@ -14,7 +14,7 @@ class AbortTipsRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.activity.stepCode = "03_";
-        TransferActivity.showTransferTips(this.owner.activity, this.owner.activity.getString(R.string.transfer_abort_tips));
+        this.owner.activity.statPrefix = "03_";
+        this.owner.activity.showFailureDialog(this.owner.activity.getString(R.string.transfer_abort_tips));
     }
 }

@@ -12,7 +12,7 @@ class ConnectBrokenAfterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.activity.stepCode = "04_";
-        TransferActivity.showTransferTips(this.owner.activity, "\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
+        this.owner.activity.statPrefix = "04_";
+        this.owner.activity.showFailureDialog("\u4f20\u8f93\u8fc7\u7a0b\u4e2d\u8fde\u63a5\u65ad\u5f00");
     }
 }

@@ -12,6 +12,6 @@ class DelayedResetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.activity.resetTransferState();
+        this.owner.activity.startCleanup();
     }
 }

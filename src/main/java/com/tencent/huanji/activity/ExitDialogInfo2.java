@@ -15,15 +15,15 @@ class ExitDialogInfo2 extends AppConst.OneBtnDialogInfo {
 
     @Override // com.tencent.huanji.AppConst.OneBtnDialogInfo
     public void onCancell() {
-        this.activity.exiting = false;
-        this.activity.resetTransferState();
+        this.activity.dialogShown = false;
+        this.activity.startCleanup();
         this.activity.finish();
     }
 
     @Override // com.tencent.huanji.AppConst.OneBtnDialogInfo
     public void onBtnClick() {
-        this.activity.exiting = false;
-        this.activity.resetTransferState();
+        this.activity.dialogShown = false;
+        this.activity.startCleanup();
         this.activity.finish();
     }
 }

@@ -190,8 +190,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
         if (!permissionRequest.hasAllPermissions()) {
             showPermissionDialog(permissionRequest);
         } else if (connectState == 3) {
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.tencent.huanji.activity.TransferActivity");
+            Intent intent = new Intent(this, TransferActivity.class);
             intent.putExtra("phone_type_key", 1);
             startActivity(intent);
             finish();

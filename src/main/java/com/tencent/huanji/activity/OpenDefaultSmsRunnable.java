@@ -18,7 +18,7 @@ class OpenDefaultSmsRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Counted before launching, so every attempt is counted, even if it fails.
-        this.activity.smsRequestCount++;
+        this.activity.smsRetryCount++;
         Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
         intent.putExtra("package", AstApp.getInstance().getPackageName());
         this.activity.startActivityForResult(intent, 10325);

@@ -12,6 +12,6 @@ class ResetStateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.activity.setStep(1);
+        this.owner.activity.finishTransfer(1);
     }
 }

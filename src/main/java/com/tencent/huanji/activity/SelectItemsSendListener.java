@@ -44,8 +44,7 @@ class SelectItemsSendListener extends ClickAdapter {
             SwitchPhoneManager.getInstance((Context) this.activity).reset();
             this.activity.switchManager.setStateListener((SwitchStateListener) null);
             this.activity.switchManager.setViewListener((SwitchViewListener) null);
-            // The transfer screen is named by class so this screen builds before that one does.
-            Intent intent = new Intent().setClassName(this.activity, "com.tencent.huanji.activity.TransferActivity");
+            Intent intent = new Intent(this.activity, TransferActivity.class);
             // Value 2 is the same phone type that the old-phone connect path passes.
             intent.putExtra("phone_type_key", 2);
             this.activity.startActivity(intent);

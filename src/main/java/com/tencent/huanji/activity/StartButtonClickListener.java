@@ -14,8 +14,8 @@ class StartButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Set before startTransfer so anything it reports sees the new code.
-        this.activity.stepCode = "01_";
-        this.activity.startTransfer();
+        // Set before the stop dialog so its report sees the new code.
+        this.activity.statPrefix = "01_";
+        this.activity.showStopDialog();
     }
 }

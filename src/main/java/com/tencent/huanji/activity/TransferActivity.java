@@ -53,6 +53,8 @@ public class TransferActivity extends BaseActivity {
     private WifiManager.WifiLock wifiLock;
     private PowerManager.WakeLock wakeLock;
     int progress;
+    // overall received percentage of the last progress update
+    int totalCount;
     private boolean finishing = false;
     // how many times the default SMS app prompt may be shown
     private static int steps = 1;

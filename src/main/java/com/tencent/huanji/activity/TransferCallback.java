@@ -39,15 +39,15 @@ class TransferCallback implements SwitchViewListener {
 
     @Override // com.tencent.huanji.switchphone.SwitchViewListener
     public void onItemRemoved(int i) {
-        if (this.activity.adapter != null) {
-            this.activity.adapter.removeItem(i);
+        if (this.activity.transferAdapter != null) {
+            this.activity.transferAdapter.removeItem(i);
         }
     }
 
     @Override // com.tencent.huanji.switchphone.SwitchViewListener
     public void onItemCheckChanged(int i, boolean z) {
-        if (this.activity.adapter != null) {
-            this.activity.adapter.setItemChecked(i, z);
+        if (this.activity.transferAdapter != null) {
+            this.activity.transferAdapter.setItemChecked(i, z);
         }
     }
 
@@ -59,7 +59,7 @@ class TransferCallback implements SwitchViewListener {
         HandlerUtils.getMainHandler().post(new AbortTipsRunnable(this));
         // Mode 1 reports under the NewPhone event, any other mode under the OldPhone event with
         // elapsed time.
-        if (this.activity.mode == 1) {
+        if (this.activity.phoneType == 1) {
             EventReporter.report("NewPhone_OtherPhoneAbort", true);
         } else {
             EventReporter.report("OldPhone_OtherPhoneAbort", true, System.currentTimeMillis() - this.activity.startTime, new String[0]);
@@ -68,7 +68,7 @@ class TransferCallback implements SwitchViewListener {
 
     @Override // com.tencent.huanji.switchphone.SwitchViewListener
     public void onCancelled() {
-        this.activity.handleDefaultSmsResult();
+        this.activity.startPolling();
         EventReporter.report("NewPhone_StartSetDefaultSms");
     }
 
@@ -76,13 +76,13 @@ class TransferCallback implements SwitchViewListener {
     public void onItemChanged(int i) {
         // Acts only when the index changes. The set keeps each index from being loaded more than
         // once, even if the index comes back later.
-        if (this.activity.mode == 1 && this.lastProgress != i) {
+        if (this.activity.phoneType == 1 && this.lastProgress != i) {
             this.lastProgress = i;
             if (!this.reportedProgress.contains(Integer.valueOf(i))) {
                 this.reportedProgress.add(Integer.valueOf(i));
                 // The adapter is refreshed only when a new index was loaded.
                 SwitchPhoneManager.getInstance(this.activity.getBaseContext()).loadItem(i, 0, 5);
-                this.activity.adapter.notifyDataSetChanged();
+                this.activity.transferAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -91,7 +91,7 @@ class TransferCallback implements SwitchViewListener {
     public void onProgressUpdated(TransferProgress transferProgress) {
         // The rate is read from transferProgress.percent and divided into the remaining bytes. A
         // zero value gives an infinite or NaN time in float arithmetic rather than an exception.
-        if (this.activity.mode == 1 && transferProgress != null) {
+        if (this.activity.phoneType == 1 && transferProgress != null) {
             LogUtil.debug("miles", "【更新进度】total:" + transferProgress.fileCount + "; type:" + transferProgress.doneCount + "; typeProgress:" + transferProgress.selectedCount + "; 【速度】" + (transferProgress.percent / 1024.0f) + "KB; 【总大小】" + TrafficFormatter.format(transferProgress.totalBytes) + "; 【已接收大小】" + TrafficFormatter.format(transferProgress.doneBytes) + "; 【剩余大小】" + TrafficFormatter.format(transferProgress.totalBytes - transferProgress.doneBytes) + ". 【预计剩余时间】" + ((transferProgress.totalBytes - transferProgress.doneBytes) / transferProgress.percent) + "s");
             // Remaining seconds, e.g. 3,072,000 bytes left at 51,200 per second gives 60.
             float f = (transferProgress.totalBytes - transferProgress.doneBytes) / transferProgress.percent;
@@ -101,18 +101,18 @@ class TransferCallback implements SwitchViewListener {
             append.append(f > 60.0f ? ((int) (30.0f + f)) / 60 + "分钟" : f + "秒】");
             LogUtil.debug("miles", append.toString());
             this.activity.totalCount = transferProgress.fileCount;
-            this.activity.adapter.updateProgress(transferProgress);
+            this.activity.transferAdapter.updateProgress(transferProgress);
         }
     }
 
     @Override // com.tencent.huanji.switchphone.SwitchViewListener
     public void onItemsUpdated(ArrayList<SwitchItem> arrayList, HashMap<Integer, SwitchItem> hashMap) {
-        if (this.activity.mode == 1) {
+        if (this.activity.phoneType == 1) {
             long currentTimeMillis = System.currentTimeMillis();
             // Sets the adapter to 90 and cancels the pending timeout so it cannot fire after items
             // arrived.
-            this.activity.adapter.setProgress(90);
-            HandlerUtils.getMainHandler().removeCallbacks(this.activity.timeoutRunnable);
+            this.activity.transferAdapter.setProgress(90);
+            HandlerUtils.getMainHandler().removeCallbacks(this.activity.pollRunnable);
             // A null list reports a total size of 0.
             long j = 0;
             if (arrayList != null) {
@@ -122,7 +122,7 @@ class TransferCallback implements SwitchViewListener {
                     if (!it.hasNext()) {
                         break;
                     }
-                    j = j2 + it.next().size;
+                    j = j2 + it.next().totalSize;
                 }
             } else {
                 j = 0;
@@ -146,7 +146,7 @@ class TransferCallback implements SwitchViewListener {
                 if (!it.hasNext()) {
                     break;
                 }
-                j = j2 + it.next().size;
+                j = j2 + it.next().totalSize;
             }
         }
         // Sums the manager's sent items, not the callback arguments. A null list counts as 0 MB.
@@ -156,9 +156,9 @@ class TransferCallback implements SwitchViewListener {
     @Override // com.tencent.huanji.switchphone.SwitchViewListener
     public void onLoadStarted() {
         // Acts only when the transfer service reports no connection.
-        if (!this.activity.transferService.isConnected()) {
+        if (!this.activity.switchManager.isSocketConnected()) {
             HandlerUtils.getMainHandler().post(new ConnectBrokenRunnable(this));
-            if (this.activity.mode == 1 && !this.aborted) {
+            if (this.activity.phoneType == 1 && !this.aborted) {
                 EventReporter.report("NewPhone_ReceiveFinish", false, "connect_broken");
             }
         }
@@ -170,7 +170,7 @@ class TransferCallback implements SwitchViewListener {
         if (this.activity.isFinishing()) {
         }
         HandlerUtils.getMainHandler().post(new ConnectBrokenAfterRunnable(this));
-        if (this.activity.mode == 1) {
+        if (this.activity.phoneType == 1) {
             EventReporter.report("NewPhone_ConnectBroken_After_Connected", true, System.currentTimeMillis() - this.activity.startTime, new String[0]);
         }
     }

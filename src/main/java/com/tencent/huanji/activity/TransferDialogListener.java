@@ -18,6 +18,6 @@ class TransferDialogListener implements WifiTransferTitleListener {
 
     @Override // com.tencent.huanji.component.WifiTransferTitleListener
     public void onClose() {
-        this.activity.exitTransfer();
+        this.activity.handleBackPress();
     }
 }

@@ -3,8 +3,8 @@ package com.tencent.huanji.activity;
 import com.tencent.huanji.utils.HandlerUtils;
 
  /**
-  * While transferring, progress rises by 1 each tick; the interval grows by 500 ms on every tick,
-  * so ticks get slower (500, 1000, 1500 ms plus the start value).
+  * Until the item list arrives the list's progress creeps up by 1 per tick, at most to 8
+  * (canStartWork); the interval grows by 500 ms on every tick, so ticks get slower.
   */
  class TransferProgressRunnable implements Runnable {
    final TransferActivity activity;
@@ -16,14 +16,14 @@ import com.tencent.huanji.utils.HandlerUtils;
 
    @Override
    public void run() {
-      if(this.activity.isTransferring()) {
-         if(this.activity.progressView != null) {
-            this.activity.progress = 1 + this.activity.progress;
-            this.activity.progressView.setProgress(this.activity.progress);
+      if(this.activity.canStartWork()) {
+         if(this.activity.transferAdapter != null) {
+            this.activity.pollCount = 1 + this.activity.pollCount;
+            this.activity.transferAdapter.setProgress(this.activity.pollCount);
          }
 
-         this.activity.interval = 500L + this.activity.interval;
-         HandlerUtils.getMainHandler().postDelayed(this, this.activity.interval);
+         this.activity.delayMillis = 500L + this.activity.delayMillis;
+         HandlerUtils.getMainHandler().postDelayed(this, this.activity.delayMillis);
       }
 
    }

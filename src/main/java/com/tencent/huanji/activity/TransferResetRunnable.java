@@ -15,7 +15,7 @@ import com.tencent.huanji.switchphone.SwitchViewListener;
 
    @Override
    public void run() {
-      this.activity.switchManager.setListener((SwitchViewListener)null);
+      this.activity.switchManager.setViewListener((SwitchViewListener)null);
       this.activity.switchManager.reset();
    }
 }

@@ -13,6 +13,6 @@ package com.tencent.huanji.activity;
 
    @Override
    public void run() {
-      this.activity.showStep(1);
+      this.activity.finishTransfer(1);
    }
 }

@@ -36,13 +36,13 @@ class TransferCompleteTask
         while (localIterator.hasNext())
         {
           SwitchItem localSwitchItem = (SwitchItem)localIterator.next();
-          l1 = localSwitchItem.size + l1;
+          l1 = localSwitchItem.totalSize + l1;
         }
       }
       // The elapsed time has 500 ms taken off, and the size is sent in whole MiB, so 5,242,880
       // bytes is sent as "5".
       EventReporter.report("NewPhone_SwitchPhoneFinish", true, System.currentTimeMillis() - this.adapter.startTime - 500L, new String[] { "ok", String.valueOf(l1 / 1024L / 1024L) });
-      ((TransferActivity)this.adapter.context).showPage(1);
+      ((TransferActivity)this.adapter.context).finishTransfer(1);
     }
   }
 }

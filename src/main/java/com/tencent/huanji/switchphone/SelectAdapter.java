@@ -27,8 +27,8 @@ import java.util.List;
  * opens the type's own list (actionListener).
  */
 public class SelectAdapter extends BaseAdapter {
-    static final int[] TYPES = {1, 2, 1024, 32, 2048, 128, 16, 4096};
-    static final int[] TITLES = {R.string.select_type_contacts, R.string.select_type_sms, R.string.select_type_calllog,
+    public static final int[] TYPES = {1, 2, 1024, 32, 2048, 128, 16, 4096};
+    public static final int[] TITLES = {R.string.select_type_contacts, R.string.select_type_sms, R.string.select_type_calllog,
             R.string.select_type_pictures, R.string.select_type_videos, R.string.select_type_music,
             R.string.select_type_apps, R.string.select_type_documents};
     final Context context;

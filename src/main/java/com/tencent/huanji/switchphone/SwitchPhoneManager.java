@@ -409,6 +409,29 @@ public class SwitchPhoneManager {
         receiving = false;
     }
 
+    public boolean isSendingActive() {
+        return switching;
+    }
+
+    public boolean isReceivingActive() {
+        return receiving;
+    }
+
+    /** This side stops mid-transfer: SwitchPhoneInfo 3 makes the peer pause and show its abort tip (SwitchEventListener.onReady). */
+    public void stopTransfer() {
+        if (wifiEngine != null) {
+            wifiEngine.acceptSwitch();
+        }
+    }
+
+    /** 0 waiting, 1 failed, 2 done, 5 under way (set by the transfer screen). */
+    public int getTypeState(int type) {
+        synchronized (typeStates) {
+            Integer state = typeStates.get(type);
+            return state == null ? 0 : state;
+        }
+    }
+
     public boolean isTransferFinished() {
         return transferFinished;
     }

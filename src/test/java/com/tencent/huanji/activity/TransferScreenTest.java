@@ -1,0 +1,146 @@
+package com.tencent.huanji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.tencent.huanji.Global;
+import com.tencent.huanji.R;
+import com.tencent.huanji.component.txscrollview.TXRefreshListView;
+import com.tencent.huanji.switchphone.SwitchPhoneManager;
+import com.tencent.huanji.wifihotspot.WifiTransferCallback;
+import com.tencent.huanji.wifihotspot.WifiTransferEngine;
+import com.tencent.huanji.wifihotspot.wifi.HotspotCallback;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The new phone's transfer screen, fed over 127.0.0.1 by a client engine that plays the old phone. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferScreenTest {
+    private final List<Object[]> oldCalls = new CopyOnWriteArrayList<>();
+    private WifiTransferEngine oldPhone;
+    private String newPhoneId;
+    private TransferActivity screen;
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                StringBuilder calls = new StringBuilder("timed out; old phone saw");
+                for (Object[] c : oldCalls) calls.append(' ').append(c[0]).append('=').append(c[1]);
+                throw new AssertionError(calls);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Object[] call(String name) {
+        for (Object[] c : oldCalls) if (c[0].equals(name)) return c;
+        return null;
+    }
+
+    private String state(int row) {
+        ListAdapter adapter = ((TXRefreshListView) screen.findViewById(R.id.listview)).getAdapter();
+        return ((TextView) adapter.getView(row, null, null).findViewById(R.id.transfer_state)).getText().toString();
+    }
+
+    /** New phone's server up (hotspot skipped), old phone logged in with code 1234 and its item list accepted; screen open. */
+    @Before
+    public void connectAndOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Global.setPhoneStatus(Global.PhoneStatus.NEW_PHONE);
+        Environment.getDataDirectory().mkdirs(); // free space is measured here
+        SwitchPhoneManager manager = SwitchPhoneManager.getInstance(app);
+        manager.saveSsid("yyb-huanji-bcde-Pixel");
+        manager.prepare();
+        WifiTransferEngine newPhone = ReflectionHelpers.getField(manager, "wifiEngine");
+        ReflectionHelpers.setField(newPhone, "role", WifiTransferEngine.EWifiTransferRole.EWifiTransferServer);
+        ((HotspotCallback) ReflectionHelpers.getField(newPhone, "wifiListener")).onStateChanged(null, true);
+        await(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(newPhone, "socketServer"), "serverSocket") != null);
+
+        oldPhone = new WifiTransferEngine(app);
+        oldPhone.setListener((WifiTransferCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WifiTransferCallback.class}, (proxy, m, args) -> {
+                    oldCalls.add(new Object[]{m.getName(), args == null ? null : args[args.length - 1]});
+                    return m.getReturnType() == byte.class ? (byte) 1 : null;
+                }));
+        ((HotspotCallback) ReflectionHelpers.getField(oldPhone, "wifiListener")).onConnectResult(null, "127.0.0.1", true);
+        await(() -> call("onFileReceived") != null);
+        newPhoneId = (String) call("onFileReceived")[1];
+        oldPhone.disconnectUser(newPhoneId);
+        await(() -> call("onUserConnectionChanged") != null);
+        ArrayList<SwitchItem> items = new ArrayList<>();
+        for (int type : new int[]{32, 16}) {
+            SwitchItem item = new SwitchItem();
+            item.optionType = type;
+            item.count = 1;
+            items.add(item);
+        }
+        oldPhone.sendSwitchRequest((UserInfo) call("onUserConnectionChanged")[1], items);
+        await(() -> manager.getSwitchItems().size() == 2);
+        screen = Robolectric.buildActivity(TransferActivity.class, new Intent().putExtra("phone_type_key", 1)).setup().get();
+    }
+
+    @After
+    public void release() {
+        oldPhone.release();
+        SwitchPhoneManager.getInstance(screen).close();
+    }
+
+    private void send(String name, int type) throws Exception {
+        File file = File.createTempFile("sent", name);
+        Files.write(file.toPath(), new byte[1000]);
+        oldPhone.sendRequest(file.getPath(), name, (byte) 6, newPhoneId, type);
+    }
+
+    @Test
+    public void eachRowAdvancesToDoneThenTheAppInstallScreenOpens() throws Exception {
+        assertEquals(3, ((TXRefreshListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals("Waiting", state(1));
+        send("a.jpg", 32);
+        await(() -> state(1).equals("Done"));
+        assertEquals("Waiting", state(2));
+        send("b.apk", 16);
+        await(() -> state(2).equals("Done"));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("com.tencent.huanji.activity.AppInstallActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void stopOnTheOldPhoneShowsTheAbortDialog() throws Exception {
+        oldPhone.acceptSwitch(); // what the old phone's stop button sends (SwitchPhoneManager.stopTransfer)
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(R.string.transfer_abort_tips), ((TextView) dialog.findViewById(R.id.dob_msg)).getText().toString());
+    }
+}
