@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.tencent.huanji.R;
 import com.tencent.huanji.localres.LocalMediaLoaderTest.MediaProvider;
+import com.tencent.huanji.switchphone.SwitchPhoneManager;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -122,5 +124,21 @@ public class ChooseDataTest {
         assertEquals(2, activity.getSelected().size());
         TextView summary = (TextView) activity.findViewById(R.id.summary_text);
         assertTrue(summary.getText().toString().startsWith("共2张照片,已选2张"));
+    }
+
+    @Test
+    public void sendButtonHandsTheChosenItemsToTheManagerAndOpensTheTransferScreen() throws Exception {
+        SelectItemsActivity activity = Robolectric.buildActivity(SelectItemsActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        await(() -> text(list, 2, R.id.select_count).startsWith("0/4"));
+        activity.findViewById(R.id.select_toggle).performClick();
+        await(() -> text(list, 2, R.id.select_count).startsWith("4/4"));
+        activity.findViewById(R.id.footerview).findViewById(R.id.footer).performClick();
+        SwitchItem contacts = SwitchPhoneManager.getInstance(activity).getSwitchItems().get(0);
+        assertEquals(1, contacts.optionType);
+        assertEquals(3, contacts.count);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransferActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("phone_type_key", 0));
     }
 }

@@ -25,6 +25,7 @@ import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,15 +49,11 @@ public class TransferScreenTest {
     private String newPhoneId;
     private TransferActivity screen;
 
-    private void await(BooleanSupplier done) throws InterruptedException {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                StringBuilder calls = new StringBuilder("timed out; old phone saw");
-                for (Object[] c : oldCalls) calls.append(' ').append(c[0]).append('=').append(c[1]);
-                throw new AssertionError(calls);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // delayed posts too
             Thread.sleep(20);
         }
     }
@@ -71,7 +68,7 @@ public class TransferScreenTest {
         return ((TextView) adapter.getView(row, null, null).findViewById(R.id.transfer_state)).getText().toString();
     }
 
-    /** New phone's server up (hotspot skipped), old phone logged in with code 1234 and its item list accepted; screen open. */
+    /** New phone's server up (hotspot skipped) and its screen open; old phone logged in with code 1234 and its item list accepted. */
     @Before
     public void connectAndOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,6 +82,8 @@ public class TransferScreenTest {
         ((HotspotCallback) ReflectionHelpers.getField(newPhone, "wifiListener")).onStateChanged(null, true);
         await(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(newPhone, "socketServer"), "serverSocket") != null);
 
+        // opened first: the heartbeats are handled on the main looper, which a first activity start holds for seconds
+        screen = Robolectric.buildActivity(TransferActivity.class, new Intent().putExtra("phone_type_key", 1)).setup().get();
         oldPhone = new WifiTransferEngine(app);
         oldPhone.setListener((WifiTransferCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WifiTransferCallback.class}, (proxy, m, args) -> {
@@ -105,7 +104,6 @@ public class TransferScreenTest {
         }
         oldPhone.sendSwitchRequest((UserInfo) call("onUserConnectionChanged")[1], items);
         await(() -> manager.getSwitchItems().size() == 2);
-        screen = Robolectric.buildActivity(TransferActivity.class, new Intent().putExtra("phone_type_key", 1)).setup().get();
     }
 
     @After
@@ -125,10 +123,12 @@ public class TransferScreenTest {
         assertEquals(3, ((TXRefreshListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals("Waiting", state(1));
         send("a.jpg", 32);
-        await(() -> state(1).equals("Done"));
+        await(() -> state(1).equals("Receiving"));
         assertEquals("Waiting", state(2));
         send("b.apk", 16);
-        await(() -> state(2).equals("Done"));
+        await(() -> state(2).equals("Receiving"));
+        oldPhone.rejectSwitch(); // the end the old phone sends once everything is out (SwitchPhoneManager.stopSend)
+        await(() -> state(1).equals("Done") && state(2).equals("Done"));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("com.tencent.huanji.activity.AppInstallActivity",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
