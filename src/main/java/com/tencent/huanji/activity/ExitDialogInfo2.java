@@ -3,7 +3,7 @@ package com.tencent.huanji.activity;
 import com.tencent.huanji.AppConst;
 
 /**
- * Both cancelling and the button clear the exiting flag, reset transfer state and finish the
+ * Both cancelling and the button clear the dialogShown flag, reset transfer state and finish the
  * activity.
  */
 class ExitDialogInfo2 extends AppConst.OneBtnDialogInfo {
