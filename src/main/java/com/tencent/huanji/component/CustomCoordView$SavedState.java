@@ -21,7 +21,7 @@ class CustomCoordView$SavedState extends View.BaseSavedState
         this.superState = superState;
     }
 
-    private CustomCoordView$SavedState(Parcel in) {
+    CustomCoordView$SavedState(Parcel in) {
         super(in);
         // The support library's class loader is used so the nested parent state can be rebuilt
         // when it is unmarshalled.

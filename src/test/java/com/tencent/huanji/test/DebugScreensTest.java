@@ -18,7 +18,6 @@ import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
 import com.tencent.huanji.module.nac.NACEngineParameter;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +41,10 @@ public class DebugScreensTest {
         assertEquals(Global.s[1], NACEngineParameter.getServerDomain());
     }
 
-    /**
-     * Each debug button opens its screen or dialog. DebugActivity compiles only once the screens
-     * its buttons open (AppInstallActivity, TransferActivity, the cloud-backup screen's
-     * NetBackupClient) do; until then this test is skipped.
-     */
+    /** Each debug button opens its screen or dialog. */
     @Test
     public void debugButtonsOpenTheirScreens() throws Exception {
-        Class<? extends Activity> debug;
-        try {
-            debug = Class.forName("com.tencent.huanji.test.DebugActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return;
-        }
-        Activity menu = Robolectric.buildActivity(debug).setup().get();
+        Activity menu = Robolectric.buildActivity(DebugActivity.class).setup().get();
         String[][] targets = {
                 {"登录", "activity.LoginActivity"}, {"下载测试", "test.TestDownloadActivity"},
                 {"云备份测试", "test.TestCloudBackupActivity"}, {"dp<->px", "test.Dp2Pix"},
