@@ -262,8 +262,7 @@ public class ConnectActivity extends BaseActivity implements SurfaceHolder.Callb
 
     /** Paired with the new phone: the user chooses what to send next. */
     void onConnected() {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.tencent.huanji.activity.SelectItemsActivity");
+        Intent intent = new Intent(this, SelectItemsActivity.class);
         intent.putExtra("phone_type_key", 2);
         startActivity(intent);
         finish();
