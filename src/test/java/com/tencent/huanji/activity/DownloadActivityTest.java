@@ -7,36 +7,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.tencent.downloadsdk.RangeServer;
-import com.tencent.huanji.AstApp;
 import com.tencent.huanji.R;
 import com.tencent.huanji.download.DownloadTask;
 import com.tencent.huanji.download.SimpleDownloadInfo;
 import com.tencent.huanji.download.manager.DownloadProxy;
-import com.tencent.huanji.download.model.InstallUninstallTaskBean;
 import com.tencent.huanji.download.model.SimpleAppModel;
-import com.tencent.huanji.event.listener.UIEventListener;
 import com.tencent.huanji.st.model.StatInfo;
 import com.tencent.huanji.utils.StorageUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +44,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DownloadActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private RangeServer server;
     private DownloadTask running;
     private DownloadTask done;
@@ -66,7 +66,13 @@ public class DownloadActivityTest {
 
         done = DownloadTask.create(model("com.example.done", null), new StatInfo());
         done.filePath = StorageUtils.getDownloadDir() + "/" + done.fileName;
-        Files.write(Paths.get(done.filePath), new byte[1024]);
+        // A resource-only APK built with aapt (the build's own tool), as the installer checks it.
+        File manifest = new File(tmp.newFolder(), "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.example.done\""
+                + " android:versionCode=\"1\"><application android:label=\"done\"/></manifest>").getBytes("UTF-8"));
+        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk",
+                "-F", done.filePath).inheritIO().start().waitFor());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         done.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
         DownloadProxy.getInstance().addTask(done);
         activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
@@ -118,13 +124,9 @@ public class DownloadActivityTest {
         row(0, running).findViewById(R.id.item_btn).performClick();
         await(() -> running.downloadState == SimpleDownloadInfo.DownloadState.PAUSED);
 
-        // The install request (1136) for the package; under Robolectric the queue then drops the
-        // file (its APK check needs hidden AssetManager calls and StatFs of the data dir).
-        List<String> requested = new ArrayList<String>();
-        UIEventListener recorder = m -> requested.add(((InstallUninstallTaskBean) m.obj).appName);
-        ((AstApp) RuntimeEnvironment.getApplication()).getEventController().addUIEventListener(1136, recorder);
         row(1, done).findViewById(R.id.item_btn).performClick();
-        await(() -> requested.contains(done.packageName));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
         row(1, done).findViewById(R.id.item_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
