@@ -334,10 +334,15 @@ public class SwitchPhoneManager {
     }
 
     /**
-     * A received contacts, call log, SMS or settings file is queued for restore. SMS can only be
-     * written by the default SMS app, so its arrival first asks the screen to request that role.
+     * The new phone's result for one announced file (received or already there; success false: no
+     * room or failed). It is counted per type as the old phone counts its sent files
+     * (SwitchEventListener.onSwitchResult, state 2 = no file), so a type's row is done once its
+     * count has arrived. A received contacts, call log, SMS or settings file is queued for restore.
+     * SMS can only be written by the default SMS app, so its arrival first asks the screen to
+     * request that role.
      */
     public void recordFile(String path, String name, String type, boolean success) {
+        eventListener.onSwitchResult(null, path, type, null, success ? (byte) 3 : (byte) 2);
         int code = SwitchTypeUtil.getTypeCode(type);
         if (success && code == 2 && !context.getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(context))) {
             transferCallback.onNeedDefaultSms();

@@ -1,7 +1,6 @@
 package com.tencent.huanji.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,9 +123,10 @@ public class TransferScreenTest {
         assertEquals(3, ((TXRefreshListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals("Waiting", state(1));
         send("a.jpg", 32);
+        await(() -> state(1).equals("Done")); // its one announced file is in: done before any end signal
+        assertEquals("Waiting", state(2));
         send("b.apk", 16);
         await(() -> oldCalls.stream().filter(c -> c[0].equals("onSwitchResult")).count() == 2); // both sent
-        assertNotEquals("Done", state(1));
         oldPhone.rejectSwitch(); // the end the old phone sends once everything is out (SwitchPhoneManager.stopSend)
         await(() -> state(1).equals("Done") && state(2).equals("Done"));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
