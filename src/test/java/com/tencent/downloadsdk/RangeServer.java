@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
  * chunkDelay (ms) slows every 1 KB, so a download stays running without a blocked read (a pause is seen at once).
  */
 public class RangeServer {
-    public final byte[] body = new byte[200 * 1024];
+    public final byte[] body;
     public final List<String> ranges = new CopyOnWriteArrayList<String>();
     public volatile long stallAt = -1;
     public volatile long chunkDelay;
@@ -23,7 +23,13 @@ public class RangeServer {
     private final HttpServer server;
 
     public RangeServer() throws IOException {
+        this(new byte[200 * 1024]);
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31);
+    }
+
+    /** Serves the given bytes at /file. */
+    public RangeServer(byte[] content) throws IOException {
+        body = content;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             String range = ex.getRequestHeaders().getFirst("Range");

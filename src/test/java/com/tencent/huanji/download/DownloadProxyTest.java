@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 
@@ -21,23 +22,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Needs AstApp (start-up runs DownloadInitTask): add, start, events in order, file, row, install request (1136).
- * The body is not a real APK, so the install queue rightly drops it as broken and starts no installer.
- */
+/** Add, start, events in order, the file, its row, and the installer for the downloaded APK. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DownloadProxyTest {
 
     @Test
     public void addedTaskDownloadsAndGoesToInstaller() throws Exception {
-        RangeServer server = new RangeServer();
+        // A real APK of that package, made with aapt, as the install queue checks it.
+        File dir = Files.createTempDirectory("apk").toFile();
+        Files.write(new File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                + " package=\"com.example.demo\" android:versionCode=\"1\"><application/></manifest>").getBytes("UTF-8"));
+        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", new File(dir, "AndroidManifest.xml").getPath(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", new File(dir, "demo.apk").getPath()).inheritIO().start().waitFor());
+        RangeServer server = new RangeServer(Files.readAllBytes(new File(dir, "demo.apk").toPath()));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         AstApp app = (AstApp) RuntimeEnvironment.getApplication();
         awaitProxyInit();
         List<Integer> events = new ArrayList<Integer>();
@@ -62,6 +68,11 @@ public class DownloadProxyTest {
         assertEquals(List.of(1015, 1008, 1002, 1010, 1006, 1136), events);
         assertArrayEquals(server.body, Files.readAllBytes(new File(task.filePath).toPath()));
         assertEquals(1, new DownloadTable().loadAll().size());
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         server.stop();
     }
 
