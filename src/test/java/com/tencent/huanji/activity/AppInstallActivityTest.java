@@ -17,6 +17,7 @@ import com.tencent.huanji.localres.model.LocalApkInfo;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.server.ServerData;
 import com.tencent.huanji.utils.ApkUtils;
+import com.tencent.huanji.TestApk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,18 +42,6 @@ public class AppInstallActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private LocalServer server;
 
-    /** Builds a resource-only APK with aapt (the build's own tool) into the receive folder. */
-    private void receiveApk(String packageName, int versionCode) throws Exception {
-        File manifest = new File(tmp.newFolder(packageName), "AndroidManifest.xml");
-        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
-                + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"1.0\"><application android:label=\"" + packageName + "\"/></manifest>").getBytes("UTF-8"));
-        File dir = new File(ApkUtils.cacheDir);
-        dir.mkdirs();
-        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk",
-                "-F", new File(dir, packageName + ".apk").getPath()).inheritIO().start();
-        assertEquals(0, aapt.waitFor());
-    }
-
     @Before
     public void setUp() throws Exception {
         File data = tmp.newFolder();
@@ -63,8 +52,9 @@ public class AppInstallActivityTest {
         String host = ConfigManager.getInstance().getServerHost();
         ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
-        receiveApk("com.example.notes", 7);
-        receiveApk("com.example.chess", 3);
+        new File(ApkUtils.cacheDir).mkdirs();
+        TestApk.build("com.example.notes", 7, new File(ApkUtils.cacheDir, "com.example.notes.apk"));
+        TestApk.build("com.example.chess", 3, new File(ApkUtils.cacheDir, "com.example.chess.apk"));
     }
 
     @After

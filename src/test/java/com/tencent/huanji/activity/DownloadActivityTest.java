@@ -19,12 +19,12 @@ import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.st.model.StatInfo;
 import com.tencent.huanji.utils.StorageUtils;
+import com.tencent.huanji.TestApk;
+import com.tencent.huanji.download.DownloadProxyTest;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,8 +43,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DownloadActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     private RangeServer server;
     private DownloadTask running;
     private DownloadTask done;
@@ -55,10 +52,7 @@ public class DownloadActivityTest {
     public void setUp() throws Exception {
         server = new RangeServer();
         server.chunkDelay = 100;
-        long end = System.currentTimeMillis() + 20000;
-        while (DownloadProxy.getInstance().taskQueue == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        DownloadProxyTest.awaitProxyInit();
         running = DownloadTask.create(model("com.example.running", server.url("/file")), new StatInfo());
         DownloadProxy.getInstance().addTask(running);
         DownloadProxy.getInstance().startDownload(running.taskKey);
@@ -66,12 +60,7 @@ public class DownloadActivityTest {
 
         done = DownloadTask.create(model("com.example.done", null), new StatInfo());
         done.filePath = StorageUtils.getDownloadDir() + "/" + done.fileName;
-        // A resource-only APK built with aapt (the build's own tool), as the installer checks it.
-        File manifest = new File(tmp.newFolder(), "AndroidManifest.xml");
-        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.example.done\""
-                + " android:versionCode=\"1\"><application android:label=\"done\"/></manifest>").getBytes("UTF-8"));
-        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk",
-                "-F", done.filePath).inheritIO().start().waitFor());
+        TestApk.build("com.example.done", 1, new File(done.filePath));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         done.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
         DownloadProxy.getInstance().addTask(done);

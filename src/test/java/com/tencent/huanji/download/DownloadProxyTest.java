@@ -16,6 +16,7 @@ import com.tencent.huanji.download.manager.DownloadProxy;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.event.listener.UIEventListener;
 import com.tencent.huanji.st.model.StatInfo;
+import com.tencent.huanji.TestApk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +37,9 @@ public class DownloadProxyTest {
 
     @Test
     public void addedTaskDownloadsAndGoesToInstaller() throws Exception {
-        // A real APK of that package, made with aapt, as the install queue checks it.
-        File dir = Files.createTempDirectory("apk").toFile();
-        Files.write(new File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
-                + " package=\"com.example.demo\" android:versionCode=\"1\"><application/></manifest>").getBytes("UTF-8"));
-        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", new File(dir, "AndroidManifest.xml").getPath(), "-I",
-                "/usr/share/android-framework-res/framework-res.apk", "-F", new File(dir, "demo.apk").getPath()).inheritIO().start().waitFor());
-        RangeServer server = new RangeServer(Files.readAllBytes(new File(dir, "demo.apk").toPath()));
+        File apk = new File(Files.createTempDirectory("apk").toFile(), "demo.apk");
+        TestApk.build("com.example.demo", 1, apk);
+        RangeServer server = new RangeServer(Files.readAllBytes(apk.toPath()));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         AstApp app = (AstApp) RuntimeEnvironment.getApplication();
         awaitProxyInit();
@@ -77,7 +74,7 @@ public class DownloadProxyTest {
     }
 
     /** Start-up runs DownloadInitTask (DownloadProxy.init) on its own thread; the proxy has no queue before. */
-    static void awaitProxyInit() throws InterruptedException {
+    public static void awaitProxyInit() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (DownloadProxy.getInstance().taskQueue == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
