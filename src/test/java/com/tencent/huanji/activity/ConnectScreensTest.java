@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.widget.ImageView;
@@ -107,5 +110,24 @@ public class ConnectScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
+    }
+
+    /** With location on, the new phone asks for the (declared) location permission; once granted, it starts the hotspot. */
+    @Test
+    public void newPhoneAsksForLocationThenStartsHotspot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        NewPhoneConnectActivity newPhone = Robolectric.buildActivity(NewPhoneConnectActivity.class,
+                new Intent().putExtra("phone_type_key", 1)).setup().get();
+        await(() -> shadowOf(newPhone).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(newPhone).getLastRequestedPermission();
+        assertEquals("android.permission.ACCESS_COARSE_LOCATION", request.requestedPermissions[0]);
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(request.requestedPermissions)));
+        long before = System.currentTimeMillis();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        newPhone.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> SwitchPhoneManager.createApStartTime >= before);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.huanji.AstApp;
-import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
 
 import org.junit.Test;
@@ -35,14 +34,15 @@ public class UserCenterScreensTest {
         assertFalse(prefs.getBoolean("bibrator", true));
     }
 
-    /** About shows the package's version, and its protocol link opens in the in-app browser. */
+    /** Drawer → About shows the manifest's version, and its protocol link opens in the in-app browser. */
     @Test
     public void aboutShowsVersionAndOpensProtocolInBrowser() {
-        AstApp app = AstApp.getInstance();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
-        Global.init();
-        UCAboutActivity about = Robolectric.buildActivity(UCAboutActivity.class).setup().get();
-        assertEquals("3.2.1", ((TextView) about.findViewById(R.id.tv_appver)).getText().toString());
+        SwitchPhoneActivity main = Robolectric.buildActivity(SwitchPhoneActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.uc_list);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.user_center_content).performClick();
+        UCAboutActivity about = Robolectric.buildActivity(UCAboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_appver)).getText().toString());
+        assertEquals("User agreement", ((TextView) about.findViewById(R.id.tv_announce)).getText().toString());
         about.findViewById(R.id.tv_announce).performClick();
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
