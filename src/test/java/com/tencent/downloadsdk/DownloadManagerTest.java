@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.Cursor;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.downloadsdk.helper.SDKDBHelper;
 
 import org.junit.After;
@@ -60,7 +61,7 @@ public class DownloadManagerTest {
     }
 
     private String next() throws InterruptedException {
-        String e = events.poll(10, TimeUnit.SECONDS);
+        String e = events.poll(TestWait.BOUND_MS, TimeUnit.MILLISECONDS);
         return e == null ? "timeout" : e;
     }
 

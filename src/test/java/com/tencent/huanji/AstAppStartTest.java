@@ -2,9 +2,7 @@ package com.tencent.huanji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.tencent.huanji.event.EventController;
 import com.tencent.huanji.event.EventDispatcher;
@@ -19,11 +17,8 @@ public class AstAppStartTest {
     @Test
     public void processStartRunsEveryStartupTask() throws Exception {
         AstApp app = AstApp.getInstance();
-        for (int i = 0; i < 200 && !(AstApp.isStartupDone()
-                && ConfigManager.getInstance().getInt("bao_current_version_code", 0) != 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWait.until(() -> AstApp.isStartupDone()
+                && ConfigManager.getInstance().getInt("bao_current_version_code", 0) != 0);
         assertEquals(EventDispatcher.getInstance(null), app.getEventDispatcher());
         assertEquals(EventController.getInstance(), app.getEventManager());
         assertTrue(Global.getQua().contains("/"));

@@ -9,11 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.utils.install.InstallTaskQueue;
 
 import org.junit.Test;
@@ -54,16 +54,14 @@ public class HJBAccessibilityServiceTest {
         return apk;
     }
 
-    private static Intent nextInstaller(Application app) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
+    /** The install worker is parked after its task, so a wake-up (PACKAGE_ADDED) reaches it. */
+    private static boolean installWorkerParked() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Thread_AccessibilityInstall")) {
+                return thread.getState() == Thread.State.WAITING;
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
-        return null;
+        return false;
     }
 
     @Test
@@ -83,7 +81,7 @@ public class HJBAccessibilityServiceTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         InstallTaskQueue.getInstance().enqueueWaitingInstall(apk(app, "a.apk").getPath(), "com.example.a", 1, "A", "", "", 1, false);
         InstallTaskQueue.getInstance().enqueueWaitingInstall(apk(app, "b.apk").getPath(), "com.example.b", 1, "B", "", "", 1, false);
-        assertEquals("a.apk", nextInstaller(app).getData().getLastPathSegment());
+        assertEquals("a.apk", TestWait.nextStartedActivity().getData().getLastPathSegment());
 
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName("com.android.packageinstaller");
@@ -92,7 +90,8 @@ public class HJBAccessibilityServiceTest {
         assertTrue(shadowOf(cancel).getPerformedActions().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        TestWait.until(HJBAccessibilityServiceTest::installWorkerParked);
         service.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.a")));
-        assertEquals("b.apk", nextInstaller(app).getData().getLastPathSegment());
+        assertEquals("b.apk", TestWait.nextStartedActivity().getData().getLastPathSegment());
     }
 }

@@ -2,11 +2,9 @@ package com.tencent.huanji.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
 
 import com.tencent.huanji.AstApp;
@@ -18,6 +16,7 @@ import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.server.ServerData;
 import com.tencent.huanji.utils.ApkUtils;
 import com.tencent.huanji.TestApk;
+import com.tencent.huanji.TestWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -73,10 +71,7 @@ public class AppInstallActivityTest {
         };
         AstApp.self().getEventController().addUIEventListener(1023, listener);
         AppInstallActivity activity = Robolectric.buildActivity(AppInstallActivity.class, new Intent().putExtra("fromWhich", 0)).setup().get();
-        for (int i = 0; i < 100 && activity.gridAdapter.getCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWait.until(() -> activity.gridAdapter.getCount() >= 2);
         List<String> listed = new ArrayList<>();
         for (LocalApkInfo info : activity.gridAdapter.getApkList()) {
             listed.add(info.mPackageName);
@@ -85,17 +80,8 @@ public class AppInstallActivityTest {
         assertEquals(2, activity.gridAdapter.getSelectedCount());
 
         activity.findViewById(R.id.patchInstallBtn).performClick();
-        for (int i = 0; i < 100 && queued.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWait.until(() -> queued.size() >= 2);
         assertEquals(2, queued.size());
-        Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("application/vnd.android.package-archive", TestWait.nextStartedActivity().getType());
     }
 }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.widget.ImageView;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
 import com.tencent.huanji.switchphone.ConnectQrCode;
@@ -38,13 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectScreensTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void await(BooleanSupplier done) throws Exception {
+        TestWait.until(done::getAsBoolean);
     }
 
     /** The new-phone screen once its hotspot (code 1234) and server are up: the QR image shown. */

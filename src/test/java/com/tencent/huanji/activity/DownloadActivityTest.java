@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.downloadsdk.RangeServer;
 import com.tencent.huanji.R;
 import com.tencent.huanji.download.DownloadTask;
@@ -82,13 +82,8 @@ public class DownloadActivityTest {
         return model;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+    private static void await(BooleanSupplier condition) throws Exception {
+        TestWait.until(condition::getAsBoolean);
     }
 
     /** The task's row in the group, or null. */

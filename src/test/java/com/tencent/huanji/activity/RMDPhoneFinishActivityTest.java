@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
@@ -58,10 +58,7 @@ public class RMDPhoneFinishActivityTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWait.until(done);
     }
 
     @Test

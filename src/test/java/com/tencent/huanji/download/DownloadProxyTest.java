@@ -2,13 +2,13 @@ package com.tencent.huanji.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.downloadsdk.RangeServer;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.db.table.DownloadTable;
@@ -56,26 +56,18 @@ public class DownloadProxyTest {
         DownloadProxy.getInstance().addTask(task);
         DownloadProxy.getInstance().startDownload(task.taskKey);
 
-        long end = System.currentTimeMillis() + 20000;
-        while (!events.contains(1136) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestWait.until(() -> events.contains(1136));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(1015, 1008, 1002, 1010, 1006, 1136), events);
         assertArrayEquals(server.body, Files.readAllBytes(new File(task.filePath).toPath()));
         assertEquals(1, new DownloadTable().loadAll().size());
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals("application/vnd.android.package-archive", TestWait.nextStartedActivity().getType());
         server.stop();
     }
 
     /** Start-up runs DownloadInitTask (DownloadProxy.init) on its own thread; the proxy has no queue before. */
     public static void awaitProxyInit() throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + TestWait.BOUND_MS;
         while (DownloadProxy.getInstance().taskQueue == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.download.manager.DownloadProxy;
 
@@ -23,9 +24,7 @@ public class DownloadingServiceTest {
     // App start-up starts WiseDownloadService from another thread: let it, then forget it.
     @Before
     public void waitForStartup() throws Exception {
-        for (int i = 0; i < 200 && !AstApp.isStartupDone(); i++) {
-            Thread.sleep(25);
-        }
+        TestWait.until(AstApp::isStartupDone);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
     }
 

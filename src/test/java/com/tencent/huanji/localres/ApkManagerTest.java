@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.localres.model.LocalApkInfo;
 
 import org.junit.Test;
@@ -38,11 +38,7 @@ public class ApkManagerTest {
     }
 
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
+        TestWait.until(done);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.tencent.huanji.localres;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
@@ -11,10 +9,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.localres.model.LocalImage;
 import com.tencent.huanji.localres.model.LocalVideo;
 
@@ -95,12 +93,8 @@ public class LocalMediaLoaderTest {
             over = true;
         }
 
-        void await() throws InterruptedException {
-            for (int i = 0; i < 500 && !over; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("loader finished", over);
+        void await() throws Exception {
+            TestWait.until(() -> over);
         }
     }
 

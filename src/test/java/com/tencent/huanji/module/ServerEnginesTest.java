@@ -1,11 +1,10 @@
 package com.tencent.huanji.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.module.callback.CSPCallbackAdapter;
@@ -49,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /** The server-backed engines through the request pipeline and the local server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,15 +78,10 @@ public class ServerEnginesTest {
     }
 
     /** Waits for a reply, running the main looper for the engines that answer on it. */
-    private Object[] reply() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Object[] reply = replies.poll(100, TimeUnit.MILLISECONDS);
-            if (reply != null) {
-                return reply;
-            }
-        }
-        throw new AssertionError("no reply");
+    private Object[] reply() throws Exception {
+        Object[][] reply = new Object[1][];
+        TestWait.until(() -> (reply[0] = replies.poll()) != null);
+        return reply[0];
     }
 
     private static AppDetailParam param(String packageName) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.module.callback.ResultCallback;
@@ -68,7 +69,7 @@ public class RequestPipelineTest {
         item.content = new byte[]{1, 2};
         items.add(item);
         engine.sendReportRequest(items);
-        Integer code = codes.poll(20, TimeUnit.SECONDS);
+        Integer code = codes.poll(TestWait.BOUND_MS, TimeUnit.MILLISECONDS);
         return code == null ? Integer.MIN_VALUE : code;
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.tencent.huanji.TestWait;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,6 @@ public class PhoneStatusReceiverTest {
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(handled.await(5, TimeUnit.SECONDS));
+        assertTrue(handled.await(TestWait.BOUND_MS, TimeUnit.MILLISECONDS));
     }
 }

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Looper;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.module.timer.TimerJob;
 
 import org.junit.Test;
@@ -42,6 +43,6 @@ public class ScheduleJobReceiverTest {
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(RAN.await(5, TimeUnit.SECONDS));
+        assertTrue(RAN.await(TestWait.BOUND_MS, TimeUnit.MILLISECONDS));
     }
 }

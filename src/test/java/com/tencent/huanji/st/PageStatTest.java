@@ -3,6 +3,7 @@ package com.tencent.huanji.st;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.db.table.StDataTable;
 import com.tencent.huanji.protocol.jce.StatUserAction;
@@ -45,7 +46,7 @@ public class PageStatTest {
             assertEquals(Collections.singletonList(6), StDataTable.getInstance().queryDistinctTypes());
 
             STManager.getInstance().reportLocalLogs(true);
-            long end = System.currentTimeMillis() + 20000;
+            long end = System.currentTimeMillis() + TestWait.BOUND_MS;
             while (!StDataTable.getInstance().queryDistinctTypes().isEmpty() && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
             }

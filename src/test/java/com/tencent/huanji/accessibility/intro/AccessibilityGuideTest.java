@@ -1,12 +1,12 @@
 package com.tencent.huanji.accessibility.intro;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
+
+import com.tencent.huanji.TestWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +24,6 @@ public class AccessibilityGuideTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, HJBAccessibilityTransparentActivity.class).putExtra("is_accessibility", true);
         Robolectric.buildActivity(HJBAccessibilityTransparentActivity.class, intent).setup();
-        Intent started = null;
-        for (int i = 0; i < 250 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, started.getAction());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, TestWait.nextStartedActivity().getAction());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.view.View;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.component.SwitchButton;
 import com.tencent.huanji.st.STManager;
 import com.tencent.huanji.st.business.BaseSTManagerV2;
@@ -32,7 +33,7 @@ public class ClickAdapterTest {
     public void waitForStartup() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if ("StartThread".equals(thread.getName())) {
-                thread.join(10000);
+                thread.join(TestWait.BOUND_MS);
             }
         }
     }

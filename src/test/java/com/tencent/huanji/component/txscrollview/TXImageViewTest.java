@@ -1,17 +1,16 @@
 package com.tencent.huanji.component.txscrollview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+
+import com.tencent.huanji.TestWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,12 +28,7 @@ public class TXImageViewTest {
         }
         TXImageView view = new TXImageView(RuntimeEnvironment.getApplication());
         view.updateImageView(file.getPath(), android.R.color.transparent, TXImageView.TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
-        long until = System.currentTimeMillis() + 5000;
-        while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+        TestWait.until(() -> view.getDrawable() instanceof BitmapDrawable);
         assertEquals(120, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }

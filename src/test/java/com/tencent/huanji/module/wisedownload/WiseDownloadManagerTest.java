@@ -14,6 +14,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.download.DownloadTask;
@@ -99,6 +100,6 @@ public class WiseDownloadManagerTest {
         assertEquals(SimpleDownloadInfo.DownloadState.PAUSED, task.downloadState);
 
         battery(80);
-        assertTrue(events.contains(1008) || events.contains(1002));
+        TestWait.until(() -> events.contains(1008) || events.contains(1002));
     }
 }
