@@ -173,12 +173,12 @@ public class SimilarImageManager
   /**
    * This sorts the caller's list in place by dateTaken and then compares only neighbours. A pair
    * taken less than 10 s apart with cosine similarity of at least 0.9 joins the current run, so
-   * one group can span many images chained this way. It returns null for fewer than two items.
+   * one group can span many images chained this way. It returns no groups for fewer than two items.
    */
   public ArrayList<ArrayList<ImageItem>> groupSimilar(ArrayList<ImageItem> items)
   {
     if ((items == null) || (items.size() < 2)) {
-      return null;
+      return new ArrayList();
     }
     Collections.sort(items, dateComparator);
     ArrayList<ArrayList<ImageItem>> gps = new ArrayList();
@@ -403,7 +403,7 @@ public class SimilarImageManager
       if (cursor != null) {
         cursor.close();
       }
-      return null;
+      return new ArrayList();
     }
     if (cursor.moveToFirst())
     {

@@ -1,11 +1,21 @@
 package com.tencent.huanji.similar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.tencent.huanji.R;
+import com.tencent.huanji.activity.SimilarImageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
@@ -45,5 +55,19 @@ public class SimilarImageManagerTest {
                 .groupSimilar(new ArrayList<>(Arrays.asList(other, second, first)));
         assertEquals(1, groups.size());
         assertEquals(Arrays.asList(first, second), groups.get(0));
+    }
+
+    /** With no photo in the scanned folders the screen stops spinning and shows an empty list. */
+    @Test
+    public void emptyScanEndsWithAnEmptyList() throws Exception {
+        SimilarImageActivity screen = Robolectric.buildActivity(SimilarImageActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.findViewById(R.id.loading_view).getVisibility() != View.GONE) {
+            assertTrue("still scanning", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.listview).getVisibility());
+        assertEquals(0, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
