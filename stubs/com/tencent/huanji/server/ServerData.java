@@ -324,9 +324,10 @@ public class ServerData {
 
     AddCSPToCloudResponse backUp(String guid, AddCSPToCloudRequest request) {
         List<CSPItem> stored = items(guid, request.cspType);
-        stored.addAll(request.cspMessages);
+        List<CSPItem> sent = request.cspMessages != null ? request.cspMessages : new ArrayList<CSPItem>();
+        stored.addAll(sent);
         AddCSPToCloudResponse response = new AddCSPToCloudResponse();
-        response.addCount = request.cspMessages.size();
+        response.addCount = sent.size();
         response.totalCount = stored.size();
         return response;
     }
