@@ -21,6 +21,7 @@ import com.tencent.huanji.protocol.jce.IPData;
 import com.tencent.huanji.protocol.jce.Net;
 import com.tencent.huanji.protocol.jce.RspHead;
 import com.tencent.huanji.protocol.jce.StatCSChannelData;
+import com.tencent.huanji.st.STDeviceInfo;
 import com.tencent.huanji.ticket.TicketManager;
 
 import java.util.ArrayList;
@@ -208,7 +209,11 @@ public class NetEnvironment extends EnvironmentBridge implements
 		head.imei = Global.getImei();
 		head.androidId = Global.getAndroidId();
 		head.terminal = Global.getTerminal();
+		AstApp.getInstance().getSharedPreferences("TicketQ", 0);
 		head.ticket =  TicketManager.getInstance().getTicket();
+		head.loginType = STDeviceInfo.loginType;
+		head.sessionKey = STDeviceInfo.sessionKey;
+		head.channel = STDeviceInfo.channel;
 		head.terminalExtra =  Global.getTerminalExtra();	
 		head.qua = Global.getQua();
 		head.clientVersion = Global.getVersionCode();
