@@ -16,7 +16,7 @@ import java.util.Map;
 public class JceInputStream {
     private final ByteBuffer bs;
     private String encoding = "UTF-8";
-    private int type, tag; // of the last head read
+    protected int type, tag; // of the last head read
 
     public JceInputStream(byte[] data) {
         bs = ByteBuffer.wrap(data);
@@ -43,7 +43,7 @@ public class JceInputStream {
      * Moves past the head of the field with this tag. Fields come in rising tag order, so a larger
      * tag, the end of the enclosing struct or the end of the data means the field is absent.
      */
-    private boolean skipToTag(int want, boolean required) {
+    protected boolean skipToTag(int want, boolean required) {
         while (bs.hasRemaining()) {
             int len = readHead();
             if (type == 11 || tag > want) {
@@ -90,7 +90,7 @@ public class JceInputStream {
         bs.position(bs.position() + n);
     }
 
-    private void skipToStructEnd() {
+    protected void skipToStructEnd() {
         int t;
         do {
             readHead();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tencent.huanji.R;
-import com.tencent.huanji.wifihotspot.wifi.WifiSsidUtils;
+import com.tencent.huanji.wifihotspot.wifi.WifiNameUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class WifiTransferSSIDAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.wifitransfer_ssidlist_view_item, null);
         }
         TextView ssidTx = (TextView) view.findViewById(R.id.wifitransfer_ssidlist_viewitem_text);
-        ssidTx.setText(WifiSsidUtils.formatSsid(item.SSID));
+        ssidTx.setText(WifiNameUtil.extractId(item.SSID));
         return view;
     }
 

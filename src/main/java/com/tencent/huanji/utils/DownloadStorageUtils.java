@@ -33,7 +33,7 @@ public class DownloadStorageUtils {
         // The default path is usable at once; the async refresh swaps in better paths later.
         downloadPaths.add(downloadPath);
         refreshPathsAsync();
-        NetworkManager.getInstance().addConnectivityListener(new StorageChangeListener());
+        NetworkManager.getInstance().addEventListener(new StorageChangeListener());
     }
 
     public static void refreshPathsAsync() {
