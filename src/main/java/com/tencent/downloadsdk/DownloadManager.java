@@ -38,10 +38,12 @@ public class DownloadManager {
     }
 
     /**
-     * Sets the byte range; called both when a task is reused and when one is created.
+     * Sets the file name and the byte range; called both when a task is reused and when one is
+     * created.
      */
     private static void applyTaskConfig(com.tencent.halley.downloader.DownloadTask downloadTask,
             com.tencent.downloadsdk.DownloadTask providerTask) {
+        downloadTask.setFileName(providerTask.fileName);
         downloadTask.setRange(providerTask.startOffset, providerTask.endOffset);
     }
 

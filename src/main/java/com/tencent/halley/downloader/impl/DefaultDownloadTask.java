@@ -145,8 +145,11 @@ public class DefaultDownloadTask implements DownloadTask, Runnable {
     }
 
     @Override
+    /** An empty name keeps the one the task was created with. */
     public void setFileName(String fileName) {
-        this.fileName = fileName;
+        if (!TextUtils.isEmpty(fileName)) {
+            this.fileName = fileName;
+        }
     }
 
     @Override
