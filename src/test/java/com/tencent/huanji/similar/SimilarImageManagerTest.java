@@ -1,14 +1,12 @@
 package com.tencent.huanji.similar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.huanji.R;
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.activity.SimilarImageActivity;
 
 import org.junit.Rule;
@@ -61,12 +59,7 @@ public class SimilarImageManagerTest {
     @Test
     public void emptyScanEndsWithAnEmptyList() throws Exception {
         SimilarImageActivity screen = Robolectric.buildActivity(SimilarImageActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (screen.findViewById(R.id.loading_view).getVisibility() != View.GONE) {
-            assertTrue("still scanning", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestWait.until(() -> screen.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.listview).getVisibility());
         assertEquals(0, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
     }
