@@ -365,7 +365,7 @@ public class SwitchPhoneManager {
         }
     }
 
-    /** New phone's finish page: restore now, or once the transfer goes idle. */
+    /** New phone's end of transfer (finishSwitch): restore now, or once the transfer goes idle. */
     public void handleFinish() {
         if (restoreController != null && !restoreController.isRunning()) {
             startPendingRestore();
@@ -456,6 +456,8 @@ public class SwitchPhoneManager {
         transferFinished = true;
         switching = false;
         cleanupTransfer();
+        viewListener = null; // restore events come on the restore thread: the closing transfer screen must not get them
+        if (isRestoreMode()) handleFinish();
     }
 
     public void cancelTransfer() {
