@@ -12,6 +12,7 @@ import com.tencent.huanji.datatransfer.modules.ImageFileComposer;
 import com.tencent.huanji.datatransfer.modules.RecordRestoreComposer;
 import com.tencent.huanji.datatransfer.modules.SmsComposer;
 import com.tencent.huanji.datatransfer.modules.VideoFileComposer;
+import com.tencent.huanji.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,6 +142,7 @@ public class BackupEngine implements ComposerListener
 				continue;
 			}
 			composer.setBackupType(backupType);
+			composer.setBackupPath(StorageUtils.getTempDir());
 			composer.setEntryNames(entryNames.get(type));
 			composer.setListener(this);
 			if (composer.init())

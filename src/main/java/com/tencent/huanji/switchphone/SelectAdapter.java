@@ -11,6 +11,7 @@ import com.tencent.huanji.R;
 import com.tencent.huanji.datatransfer.modules.CallRecordBackupComposer;
 import com.tencent.huanji.datatransfer.modules.RecordRestoreComposer;
 import com.tencent.huanji.datatransfer.modules.SmsComposer;
+import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.st.STReporter;
 import com.tencent.huanji.st.page.STInfoFactory;
 import com.tencent.huanji.st.page.STInfoV2;
@@ -112,7 +113,7 @@ public class SelectAdapter extends BaseAdapter {
             if (state.selectedItems != null) {
                 item.paramList = new ArrayList<>(state.selectedItems);
                 for (String path : state.selectedItems) {
-                    item.totalSize += StorageUtils.getFileSize(path);
+                    item.totalSize += StorageUtils.getFileSize(state.type == 16 ? ApkManager.getInstance().getInstalledApkInfo(path).mLocalFilePath : path);
                 }
             }
             item.itemCount = state.selectedCount;

@@ -320,7 +320,7 @@ public class SendRestorePipelineTest
 			return null;
 		}
 
-		void add(String name, String phone, String email)
+		public void add(String name, String phone, String email)
 		{
 			long raw = ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, null));
 			String[][] rows = {{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name},

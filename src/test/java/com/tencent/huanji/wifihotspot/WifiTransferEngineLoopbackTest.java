@@ -8,10 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.provider.CallLog;
 import android.os.Looper;
 
+import com.tencent.huanji.R;
+import com.tencent.huanji.TestApk;
+import com.tencent.huanji.activity.AppInstallActivity;
+import com.tencent.huanji.activity.SelectItemsActivity;
+import com.tencent.huanji.activity.TransferActivity;
 import com.tencent.huanji.calllog.CallLogManager;
 import com.tencent.huanji.datatransfer.BackupBinder;
 import com.tencent.huanji.datatransfer.BackupService;
@@ -19,7 +30,9 @@ import com.tencent.huanji.datatransfer.RestoreCallback;
 import com.tencent.huanji.datatransfer.RestoreListener;
 import com.tencent.huanji.datatransfer.RestoreService;
 import com.tencent.huanji.datatransfer.SendRestorePipelineTest;
+import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
+import com.tencent.huanji.switchphone.SwitchStateListener;
 import com.tencent.huanji.utils.StorageUtils;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.UserInfo;
@@ -35,6 +48,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Server (new phone) and client (old phone) engines talk over 127.0.0.1 in one process (app: AstApp). */
 @RunWith(RobolectricTestRunner.class)
@@ -215,6 +230,57 @@ public class WifiTransferEngineLoopbackTest {
         restore.startRestore();
         await("restore", () -> find(restoreCalls, "onRestoreQueueEmpty") != null);
         assertEquals(before, calls.dump());
+    }
+
+    @Test
+    public void contactsAndAnAppChosenOnTheOldPhoneArriveWithTheApkAndItsSize() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        SendRestorePipelineTest.FakeContactsProvider contacts = Robolectric.setupContentProvider(SendRestorePipelineTest.FakeContactsProvider.class, ContactsContract.AUTHORITY);
+        contacts.add("Alice", "13800000001", "alice@example.com");
+        contacts.add("Bob", "13800000002", "bob@example.com");
+        File apk = new File(Files.createTempDirectory("app").toFile(), "notes.apk");
+        TestApk.build("com.example.notes", 7, apk);
+        PackageInfo notes = app.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0);
+        notes.applicationInfo.sourceDir = notes.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(notes);
+        ReflectionHelpers.setStaticField(ApkManager.class, "sInstance", null); // its app list is loaded anew, as at a start with the app there
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BackupService.class),
+                new ComponentName(app, BackupService.class), Robolectric.buildService(BackupService.class).create().get().onBind(null));
+
+        // old phone: the choose-data screen opens first (a first screen start holds the main looper, which the heartbeats
+        // need, for seconds), the phone joins as the scan screen would, then contacts and the app are picked and sent
+        SelectItemsActivity choose = Robolectric.buildActivity(SelectItemsActivity.class, new Intent().putExtra("phone_type_key", 2)).setup().get();
+        SwitchPhoneManager manager = SwitchPhoneManager.getInstance(app);
+        manager.setStateListener((SwitchStateListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SwitchStateListener.class}, (p, m, a) -> {
+            if (m.getName().equals("onPairFailed")) manager.connectPeer((String) a[1]);
+            if (m.getName().equals("onUserAdded")) manager.setUserInfo((UserInfo) a[0]);
+            return null;
+        }));
+        manager.prepare();
+        client.release(); // the old phone is the manager's engine
+        client = ReflectionHelpers.getField(manager, "wifiEngine");
+        new WifiConnectListener(client).onConnectResult(null, "127.0.0.1", true);
+        await("login", () -> ReflectionHelpers.getField(manager, "targetUser") != null);
+        ListView list = (ListView) choose.findViewById(R.id.listview);
+        IntFunction<String> count = row -> ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.select_count)).getText().toString();
+        await("counts", () -> count.apply(0).equals("0/2") && count.apply(6).equals("0/1"));
+        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(6, null, list).performClick();
+        await("contacts picked", () -> count.apply(0).equals("2/2"));
+        choose.findViewById(R.id.footerview).findViewById(R.id.footer).performClick();
+        Robolectric.buildActivity(TransferActivity.class, shadowOf(choose).getNextStartedActivity()).setup();
+
+        // new phone: the announced app item, the APK itself, and the install screen
+        await("apk", () -> serverCalls.stream().anyMatch(c -> c[0].equals("onRequestReceived") && ((String) c[2]).endsWith(".apk")));
+        SwitchItem announced = ((ArrayList<SwitchItem>) find(serverCalls, "onSwitchListReceived")[1]).stream().filter(i -> i.optionType == 16).findFirst().get();
+        assertEquals(apk.length(), announced.totalSize);
+        File saved = new File(StorageUtils.getApkDir(), apk.getName());
+        assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(saved.toPath()));
+        shadowOf(app.getPackageManager()).deletePackage(notes.packageName); // the new phone lacks the app
+        ReflectionHelpers.setStaticField(ApkManager.class, "sInstance", null);
+        AppInstallActivity install = Robolectric.buildActivity(AppInstallActivity.class).setup().get();
+        await("install list", () -> install.gridAdapter.getApkList().stream().anyMatch(i -> i.mPackageName.equals(notes.packageName)));
     }
 
     @Test
