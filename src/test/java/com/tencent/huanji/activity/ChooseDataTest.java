@@ -8,7 +8,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.R;
 import com.tencent.huanji.localres.LocalMediaLoaderTest.MediaProvider;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
@@ -88,11 +88,7 @@ public class ChooseDataTest {
     }
 
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
+        TestWait.until(done);
     }
 
     static String text(ListView list, int position, int id) {

@@ -18,6 +18,7 @@ import android.provider.ContactsContract;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.txscrollview.TXRefreshListView;
@@ -64,7 +65,7 @@ public class TransferScreenTest {
     private BackupBinder sender; // the old phone's BackupService, when a test sends through it
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + TestWait.BOUND_MS;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // delayed posts too

@@ -20,6 +20,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.datatransfer.modules.Composer;
 import com.tencent.huanji.manager.CloudRestoreManager;
@@ -205,7 +206,7 @@ public class SendRestorePipelineTest
 		types.add(2);
 		engine.setEntries(types);
 		assertTrue(engine.start(null));
-		assertTrue(composed.await(10, TimeUnit.SECONDS));
+		assertTrue(composed.await(TestWait.BOUND_MS, TimeUnit.MILLISECONDS));
 		assertEquals(2, sent.size());
 		ArrayList<String> received = new ArrayList<String>();
 		for (ResultDialog.ResultEntity entity : sent)
@@ -231,7 +232,7 @@ public class SendRestorePipelineTest
 			binder.addEntries(sent.get(i).type, paths);
 		}
 		binder.startRestore();
-		assertTrue(results.empty.await(10, TimeUnit.SECONDS));
+		assertTrue(results.empty.await(TestWait.BOUND_MS, TimeUnit.MILLISECONDS));
 
 		assertFalse(results.ends.get(1));
 		assertTrue(results.ends.get(1024));
@@ -373,7 +374,7 @@ public class SendRestorePipelineTest
 				}));
 		engine.setEntries(new ArrayList<Integer>(List.of(1)));
 		assertTrue(engine.start(null));
-		assertTrue(composed.await(10, TimeUnit.SECONDS));
+		assertTrue(composed.await(TestWait.BOUND_MS, TimeUnit.MILLISECONDS));
 		File received = new File(app.getCacheDir(), "received_contacts");
 		Files.move(sent.get(0).files.get(0).toPath(), received.toPath());
 
@@ -385,7 +386,7 @@ public class SendRestorePipelineTest
 		binder.setCallback(results);
 		binder.addEntries(1, new ArrayList<String>(List.of(received.getPath())));
 		binder.startRestore();
-		assertTrue(results.empty.await(10, TimeUnit.SECONDS));
+		assertTrue(results.empty.await(TestWait.BOUND_MS, TimeUnit.MILLISECONDS));
 
 		assertTrue(results.ends.get(1));
 		assertEquals(before, contacts.dump());
@@ -393,7 +394,7 @@ public class SendRestorePipelineTest
 
 	private static void idleUntil(CountDownLatch latch) throws InterruptedException
 	{
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + TestWait.BOUND_MS;
 		while (latch.getCount() > 0 && System.currentTimeMillis() < end)
 		{
 			shadowOf(Looper.getMainLooper()).idle();

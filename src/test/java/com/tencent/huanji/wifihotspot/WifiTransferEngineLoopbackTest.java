@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.provider.CallLog;
 import android.os.Looper;
 
+import com.tencent.huanji.TestWait;
 import com.tencent.huanji.R;
 import com.tencent.huanji.TestApk;
 import com.tencent.huanji.activity.AppInstallActivity;
@@ -86,7 +87,7 @@ public class WifiTransferEngineLoopbackTest {
     }
 
     private void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + TestWait.BOUND_MS;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + names(serverCalls) + names(clientCalls));
             shadowOf(Looper.getMainLooper()).idle();
