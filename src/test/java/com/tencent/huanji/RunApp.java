@@ -63,6 +63,8 @@ public class RunApp {
         ListView list = (ListView) main.findViewById(R.id.uc_list);
         list.getChildAt(0).findViewById(R.id.user_center_content).performClick();
         show(shadowOf(main).getNextStartedActivity());
+        list.getChildAt(2).findViewById(R.id.user_center_content).performClick();
+        show(shadowOf(main).getNextStartedActivity());
     }
 
     private Activity show(Intent intent) throws Exception {
