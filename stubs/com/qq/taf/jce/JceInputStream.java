@@ -16,7 +16,7 @@ import java.util.Map;
 public class JceInputStream {
     private final ByteBuffer bs;
     private String encoding = "UTF-8";
-    protected int type, tag; // of the last head read
+    private int type, tag; // of the last head read
 
     public JceInputStream(byte[] data) {
         bs = ByteBuffer.wrap(data);
@@ -43,7 +43,7 @@ public class JceInputStream {
      * Moves past the head of the field with this tag. Fields come in rising tag order, so a larger
      * tag, the end of the enclosing struct or the end of the data means the field is absent.
      */
-    protected boolean skipToTag(int want, boolean required) {
+    private boolean skipToTag(int want, boolean required) {
         while (bs.hasRemaining()) {
             int len = readHead();
             if (type == 11 || tag > want) {
@@ -190,21 +190,27 @@ public class JceInputStream {
 
     /** A new instance of the template's class, filled from the stream. */
     public JceStruct read(JceStruct template, int tag, boolean required) {
+        JceStruct o = startStruct(template, tag, required);
+        if (o != null) {
+            o.readFrom(this);
+            skipToStructEnd();
+        }
+        return o;
+    }
+
+    /** Moves into the struct with this tag: a new instance of the template's class, or null when absent. */
+    protected <T> T startStruct(T template, int tag, boolean required) {
         if (!skipToTag(tag, required)) {
             return null;
         }
         if (type != 10) {
             throw new RuntimeException("type mismatch at tag " + tag + ": " + type);
         }
-        JceStruct o;
         try {
-            o = template.getClass().getDeclaredConstructor().newInstance();
+            return (T) template.getClass().getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-        o.readFrom(this);
-        skipToStructEnd();
-        return o;
     }
 
     /**

@@ -15,20 +15,11 @@ public class JceInputStream2 extends JceInputStream {
 
     /** A new instance of the template's class, filled from the stream. */
     public JceStruct read(JceStruct template, int tag, boolean required) {
-        if (!skipToTag(tag, required)) {
-            return null;
+        JceStruct o = startStruct(template, tag, required);
+        if (o != null) {
+            o.readFrom(this);
+            skipToStructEnd();
         }
-        if (type != 10) {
-            throw new RuntimeException("type mismatch at tag " + tag + ": " + type);
-        }
-        JceStruct o;
-        try {
-            o = template.getClass().getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        o.readFrom(this);
-        skipToStructEnd();
         return o;
     }
 
