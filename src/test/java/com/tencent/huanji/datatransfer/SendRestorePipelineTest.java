@@ -116,6 +116,18 @@ public class SendRestorePipelineTest
 		{
 			return "number TEXT, type INTEGER, date INTEGER, duration INTEGER, numbertype INTEGER";
 		}
+
+		/** A call row as the phone keeps it (a mobile number). */
+		public void add(String number, int type, long date, int duration)
+		{
+			ContentValues values = new ContentValues();
+			values.put(CallLog.Calls.NUMBER, number);
+			values.put(CallLog.Calls.TYPE, type);
+			values.put(CallLog.Calls.DATE, date);
+			values.put(CallLog.Calls.DURATION, duration);
+			values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
+			insert(CallLog.Calls.CONTENT_URI, values);
+		}
 	}
 
 	public static class FakeSmsProvider extends FakeProvider
@@ -123,6 +135,20 @@ public class SendRestorePipelineTest
 		String columns()
 		{
 			return "address TEXT, date INTEGER, read INTEGER, type INTEGER, body TEXT, subject TEXT, locked INTEGER";
+		}
+
+		/** A read, unlocked message with no subject. */
+		public void add(String address, long date, int type, String body)
+		{
+			ContentValues values = new ContentValues();
+			values.put("address", address);
+			values.put("date", date);
+			values.put("read", 1);
+			values.put("type", type);
+			values.put("body", body);
+			values.put("subject", "");
+			values.put("locked", 0);
+			insert(Uri.parse("content://sms"), values);
 		}
 	}
 
@@ -154,28 +180,10 @@ public class SendRestorePipelineTest
 		shadowOf(app).denyPermissions(Manifest.permission.WRITE_CONTACTS);
 		FakeCallLogProvider provider = Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
 		for (int i = 0; i < 3; i++)
-		{
-			ContentValues values = new ContentValues();
-			values.put(CallLog.Calls.NUMBER, "1380000000" + i);
-			values.put(CallLog.Calls.TYPE, i % 3 + 1);
-			values.put(CallLog.Calls.DATE, 1000L * (i + 1));
-			values.put(CallLog.Calls.DURATION, 10 * i);
-			values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
-			provider.insert(CallLog.Calls.CONTENT_URI, values);
-		}
+			provider.add("1380000000" + i, i % 3 + 1, 1000L * (i + 1), 10 * i);
 		FakeSmsProvider sms = Robolectric.setupContentProvider(FakeSmsProvider.class, "sms");
 		for (int i = 0; i < 2; i++)
-		{
-			ContentValues values = new ContentValues();
-			values.put("address", "10086");
-			values.put("date", 5000L + i);
-			values.put("read", 1);
-			values.put("type", i + 1);
-			values.put("body", "message " + i);
-			values.put("subject", "");
-			values.put("locked", 0);
-			sms.insert(Uri.parse("content://sms"), values);
-		}
+			sms.add("10086", 5000L + i, i + 1, "message " + i);
 		String before = provider.dump() + sms.dump();
 
 		// old phone: compose
@@ -410,15 +418,7 @@ public class SendRestorePipelineTest
 		shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
 		FakeCallLogProvider provider = Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
 		for (int i = 0; i < 2; i++)
-		{
-			ContentValues values = new ContentValues();
-			values.put(CallLog.Calls.NUMBER, "1390000000" + i);
-			values.put(CallLog.Calls.TYPE, i + 1);
-			values.put(CallLog.Calls.DATE, 1000L * (i + 1));
-			values.put(CallLog.Calls.DURATION, 5);
-			values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
-			provider.insert(CallLog.Calls.CONTENT_URI, values);
-		}
+			provider.add("1390000000" + i, i + 1, 1000L * (i + 1), 5);
 		String before = provider.dump();
 		LocalServer server = new LocalServer(File.createTempFile("stat", ".log"));
 		ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(0));

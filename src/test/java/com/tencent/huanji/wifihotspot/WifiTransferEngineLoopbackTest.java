@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.ContactsContract;
@@ -206,13 +205,7 @@ public class WifiTransferEngineLoopbackTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
         SendRestorePipelineTest.FakeCallLogProvider calls = Robolectric.setupContentProvider(SendRestorePipelineTest.FakeCallLogProvider.class, CallLog.AUTHORITY);
         for (int i = 0; i < 3; i++) {
-            ContentValues values = new ContentValues();
-            values.put(CallLog.Calls.NUMBER, "1380000000" + i);
-            values.put(CallLog.Calls.TYPE, i + 1);
-            values.put(CallLog.Calls.DATE, 1000L * (i + 1));
-            values.put(CallLog.Calls.DURATION, 10 * i);
-            values.put(CallLog.Calls.CACHED_NUMBER_TYPE, 2);
-            calls.insert(CallLog.Calls.CONTENT_URI, values);
+            calls.add("1380000000" + i, i + 1, 1000L * (i + 1), 10 * i);
         }
         String before = calls.dump();
         BackupBinder backup = (BackupBinder) Robolectric.buildService(BackupService.class).create().get().onBind(null);
