@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /** The choose-data screen and its photo list, fed by in-memory contacts, call log, SMS and media stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +86,6 @@ public class ChooseDataTest {
         resolver.insert(uri, values);
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        TestWait.until(done);
-    }
-
     static String text(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -102,7 +97,7 @@ public class ChooseDataTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
         // rows: contacts, SMS, call log, photos, videos, music, ...
         String[] expected = {"0/3", "0/2", "0/4", "0/2", "0/1", "0/1"};
-        await(() -> text(list, 5, R.id.select_count).startsWith("0/1") && text(list, 2, R.id.select_count).equals("0/4"));
+        TestWait.until(() -> text(list, 5, R.id.select_count).startsWith("0/1") && text(list, 2, R.id.select_count).equals("0/4"));
         for (int i = 0; i < expected.length; i++) {
             assertTrue(text(list, i, R.id.select_count).startsWith(expected[i]));
         }
@@ -113,7 +108,7 @@ public class ChooseDataTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubItemActivity.class).putExtra("type", 32);
         SubItemActivity activity = Robolectric.buildActivity(SubItemActivity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 1);
+        TestWait.until(() -> list.getAdapter().getCount() == 1);
         View album = list.getAdapter().getView(0, null, list);
         assertEquals("Camera", ((TextView) album.findViewById(R.id.album_title)).getText().toString());
         album.findViewById(R.id.check).performClick();
@@ -126,9 +121,9 @@ public class ChooseDataTest {
     public void sendButtonHandsTheChosenItemsToTheManagerAndOpensTheTransferScreen() throws Exception {
         SelectItemsActivity activity = Robolectric.buildActivity(SelectItemsActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        await(() -> text(list, 2, R.id.select_count).startsWith("0/4"));
+        TestWait.until(() -> text(list, 2, R.id.select_count).startsWith("0/4"));
         activity.findViewById(R.id.select_toggle).performClick();
-        await(() -> text(list, 2, R.id.select_count).startsWith("4/4"));
+        TestWait.until(() -> text(list, 2, R.id.select_count).startsWith("4/4"));
         activity.findViewById(R.id.footerview).findViewById(R.id.footer).performClick();
         SwitchItem contacts = SwitchPhoneManager.getInstance(activity).getSwitchItems().get(0);
         assertEquals(1, contacts.optionType);

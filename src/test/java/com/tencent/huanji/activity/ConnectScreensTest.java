@@ -24,7 +24,6 @@ import com.tencent.huanji.switchphone.ConnectQrCode;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** New phone shows its hotspot as a QR code; the old phone scans it from a camera frame and joins. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectScreensTest {
-
-    private static void await(BooleanSupplier done) throws Exception {
-        TestWait.until(done::getAsBoolean);
-    }
 
     /** The new-phone screen once its hotspot (code 1234) and server are up: the QR image shown. */
     private static Bitmap newPhoneQrCode() {
@@ -72,7 +67,7 @@ public class ConnectScreensTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         ConnectActivity oldPhone = oldPhone();
-        await(() -> oldPhone.camera != null);
+        TestWait.until(() -> oldPhone.camera != null);
 
         // NV21 640x480: white Y plane with the code where CameraDecoder crops (326 square at 126,77).
         int w = 640, h = 480;
@@ -88,13 +83,13 @@ public class ConnectScreensTest {
         oldPhone.previewHeight = h;
         long before = System.currentTimeMillis();
         shadowOf(oldPhone.camera).invokePreviewCallback(frame);
-        await(() -> oldPhone.apConfig != null);
+        TestWait.until(() -> oldPhone.apConfig != null);
 
         ConnectQrCode scanned = ConnectQrCode.read(oldPhone.apConfig);
         assertEquals("yyb-huanji-bcde-Pixel", scanned.ssid);
         assertEquals("12345678", scanned.password);
         assertEquals(1234, scanned.code);
-        await(() -> SwitchPhoneManager.connectApStartTime >= before);
+        TestWait.until(() -> SwitchPhoneManager.connectApStartTime >= before);
     }
 
     @Test
@@ -115,7 +110,7 @@ public class ConnectScreensTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         NewPhoneConnectActivity newPhone = Robolectric.buildActivity(NewPhoneConnectActivity.class,
                 new Intent().putExtra("phone_type_key", 1)).setup().get();
-        await(() -> shadowOf(newPhone).getLastRequestedPermission() != null);
+        TestWait.until(() -> shadowOf(newPhone).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(newPhone).getLastRequestedPermission();
         assertEquals("android.permission.ACCESS_COARSE_LOCATION", request.requestedPermissions[0]);
         String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -124,6 +119,6 @@ public class ConnectScreensTest {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         newPhone.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        await(() -> SwitchPhoneManager.createApStartTime >= before);
+        TestWait.until(() -> SwitchPhoneManager.createApStartTime >= before);
     }
 }

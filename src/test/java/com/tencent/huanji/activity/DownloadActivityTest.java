@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * The download screen over two tasks: one running against a slow loopback server, one finished
@@ -56,7 +55,7 @@ public class DownloadActivityTest {
         running = DownloadTask.create(model("com.example.running", server.url("/file")), new StatInfo());
         DownloadProxy.getInstance().addTask(running);
         DownloadProxy.getInstance().startDownload(running.taskKey);
-        await(() -> running.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING);
+        TestWait.until(() -> running.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING);
 
         done = DownloadTask.create(model("com.example.done", null), new StatInfo());
         done.filePath = StorageUtils.getDownloadDir() + "/" + done.fileName;
@@ -82,10 +81,6 @@ public class DownloadActivityTest {
         return model;
     }
 
-    private static void await(BooleanSupplier condition) throws Exception {
-        TestWait.until(condition::getAsBoolean);
-    }
-
     /** The task's row in the group, or null. */
     private View row(int group, DownloadTask task) {
         for (int i = 0; i < activity.adapter.getChildrenCount(group); i++) {
@@ -106,16 +101,16 @@ public class DownloadActivityTest {
         assertNotNull(row(1, done));
 
         row(0, running).findViewById(R.id.item_btn).performClick();
-        await(() -> running.downloadState == SimpleDownloadInfo.DownloadState.PAUSED);
+        TestWait.until(() -> running.downloadState == SimpleDownloadInfo.DownloadState.PAUSED);
 
         row(1, done).findViewById(R.id.item_btn).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TestWait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
         row(1, done).findViewById(R.id.item_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dtb_btn_right).performClick();
-        await(() -> row(1, done) == null);
+        TestWait.until(() -> row(1, done) == null);
         assertNull(DownloadProxy.getInstance().getTask(done.taskKey));
         assertFalse(new File(done.filePath).exists());
     }

@@ -57,10 +57,6 @@ public class RMDPhoneFinishActivityTest {
         server.stop();
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        TestWait.until(done);
-    }
-
     @Test
     public void linkOpensFinishPageWithResultAndRecommendations() throws Exception {
         Global.setPhoneStatus(Global.PhoneStatus.NEW_PHONE);
@@ -68,7 +64,7 @@ public class RMDPhoneFinishActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RMDPhoneFinishActivityV2.class.getName(), intent.getComponent().getClassName());
         final RMDPhoneFinishActivityV2 page = Robolectric.buildActivity(RMDPhoneFinishActivityV2.class, intent).setup().get();
-        waitFor(() -> page.adapter.getCount() > 2);
+        TestWait.until(() -> page.adapter.getCount() > 2);
         List<String> apps = new ArrayList<>();
         for (int i = 0; i < page.adapter.getCount(); i++) {
             if (page.adapter.getItem(i) instanceof SimpleAppModel) {
@@ -84,7 +80,7 @@ public class RMDPhoneFinishActivityTest {
         Global.setPhoneStatus(Global.PhoneStatus.OLD_PHONE);
         ShadowBuild.setModel("Pixel 9");
         final RMDPhoneFinishActivityV2 page = Robolectric.buildActivity(RMDPhoneFinishActivityV2.class).setup().get();
-        waitFor(() -> page.recyclingInfo != null);
+        TestWait.until(() -> page.recyclingInfo != null);
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_bottom_layout).getVisibility());
         assertEquals(page.getString(R.string.sp_old_phone_format, "Up to 1200"), ((TextView) page.findViewById(R.id.tv_recycling_info)).getText().toString());
     }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Runs under AstApp (the manifest's application): ApkManager uses AstApp.self(). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,6 @@ public class ApkManagerTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.sourceDir = "/data/app/" + packageName + ".apk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        TestWait.until(done);
     }
 
     @Test
@@ -64,17 +59,17 @@ public class ApkManagerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         final ApkManager manager = ApkManager.getInstance();
-        await(() -> !manager.mLoading);
+        TestWait.until(() -> !manager.mLoading);
         install("com.example.one");
         manager.mInstalledAppsLoaded = false;
         manager.registerApkCallback(listener);
         manager.loadInstalledAppInfos();
-        await(() -> loaded.contains("com.example.one"));
+        TestWait.until(() -> loaded.contains("com.example.one"));
 
         install("com.example.two");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.two")));
-        await(() -> added.contains("com.example.two"));
+        TestWait.until(() -> added.contains("com.example.two"));
         assertTrue(manager.mInstalledApks.containsKey("com.example.two"));
     }
 }
