@@ -78,6 +78,7 @@ public class HJBAccessibilityServiceTest {
         shadowOf(root).addChild(install);
         shadowOf(service).setRootInActiveWindow(root);
 
+        Environment.getDataDirectory().mkdirs(); // always there on a device; the app measures no free space without it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         InstallTaskQueue.getInstance().enqueueWaitingInstall(apk(app, "a.apk").getPath(), "com.example.a", 1, "A", "", "", 1, false);
         InstallTaskQueue.getInstance().enqueueWaitingInstall(apk(app, "b.apk").getPath(), "com.example.b", 1, "B", "", "", 1, false);

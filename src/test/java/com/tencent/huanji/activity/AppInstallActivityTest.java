@@ -49,6 +49,7 @@ public class AppInstallActivityTest {
         // The engines keep the address they were built with, so later tests in this JVM reuse its port.
         String host = ConfigManager.getInstance().getServerHost();
         ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+        Environment.getDataDirectory().mkdirs(); // always there on a device; the app measures no free space without it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         new File(ApkUtils.cacheDir).mkdirs();
         TestApk.build("com.example.notes", 7, new File(ApkUtils.cacheDir, "com.example.notes.apk"));

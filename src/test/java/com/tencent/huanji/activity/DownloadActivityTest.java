@@ -60,6 +60,7 @@ public class DownloadActivityTest {
         done = DownloadTask.create(model("com.example.done", null), new StatInfo());
         done.filePath = StorageUtils.getDownloadDir() + "/" + done.fileName;
         TestApk.build("com.example.done", 1, new File(done.filePath));
+        Environment.getDataDirectory().mkdirs(); // always there on a device; the app measures no free space without it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         done.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
         DownloadProxy.getInstance().addTask(done);

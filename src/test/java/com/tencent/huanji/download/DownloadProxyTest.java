@@ -40,6 +40,7 @@ public class DownloadProxyTest {
         File apk = new File(Files.createTempDirectory("apk").toFile(), "demo.apk");
         TestApk.build("com.example.demo", 1, apk);
         RangeServer server = new RangeServer(Files.readAllBytes(apk.toPath()));
+        Environment.getDataDirectory().mkdirs(); // always there on a device; the app measures no free space without it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         AstApp app = (AstApp) RuntimeEnvironment.getApplication();
         awaitProxyInit();
