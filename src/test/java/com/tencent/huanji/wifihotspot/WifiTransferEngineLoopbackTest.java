@@ -15,6 +15,7 @@ import android.provider.ContactsContract;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.provider.CallLog;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.tencent.huanji.TestWait;
@@ -229,6 +230,7 @@ public class WifiTransferEngineLoopbackTest {
     @Test
     public void contactsAndAnAppChosenOnTheOldPhoneArriveWithTheApkAndItsSize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Environment.getDataDirectory().mkdirs(); // always there on a device; the new phone refuses the list without its free space
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         SendRestorePipelineTest.FakeContactsProvider contacts = Robolectric.setupContentProvider(SendRestorePipelineTest.FakeContactsProvider.class, ContactsContract.AUTHORITY);
         contacts.add("Alice", "13800000001", "alice@example.com");
