@@ -62,16 +62,21 @@ public final class ApkCommentReader {
 
     /**
      * Starts at length - 22, the smallest possible EOCD record, and walks back one byte at a time
-     * until the signature matches or read() returns -1.
+     * until the signature matches, read() returns -1, or the maximum comment length or the start
+     * of the file is passed.
      */
     public static byte[] readZipComment(RandomAccessFile rFile) throws IOException {
         boolean signatureFound = true;
         long pos = rFile.length() - 22;
-
-        rFile.seek(pos);
+        // the EOCD record lies within the last 22 + 0xFFFF (maximum comment length) bytes
+        long minPos = Math.max(0L, pos - 0xFFFF);
 
         byte[] signature = eocdSignature.getBytes();
-        int curByte = rFile.read();
+        int curByte = -1;
+        if (pos >= 0) {
+            rFile.seek(pos);
+            curByte = rFile.read();
+        }
         // scan backwards from the end for the end-of-central-directory signature
         while (true) {
             if (curByte == -1) {
@@ -85,6 +90,10 @@ public final class ApkCommentReader {
                 break;
             }
             pos--;
+            if (pos < minPos) {
+                signatureFound = false;
+                break;
+            }
             rFile.seek(pos);
             curByte = rFile.read();
         }
