@@ -44,6 +44,7 @@ public class TaskProgress {
             // stored segments no longer match the expected length, discard them
             if (totalLength != totalSegmentLength) {
                 segments.clear();
+                totalSegmentLength = 0;
                 segmentDao.deleteSegments(this.taskId);
             }
         }
@@ -68,14 +69,21 @@ public class TaskProgress {
             record.append(range).append(',');
         }
 
-        RandomAccessFile progressRandomFile;
+        RandomAccessFile progressRandomFile = null;
         try {
             progressRandomFile = new RandomAccessFile(filePath, "rw");
             progressRandomFile.setLength(0);
             progressRandomFile.writeUTF(record.toString());
-            progressRandomFile.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (progressRandomFile != null) {
+                try {
+                    progressRandomFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
