@@ -48,12 +48,13 @@ public class DetectTaskRunnable implements TaskCancelChecker, Runnable {
         // Fetching bytes 0..1 yields the full length and the final URL after redirects, without
         // downloading the file.
         RangeDownloadTask downloadTask = new RangeDownloadTask(task.url, null, new ByteRange(0, 1), false, this);
+        long startTime = System.currentTimeMillis();
         downloadTask.execute();
 
         int errorCode = downloadTask.getErrorCode();
 
-        // B5 is filled from the file size, not from a timing.
-        long costTime = downloadTask.getFileSize();
+        // B5 is the time taken by the length probe.
+        long costTime = System.currentTimeMillis() - startTime;
 
         if (errorCode != 0) {
             enter = false;
@@ -97,7 +98,7 @@ public class DetectTaskRunnable implements TaskCancelChecker, Runnable {
                         int rangeSize = (int) (rangeFeature.endPos - rangeFeature.startPos + 1);
                         // Ranges that are negative, empty, reversed, or 512 KiB or longer are not
                         // fetched.
-                        if (rangeFeature.startPos < 0 || rangeFeature.endPos <= rangeFeature.startPos || rangeSize >= 512 * 1024) { // 范围为闭区间[startPos, endPos]，长度须小于512*1024
+                        if (rangeFeature.startPos < 0 || rangeFeature.endPos < rangeFeature.startPos || rangeSize >= 512 * 1024) { // 范围为闭区间[startPos, endPos]，长度须小于512*1024
                             resultStr = "error";
                             resultParamStr = "startPos:" + rangeFeature.startPos + ",endPos:" + rangeFeature.endPos;
                         } else {
