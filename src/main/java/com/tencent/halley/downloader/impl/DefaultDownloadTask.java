@@ -51,6 +51,7 @@ public class DefaultDownloadTask implements DownloadTask, Runnable {
     private DownloadTaskListener listener;
     private Future<?> future;
     private volatile HttpURLConnection connection;
+    private volatile Thread worker;
 
     DefaultDownloadTask(DefaultMassDownloader downloader, int type, String key, String url,
             String spareUrl, String saveDir, String fileName) {
@@ -291,27 +292,40 @@ public class DefaultDownloadTask implements DownloadTask, Runnable {
             }
             state = STATE_RUNNING;
             errorCode = 0;
+            worker = Thread.currentThread();
         }
         listener.onTaskStarted(this);
         int code = fetch(url);
         if (code != 0 && code != ERROR_FILE && spareUrl != null && !spareUrl.equals(url)
-                && state == STATE_RUNNING && retryEnabled) {
+                && state == STATE_RUNNING && worker == Thread.currentThread() && retryEnabled) {
             retryCount++;
             code = fetch(spareUrl);
         }
-        if (state == STATE_PAUSED || state == STATE_DELETED) {
-            if (state == STATE_PAUSED) {
+        int end;
+        synchronized (this) {
+            if (worker != Thread.currentThread() || state == STATE_WAITING) {
+                return;
+            }
+            if (state == STATE_RUNNING) {
+                if (code != 0) {
+                    errorCode = code;
+                    state = STATE_FAILED;
+                } else {
+                    state = STATE_COMPLETED;
+                }
+            }
+            end = state;
+        }
+        if (end == STATE_PAUSED || end == STATE_DELETED) {
+            if (end == STATE_PAUSED) {
                 listener.onTaskPaused(this);
             }
             return;
         }
-        if (code != 0) {
-            errorCode = code;
-            state = STATE_FAILED;
+        if (end == STATE_FAILED) {
             listener.onTaskFailed(this);
             return;
         }
-        state = STATE_COMPLETED;
         listener.onTaskCompleted(this);
     }
 
@@ -356,7 +370,7 @@ public class DefaultDownloadTask implements DownloadTask, Runnable {
                 long tick = System.currentTimeMillis();
                 long tickBytes = downloadedSize;
                 int n;
-                while (state == STATE_RUNNING && (n = in.read(buf)) > 0) {
+                while (state == STATE_RUNNING && worker == Thread.currentThread() && (n = in.read(buf)) > 0) {
                     out.write(buf, 0, n);
                     downloadedSize += n;
                     long now = System.currentTimeMillis();
@@ -371,7 +385,7 @@ public class DefaultDownloadTask implements DownloadTask, Runnable {
                 out.close();
                 in.close();
             }
-            if (state != STATE_RUNNING) {
+            if (state != STATE_RUNNING || worker != Thread.currentThread()) {
                 return 0;
             }
             listener.onTaskProgress(this);
