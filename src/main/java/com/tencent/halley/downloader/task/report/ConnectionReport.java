@@ -53,13 +53,13 @@ public class ConnectionReport {
         item.append(",").append(urlType);
         item.append(",").append((flag ? 1 : 0));
         // Free-text fields are encoded so embedded commas or semicolons cannot break the field
-        // layout; userAgent, responseCode, remark and tag are appended raw.
+        // layout; responseCode, remark and tag are appended raw.
         item.append(",").append(UrlUtils.encode(ip));
         item.append(",").append(sendBytes);
         item.append(",").append(recvBytes);
         item.append(",").append(errorCode);
         item.append(",").append(UrlUtils.encode(referer));
-        item.append(",").append(userAgent);
+        item.append(",").append(UrlUtils.encode(userAgent));
         item.append(",").append(connectTime);
         item.append(",").append(UrlUtils.encode(cookie));
         item.append(",").append(responseCode);
