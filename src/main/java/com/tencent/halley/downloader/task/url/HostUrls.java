@@ -35,7 +35,7 @@ class HostUrls {
 	 */
 	private void appendUrls(StringBuilder sb, List<DownloadUrl> urls){
 		    if(urls != null){
-                synchronized(urls){
+                synchronized(this){
                     if (sb != null && urls != null && urls.size() > 0)
                         for (DownloadUrl tmp : urls) {
                             if(tmp != null){
