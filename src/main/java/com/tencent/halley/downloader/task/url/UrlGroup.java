@@ -117,7 +117,7 @@ public class UrlGroup {
 	}
 	
 	/**
-	 * An empty host returns false, an unknown host true; otherwise the result is that of isUsable.
+	 * An empty host returns false, an unknown host true; otherwise the result is the negation of isUsable.
 	 */
 	public boolean isExhausted(String host) {
 		if (TextUtils.isEmpty(host)) {
@@ -127,7 +127,7 @@ public class UrlGroup {
 		if (hosturls == null) {
 			return true;
 		} else {
-			return hosturls.isUsable();
+			return !hosturls.isUsable();
 		}
 	}
 	
