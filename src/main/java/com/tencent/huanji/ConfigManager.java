@@ -111,7 +111,7 @@ public class ConfigManager {
 
     /**
      * Writes the cache first, then the table; an update that changes no row falls through to an
-     * insert. Returns false after a successful update, and the cache keeps the new value even if
+     * insert. Returns true after a successful update, and the cache keeps the new value even if
      * both writes fail.
      */
     public boolean putSync(String prefix, String key, Object value) {
@@ -122,7 +122,7 @@ public class ConfigManager {
             if (!table.updateValue(prefix, key, String.valueOf(value))) {
                 return table.insertValue(prefix, key, String.valueOf(value));
             }
-            return false;
+            return true;
         } catch (Exception ex) {
             return false;
         }
