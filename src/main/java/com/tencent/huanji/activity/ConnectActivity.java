@@ -163,8 +163,9 @@ public class ConnectActivity extends BaseActivity implements SurfaceHolder.Callb
 
     void openCamera(SurfaceHolder holder) {
         int cameraId = CameraUtils.findCameraId(2);
+        Camera c = null;
         try {
-            Camera c = Camera.open(cameraId);
+            c = Camera.open(cameraId);
             if (c == null) {
                 handler.post(new CameraErrorToastRunnable(this, false, 0));
                 return;
@@ -179,6 +180,9 @@ public class ConnectActivity extends BaseActivity implements SurfaceHolder.Callb
             previewStarted = false;
             c.setOneShotPreviewCallback(previewCallback);
         } catch (Exception e) {
+            if (c != null && camera != c) {
+                c.release();
+            }
             handler.post(new CameraErrorToastRunnable(this, true, cameraPermissionDenied ? 1 : 0));
         }
     }
