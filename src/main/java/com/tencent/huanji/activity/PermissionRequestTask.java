@@ -43,6 +43,10 @@ class PermissionRequestTask implements Runnable {
             this.listener.activity.permissionRequest.addPermission("android.permission.READ_SMS");
          }
 
+         // Sets the count of callbacks PermissionResultListener waits for; it is written before the
+         // request is issued.
+         this.listener.activity.pendingPermissionCount = this.listener.activity.permissionRequest.permissionList.size();
+
          // Only requests when something is missing; otherwise it continues as if all were granted.
          if(!this.listener.activity.permissionRequest.hasAllPermissions()) {
             PermissionManager.getInstance().requestPermissions(this.listener.activity.permissionRequest);
@@ -66,10 +70,7 @@ class PermissionRequestTask implements Runnable {
          }
 
          this.listener.activity.checkPermissions();
+         this.listener.activity.pendingPermissionCount = this.listener.activity.permissionRequest.permissionList.size();
       }
-
-      // Sets the count of callbacks PermissionResultListener waits for; it is written after the
-      // request is issued.
-      this.listener.activity.pendingPermissionCount = this.listener.activity.permissionRequest.permissionList.size();
    }
 }
