@@ -289,6 +289,8 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         if (this.syncManager != null) {
             this.syncManager.unregister(this.syncEventCallback);
         }
+        AstApp.getInstance().getEventDispatcher().removeUIEventListener(1009, this);
+        AstApp.getInstance().getEventDispatcher().removeUIEventListener(1015, this);
         NetworkManager.getInstance().removeConnectivityListener(this);
         super.onDestroy();
     }
@@ -363,7 +365,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
                 Object obj = it.next();
                 if (obj != null && (obj instanceof SimpleAppModel)) {
                     SimpleAppModel model = (SimpleAppModel) obj;
-                    if (model != null && appId == model.downloadCount) {
+                    if (model != null && appId == model.appId) {
                         return true;
                     }
                 }
@@ -500,8 +502,10 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         if (this.itemList == null) {
             this.itemList = new ArrayList<Object>();
         }
-        this.itemList.add(0, getString(R.string.sp_finish_group_title1));
-        this.itemList.remove(0);
+        if (appModel != null && !containsAppId(this.itemList, appModel.appId)) {
+            this.itemList.add(0, getString(R.string.sp_finish_group_title1));
+            this.itemList.add(1, appModel);
+        }
         if (this.adapter != null) {
             this.adapter.setData(this.itemList);
             this.adapter.notifyDataSetChanged();
