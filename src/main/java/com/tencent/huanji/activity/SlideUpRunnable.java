@@ -31,7 +31,9 @@ class SlideUpRunnable implements Runnable {
         if (!(posDest == null || posDest[1] == 0 || posSrc[1] == 0)) {
             toYDelta = ((float) (posDest[1] - posSrc[1])) * 1.0f;
         }
-        LogUtil.d("RMDPhoneFinishActivityV2", "posDest[0] : " + posDest[0] + ", posDest[1] : " + posDest[1]);
+        if (posDest != null) {
+            LogUtil.d("RMDPhoneFinishActivityV2", "posDest[0] : " + posDest[0] + ", posDest[1] : " + posDest[1]);
+        }
         LogUtil.d("RMDPhoneFinishActivityV2", "posSrc[0] : " + posSrc[0] + ", posSrc[1] : " + posSrc[1]);
         LogUtil.d("RMDPhoneFinishActivityV2", "toYDelta : " + toYDelta);
         Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, toYDelta);
