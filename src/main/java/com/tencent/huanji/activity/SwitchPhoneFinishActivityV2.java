@@ -249,6 +249,13 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        NetworkManager.getInstance().removeConnectivityListener(this);
+        if (appDetailManager != null) {
+            appDetailManager.unregister(loadListener);
+        }
+        if (syncManager != null) {
+            syncManager.unregister(dataListener);
+        }
         super.onDestroy();
     }
 
