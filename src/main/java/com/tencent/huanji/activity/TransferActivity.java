@@ -167,6 +167,7 @@ public class TransferActivity extends BaseActivity {
         } else {
             this.switchManager.stopSend();
         }
+        this.switchManager.removeListener(this.switchListener);
         // Drops any pending progress poll so it cannot run after destruction.
         HandlerUtils.getMainHandler().removeCallbacks(this.pollRunnable);
     }

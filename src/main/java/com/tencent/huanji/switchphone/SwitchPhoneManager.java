@@ -565,6 +565,10 @@ public class SwitchPhoneManager {
         viewListener = listener;
     }
 
+    public void removeListener(SwitchViewListener listener) {
+        if (viewListener == listener) viewListener = null;
+    }
+
     /** Connection events, forwarded to the SwitchStateListener. */
     class StateCallback {
         void onUserJoined(UserInfo user) {
