@@ -106,9 +106,20 @@ public class ApkGridViewAdapter extends BaseAdapter {
         return size;
     }
 
+    /** The apps not installed yet: only these count as selected. */
+    public int getSelectableCount() {
+        int count = 0;
+        for (LocalApkInfo info : this.apkInfoList) {
+            if (!info.mInstall) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** Selects every app, or clears the selection when all are selected already. */
     public void selectAll(boolean notify) {
-        boolean select = getSelectedCount() < getCount();
+        boolean select = getSelectedCount() < getSelectableCount();
         for (LocalApkInfo info : this.apkInfoList) {
             info.mIsSelect = select;
         }

@@ -38,7 +38,7 @@ class ApkItemClickListener
     }
     // The totals are recomputed over the whole adapter on every click.
     if (this.adapter.selectListener != null) {
-      this.adapter.selectListener.onSelectionChanged(this.adapter.getSelectedCount() == this.adapter.getCount(), this.adapter.getSelectedSize(), "");
+      this.adapter.selectListener.onSelectionChanged(this.adapter.getSelectedCount() == this.adapter.getSelectableCount(), this.adapter.getSelectedSize(), "");
     }
   }
 }

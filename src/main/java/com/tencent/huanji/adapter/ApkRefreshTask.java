@@ -19,7 +19,7 @@ class ApkRefreshTask
     // 0 is View.VISIBLE.
     this.adapter.footerView.setVisibility(0);
     // selectListener is used without a null check here, unlike in the click listener.
-    this.adapter.selectListener.onSelectionChanged(this.adapter.getSelectedCount() == this.adapter.getCount(), this.adapter.getSelectedSize(), "");
+    this.adapter.selectListener.onSelectionChanged(this.adapter.getSelectedCount() == this.adapter.getSelectableCount(), this.adapter.getSelectedSize(), "");
     this.adapter.notifyDataSetChanged();
   }
 }
