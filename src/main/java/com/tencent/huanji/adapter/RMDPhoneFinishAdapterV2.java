@@ -89,7 +89,13 @@ public class RMDPhoneFinishAdapterV2 extends BaseAdapter {
             } else {
                 holder = (CommonCardHolder) convertView.getTag();
             }
-            String slotId = buildStatKey("04_", position - this.headerCount);
+            int titlesBefore = 0;
+            for (int i = 0; i < position; i++) {
+                if (!(this.items.get(i) instanceof SimpleAppModel)) {
+                    titlesBefore++;
+                }
+            }
+            String slotId = buildStatKey("04_", position - titlesBefore);
             holder.cardView.setCardModel((SimpleAppModel) item, STInfoFactory.createInfoWithModel(this.context, (SimpleAppModel) item, slotId, 100, ""), new RmdFinishListener(this, position));
             holder.cardView.showSpaceLine(position + 1 < getCount() && getItem(position + 1) instanceof SimpleAppModel);
             return convertView;
