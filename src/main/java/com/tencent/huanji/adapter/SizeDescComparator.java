@@ -14,8 +14,9 @@ public class SizeDescComparator implements Comparator {
     }
 
     public int compareBySize(DownloadInfoWrapper task1, DownloadInfoWrapper task2) {
-        // The long difference is cast to int, so sizes differing by more than the int range can
-        // overflow and give the wrong sign.
-        return (int) (task2.getTotalSize() - task1.getTotalSize());
+        // Compare the sizes directly so that the sign is correct for any size values.
+        long size1 = task1.getTotalSize();
+        long size2 = task2.getTotalSize();
+        return size2 > size1 ? 1 : (size2 < size1 ? -1 : 0);
     }
 }
