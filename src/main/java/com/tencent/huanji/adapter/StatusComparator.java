@@ -27,12 +27,11 @@ public class StatusComparator implements Comparator {
             if (item1Completed) {
                 return -1;
             }
-            // Like the size comparator, this long-to-int cast can flip the sign for very large
-            // size differences.
+            // Otherwise the second item is the downloaded one, so it comes first.
             return 1;
         }
 
         // 状态相同，按已下载大小降序排列
-        return (int) (task2.getDownloadedSize() - task1.getDownloadedSize());
+        return Long.compare(task2.getDownloadedSize(), task1.getDownloadedSize());
     }
 }
