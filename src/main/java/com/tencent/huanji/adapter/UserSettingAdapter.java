@@ -47,6 +47,18 @@ public class UserSettingAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		// Each row keeps its own layout, switch state and listener, so rows are only recycled
+		// into the same position.
+		return titleResIds.length;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		UserSettingItemHolder holder = null;
 		LayoutInflater inflater = LayoutInflater.from(context);
