@@ -21,7 +21,7 @@ public abstract class WifiTransferMediaAdapter<T>
 		implements LocalMediaLoader.ILocalMediaLoaderListener<T> {
 
 	/**
-	 * Null until the first non-empty setMediaList, so isSelected and toggleSelected throw before
+	 * Null until setMediaList first stores a list, so isSelected and toggleSelected throw before
 	 * then.
 	 */
 	public ArrayList<Boolean> selection;
@@ -168,11 +168,11 @@ public abstract class WifiTransferMediaAdapter<T>
 	}
 
 	/**
-	 * Null or empty lists are ignored, so an empty result never clears old items. With refresh
-	 * false the new items are appended.
+	 * Null lists are ignored, and empty lists are ignored unless refresh is true, in which case
+	 * old items are cleared. With refresh false the new items are appended.
 	 */
 	public synchronized void setMediaList(ArrayList<T> list, boolean refresh) {
-		if (list != null && list.size() > 0) {
+		if (list != null && (list.size() > 0 || refresh)) {
 			if (refresh) {
 				items.clear();
 			}
