@@ -11,7 +11,6 @@ import com.tencent.huanji.R;
 import com.tencent.huanji.wifihotspot.wifi.WifiNameUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public class WifiTransferSSIDAdapter extends BaseAdapter {
     private Context context;
@@ -62,7 +61,7 @@ public class WifiTransferSSIDAdapter extends BaseAdapter {
     }
 
     /**
-     * Equal only when sizes match and every old SSID occurs among the new ones. Order and other
+     * Equal only when sizes match and every old SSID is matched by a distinct new one. Order and other
      * ScanResult fields such as signal strength are ignored, so a rescan that only changes those
      * does not redraw the list.
      */
@@ -73,12 +72,12 @@ public class WifiTransferSSIDAdapter extends BaseAdapter {
         if (newSsidList.size() != oldSsidList.size()) {
             return false;
         }
-        HashMap<String, ScanResult> ssidMap = new HashMap<String, ScanResult>();
+        ArrayList<String> newSsids = new ArrayList<String>();
         for (ScanResult result : newSsidList) {
-            ssidMap.put(result.SSID, result);
+            newSsids.add(result.SSID);
         }
         for (ScanResult result : oldSsidList) {
-            if (ssidMap.get(result.SSID) == null) {
+            if (!newSsids.remove(result.SSID)) {
                 return false;
             }
         }
