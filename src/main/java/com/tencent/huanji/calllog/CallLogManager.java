@@ -63,9 +63,8 @@ public class CallLogManager {
                 android.provider.CallLog.Calls.DURATION, // 3
                 android.provider.CallLog.Calls.CACHED_NUMBER_TYPE // 4
         };
-        // The LIMIT is appended to the sort order, so only the 100 newest entries are returned and
-        // used for duplicate checks.
-        String sortOrder = android.provider.CallLog.Calls.DATE + " DESC LIMIT 100";
+        // Newest entries come first; every entry is returned and used for duplicate checks.
+        String sortOrder = android.provider.CallLog.Calls.DATE + " DESC";
 
         try {
             // A failed query, such as one without read permission, is swallowed and yields an
@@ -117,7 +116,7 @@ public class CallLogManager {
     }
 
     /**
-     * Counts every entry, unlike getAllCallLogs, which stops at 100. Returns 0 if the query fails.
+     * Counts every entry. Returns 0 if the query fails.
      */
     public int getCallLogCount() {
 
