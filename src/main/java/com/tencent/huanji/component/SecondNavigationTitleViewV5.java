@@ -439,7 +439,7 @@ public class SecondNavigationTitleViewV5 extends LinearLayout {
 		if (null != containerLayout) {
 			// Calling setAlpha on the background drawable can affect other users of the same
 			// drawable unless it has been mutated.
-			containerLayout.getBackground().setAlpha(alpha);
+			containerLayout.getBackground().mutate().setAlpha(alpha);
 		}
 		this.alpha = alpha;
 		if (titleTxt != null) {
