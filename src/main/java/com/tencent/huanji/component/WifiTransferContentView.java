@@ -757,9 +757,10 @@ public class WifiTransferContentView extends TXTabViewPage {
 				TextView tx = (TextView) mPopView
 						.findViewById(R.id.group_title);
 				if (tx != null) {
-					// firstVisibleItem is a flat list position but is used here as a group index.
+					// firstVisibleItem is a flat list position, so it is mapped to its group index.
 					tx.setText((String) (mReceiveAdapter
-							.getGroup(firstVisibleItem)));
+							.getGroup(ExpandableListView.getPackedPositionGroup(
+									mRecevieListView.getExpandableListPosition(firstVisibleItem)))));
 				}
 
 				mPopView.setLayoutParams(lp);
