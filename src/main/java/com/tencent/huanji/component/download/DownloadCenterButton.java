@@ -259,9 +259,13 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
         tmpObj = AstApp.getInstance();
         tmpObj.getEventDispatcher().removeUIEventListener(1005, this);
         tmpObj = AstApp.getInstance();
+        tmpObj.getEventDispatcher().removeUIEventListener(1006, this);
+        tmpObj = AstApp.getInstance();
         tmpObj.getEventDispatcher().removeUIEventListener(1007, this);
         tmpObj = AstApp.getInstance();
         tmpObj.getEventDispatcher().removeUIEventListener(1008, this);
+        tmpObj = AstApp.getInstance();
+        tmpObj.getEventDispatcher().removeUIEventListener(1009, this);
         tmpObj = AstApp.getInstance();
         tmpObj.getEventDispatcher().removeUIEventListener(1010, this);
         tmpObj = AstApp.getInstance();
@@ -308,6 +312,8 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
         tmpObj.getEventDispatcher().removeUIEventListener(1169, this);
         tmpObj = AstApp.getInstance();
         tmpObj.getEventDispatcher().removeUIEventListener(1170, this);
+        tmpObj = AstApp.getInstance();
+        tmpObj.getEventDispatcher().removeUIEventListener(1011, this);
     }
 
     /**
@@ -468,7 +474,7 @@ public class DownloadCenterButton extends RelativeLayout implements UIEventListe
 
     public boolean shouldUpdateRedDotStatus(String downloadingInDbMap, String downloadingMap) {
         // Nothing stored yet: any current history counts as new
-        if (TextUtils.isEmpty(downloadingInDbMap) && downloadingMap != null) {
+        if (TextUtils.isEmpty(downloadingInDbMap) && !TextUtils.isEmpty(downloadingMap)) {
             return true;
         }
         // Any current entry absent from the stored string makes the status change; removed entries
