@@ -18,8 +18,8 @@ public class TypefaceUtil {
     }
 
     /**
-     * fontName is inserted into "fonts/%s.ttf", so it must be given without the extension.
-     * FONT_NAME_COMMON already ends in ".ttf" and would resolve to "fonts/fontawesome.ttf.ttf". If
+     * fontName is inserted into "fonts/%s.ttf", unless it already ends in ".ttf", such as
+     * FONT_NAME_COMMON, in which case it is used as is. If
      * all three attempts fail, nothing is cached, null is returned, and the load is tried again on
      * the next call.
      */
@@ -33,7 +33,7 @@ public class TypefaceUtil {
                 // Loading from assets may fail transiently, so retry a few times
                 while(attempts < RETRY_COUNT) {
                     try {
-                        TypefaceUtil.typefaceCache.put(fontName, Typeface.createFromAsset(context.getAssets(), String.format("fonts/%s.ttf", fontName)));
+                        TypefaceUtil.typefaceCache.put(fontName, Typeface.createFromAsset(context.getAssets(), fontName.endsWith(".ttf") ? "fonts/" + fontName : String.format("fonts/%s.ttf", fontName)));
                         break;
                     }
                     catch(Throwable t) {
