@@ -39,6 +39,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 	public boolean isFirstPageDrawCount = false;
 	
 	public Context mContext = null;
+	private ImageView mSpacerView = null;
 	public TXGetMoreListView(Context context)
 	{
 		super(context, ScrollMode.NONE);
@@ -147,6 +148,16 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 	{
 		updateFootViewState(true);
 	}
+
+	private void restoreLoadingFooter()
+	{
+		ListView tempListview = getListView();
+		if (mSpacerView != null && tempListview != null) {
+			tempListview.removeFooterView(mSpacerView);
+			mSpacerView = null;
+			tempListview.addFooterView(mFooterLoadingView);
+		}
+	}
 	
 	public void setNeedShowSeaLevel(boolean flag)
 	{
@@ -167,6 +178,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 			switch(mGetMoreRefreshState)
 			{
 				case RESET :
+					restoreLoadingFooter();
 					if (mFooterLoadingView.getVisibility() != View.VISIBLE) {
 						mFooterLoadingView.setVisibility(View.VISIBLE);
 					}
@@ -177,6 +189,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 					}
 					break;
 				case REFRESHING:
+					restoreLoadingFooter();
 					if (mFooterLoadingView.getVisibility() != View.VISIBLE) {
 						mFooterLoadingView.setVisibility(View.VISIBLE);
 					}
@@ -201,7 +214,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 									.getString(
 											R.string.refresh_list_loading_loadfinish));
 							ListView tempListview = getListView();
-							if (tempListview != null) {
+							if (tempListview != null && mSpacerView == null) {
 								ImageView imgView = new ImageView(mContext);
 								// Without sea level text, the loading footer is taken out and
 								// replaced by an empty 28dp spacer so the list still ends with a
@@ -212,6 +225,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 										DensityUtils.dipToPixels(mContext, 28.0F));
 								imgView.setLayoutParams(param);
 								tempListview.addFooterView(imgView);
+								mSpacerView = imgView;
 							}
 						}
 					}else{
