@@ -228,6 +228,7 @@ public class ContactCacheManager {
 
         }, null, null, null);
 
+        try {
         if (contactsCs != null && contactsCs.moveToFirst()) {
             do {
                 //1、根据mimeType来填充不同的信息
@@ -521,8 +522,11 @@ public class ContactCacheManager {
                 }
 
             } while (contactsCs.moveToNext());
-
-            contactsCs.close();
+        }
+        } finally {
+            if (contactsCs != null) {
+                contactsCs.close();
+            }
         }
 
         Set<Map.Entry<Integer, RecodItem>> entries = contactMap.entrySet();
@@ -1132,10 +1136,13 @@ public class ContactCacheManager {
                     }
                     ret.put(info.rawContactId, info);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         //2、然后读取号码
@@ -1172,11 +1179,13 @@ public class ContactCacheManager {
                         }
                     }
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return ret;
     }
@@ -1239,18 +1248,18 @@ public class ContactCacheManager {
                                     String name = first.name;
 
                                     if (!TextUtils.isEmpty(name)) {
-                                        // Groups are keyed by name only. Two unrelated pairs that
-                                        // share a name but have different numbers end up in the
-                                        // same set and are merged into one contact.
-                                        if (duplicateMaps.containsKey(name)) {
-                                            HashSet<SimpleContactInfo> tmpSet = duplicateMaps.get(name);
+                                        // A pair joins the group that already holds one of its
+                                        // contacts. Otherwise it starts a new group, keyed by name
+                                        // plus a raw contact id when the name is already taken.
+                                        HashSet<SimpleContactInfo> tmpSet = findGroup(duplicateMaps, first, second);
+                                        if (tmpSet != null) {
                                             tmpSet.add(first);
                                             tmpSet.add(second);
                                         } else {
                                             HashSet<SimpleContactInfo> newSet = new HashSet<SimpleContactInfo>();
                                             newSet.add(first);
                                             newSet.add(second);
-                                            duplicateMaps.put(name, newSet);
+                                            duplicateMaps.put(duplicateMaps.containsKey(name) ? name + "_" + first.rawContactId : name, newSet);
                                         }
                                     }
                                 }
@@ -1262,6 +1271,24 @@ public class ContactCacheManager {
         }
 
         return duplicateMaps;
+    }
+
+    private HashSet<SimpleContactInfo> findGroup(Map<String, HashSet<SimpleContactInfo>> groups, SimpleContactInfo first, SimpleContactInfo second) {
+        HashSet<SimpleContactInfo> found = null;
+        Iterator<HashSet<SimpleContactInfo>> it = groups.values().iterator();
+        while (it.hasNext()) {
+            HashSet<SimpleContactInfo> group = it.next();
+            if (group.contains(first) || group.contains(second)) {
+                if (found == null) {
+                    found = group;
+                } else {
+                    // The pair links two groups, so they become one.
+                    found.addAll(group);
+                    it.remove();
+                }
+            }
+        }
+        return found;
     }
 
     /**

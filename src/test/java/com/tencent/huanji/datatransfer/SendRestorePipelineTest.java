@@ -22,6 +22,7 @@ import android.provider.ContactsContract;
 
 import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
+import com.tencent.huanji.contact.ContactCacheManager;
 import com.tencent.huanji.datatransfer.modules.Composer;
 import com.tencent.huanji.manager.CloudRestoreManager;
 import com.tencent.huanji.manager.RestoreObserver;
@@ -398,6 +399,27 @@ public class SendRestorePipelineTest
 
 		assertTrue(results.ends.get(1));
 		assertEquals(before, contacts.dump());
+	}
+
+	@Test
+	public void mergingKeepsTwoPeopleWhoShareANameApart() throws Exception
+	{
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+		FakeContactsProvider contacts = Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+		contacts.add("John", "13800000001", "john@example.com");
+		contacts.add("John", "13800000001", "john@example.com");
+		contacts.add("John", "13900000002", "other.john@example.com");
+		contacts.add("John", "13900000002", "other.john@example.com");
+
+		ContactCacheManager.getInstance().mergeDuplicates();
+
+		// each pair becomes one John, and neither John's number is lost
+		String dump = contacts.dump();
+		String phone = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
+		assertTrue(dump.contains("John," + phone + ",13800000001,2;"));
+		assertTrue(dump.contains("John," + phone + ",13900000002,2;"));
+		assertEquals(2, dump.split(phone, -1).length - 1);
 	}
 
 	private static void idleUntil(CountDownLatch latch) throws InterruptedException
