@@ -3,8 +3,7 @@ package com.tencent.huanji.contact;
 import java.util.Comparator;
 
 /**
- * Null handling is one-sided: a non-null first argument calls compareTo(null), which throws
- * NullPointerException.
+ * Null handling: null strings sort after non-null strings, in either argument position.
  */
 class NullSafeStringComparator implements Comparator {
     final ContactCacheManager owner;
@@ -21,7 +20,7 @@ class NullSafeStringComparator implements Comparator {
             return 0;
         }
         if (str1 != null) {
-            return str1.compareTo(str2);
+            return str2 == null ? -1 : str1.compareTo(str2);
         }
         // A null first argument sorts after a non-null second, the opposite of
         // FieldNameComparator.
