@@ -1,6 +1,7 @@
 package com.tencent.huanji.contact.model;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Lightweight contact record. Equality treats numbers as a set, ignoring order.
@@ -66,13 +67,13 @@ public class SimpleContactInfo {
     }
 
     /**
-     * Summing keeps the hash independent of order. Duplicates still add up, so [a,a,b] and [a,b]
-     * can hash differently even though they are equal.
+     * Summing keeps the hash independent of order. Duplicates are counted once, so [a,a,b] and [a,b]
+     * hash the same, as they are equal.
      */
     private int hashNumbers(ArrayList<String> numbers) {
         int hash = 0;
         if (numbers != null) {
-            for (String number : numbers) {
+            for (String number : new HashSet<String>(numbers)) {
                 hash += hashOf(number);
             }
         }
