@@ -48,9 +48,12 @@ public class NetBackupBinder extends Binder
     	// 注册网络回调
     	service.netEngine.register(service.netCallback);
     	service.backupEngine.setListener(service);
-    	service.backupEngine.start(null);
+    	if (!service.backupEngine.start(null))
+    	{
+    		return false;
+    	}
     	service.state = 1;
-        // Always reports true; the result of backupEngine.start is ignored.
+        // Reports true only when backupEngine.start succeeds.
         return true;
     }
 
