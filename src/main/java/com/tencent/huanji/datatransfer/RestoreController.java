@@ -108,7 +108,7 @@ public class RestoreController
 	public void startRestoreService()
 	{
 		AstApp.getInstance().startService(new Intent(AstApp.getInstance(), RestoreService.class));
-		// running is never set back to false, not even by stopRestoreService.
+		// running is set back to false by stopRestoreService.
 		running = true;
 	}
 	
@@ -117,6 +117,7 @@ public class RestoreController
 		// Unbinds before stopping, since a service that is still bound will not stop.
 		unbindRestoreService();
 		AstApp.getInstance().stopService(new Intent(AstApp.getInstance(), RestoreService.class));
+		running = false;
 	}
 	
 	private void unbindRestoreService()
