@@ -152,7 +152,8 @@ public class AppBackupComposer extends Composer
 		Bitmap bitmap = null;
 		ApplicationInfo applicationInfo = appInfos.get(appIndex);
 		String srcPath = applicationInfo.publicSourceDir;
-		String name = applicationInfo.name;
+		CharSequence appLabel = applicationInfo.loadLabel(context.getPackageManager());
+		String name = appLabel == null ? null : appLabel.toString();
 		if (TextUtils.isEmpty(name))
 		{
 			name = applicationInfo.packageName;
