@@ -132,6 +132,9 @@ public class ImageFileComposer extends Composer
 	          do
 	          {
 	            String path = cursor.getString(j);
+	            // A row without a path is skipped like a missing file.
+	            if (path == null)
+	              continue;
 	            File file = new File(path);
 	            if ((file.exists()) && (file.isFile()))
 	              paths.add(path);
@@ -141,6 +144,7 @@ public class ImageFileComposer extends Composer
 	        catch (Exception e)
 	        {
 	          e.printStackTrace();
+	          return null;
 	        }
 	        finally
 	        {
