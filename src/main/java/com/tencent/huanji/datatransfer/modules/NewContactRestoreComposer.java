@@ -53,7 +53,7 @@ public class NewContactRestoreComposer extends Composer
   @Override
   public String getFilePath()
   {
-    return ContactCacheManager.getInstance().getCachePath();
+    return this.filePath != null ? this.filePath : ContactCacheManager.getInstance().getCachePath();
   }
 
   @Override
