@@ -79,6 +79,16 @@ public class SmsComposer extends Composer
 	@Override
 	public int getCount()
 	{
+		if (restoreFile != null)
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			if (!StorageUtils.readFile(restoreFile, out))
+			{
+				return 0;
+			}
+			AddCSPToCloudRequest request = (AddCSPToCloudRequest) JceUtils.parse(out.toByteArray(), AddCSPToCloudRequest.class);
+			return request == null || request.cspMessages == null ? 0 : request.cspMessages.size();
+		}
 		return getRecordCount();
 	}
 
