@@ -133,10 +133,11 @@ public class AppInfoTable implements IBaseTable {
      */
     public boolean updateAppIds(List<LocalApkInfo> localApks) {
         SQLiteDatabaseWrapper dbWrapper = getHelper().getWritableDatabaseWrapper();
+        SQLiteStatement statement = null;
         try {
             dbWrapper.beginTransaction();
             String sql = "update " + tableName() + " set appid=? where packagename=?";
-            SQLiteStatement statement = dbWrapper.compileStatement(sql);
+            statement = dbWrapper.compileStatement(sql);
             for (LocalApkInfo apkInfo : localApks) {
                 if (apkInfo.mAppid > 0) {
                     statement.bindLong(1, apkInfo.mAppid);
@@ -148,6 +149,9 @@ public class AppInfoTable implements IBaseTable {
             }
             dbWrapper.setTransactionSuccessful();
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             dbWrapper.endTransaction();
         }
         return true;
