@@ -36,14 +36,14 @@ public class SplashInfoTable implements IBaseTable
 	}
 
 	/**
-	 * Version 4 creates the table in full. 15 to 16 adds the button, target and layout columns one
+	 * Version 4 creates the table with its original columns. 15 to 16 adds the button, target and layout columns one
 	 * statement at a time, because SQLite adds only one column per ALTER. 21 to 22 adds
 	 * recommendId. The last two steps match only when the version rises by exactly one.
 	 */
 	@Override
 	public String[] getAlterSQL(int oldVersion, int newVersion) {
 		if (newVersion == 4) {
-			return new String[] { createTableSQL() };
+			return new String[] { "CREATE TABLE if not exists splash_infos (row_id INTEGER PRIMARY KEY AUTOINCREMENT,splash_id INTEGER,title TEXT,desc TEXT,beginTime INTEGER,endTime INTEGER,runTime INTEGER,runTimes INTEGER,hasRunTimes INTEGER,imageUrl TEXT,imageDataDesc TEXT,status INTEGER);" };
 		} else if (oldVersion == 15 && newVersion == 16) {
 			return new String[] { "alter table splash_infos add column " + "btnImage TEXT;",
 					"alter table splash_infos add column " + "target TEXT;",
