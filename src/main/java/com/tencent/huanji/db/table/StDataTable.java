@@ -61,8 +61,9 @@ public class StDataTable implements IBaseTable
 		boolean inserted = false;
 		SQLiteDatabaseWrapper localSQLiteDatabaseWrapper = getHelper().getWritableDatabaseWrapper();
 		localSQLiteDatabaseWrapper.beginTransaction();
+		SQLiteStatement localSQLiteStatement = null;
 		try {
-			SQLiteStatement localSQLiteStatement = localSQLiteDatabaseWrapper.compileStatement(SQL_INSERT_DATA);
+			localSQLiteStatement = localSQLiteDatabaseWrapper.compileStatement(SQL_INSERT_DATA);
 			Iterator localIterator = paramList.iterator();
 			for (;;) {
 				byte[] arrayOfByte;
@@ -82,8 +83,10 @@ public class StDataTable implements IBaseTable
 			inserted = true;
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			inserted = true;
+			inserted = false;
 		} finally {
+			if (localSQLiteStatement != null)
+				localSQLiteStatement.close();
 			localSQLiteDatabaseWrapper.endTransaction();
 		}
 		return inserted;
