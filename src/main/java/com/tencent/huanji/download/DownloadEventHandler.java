@@ -354,10 +354,10 @@ public class DownloadEventHandler
 
     try {
         // After a put this compares the request with itself, gap 0. On a repeat the stored entry
-        // is dropped once 500 ms have passed and the request passes, so the next call with it
-        // passes again.
+        // is replaced by the new request once 500 ms have passed and the request passes, so the
+        // interval restarts from it.
         if (isIntervalElapsed(request.getTimestamp(), requestMap.get(taskKey).getTimestamp())) {
-            requestMap.remove(taskKey);
+            requestMap.put(taskKey, request);
             results = true;
         }
     } catch (Exception exception) {}
