@@ -73,12 +73,13 @@ public class AppStateDispatcher implements UIEventListener {
         }
         synchronized (listeners) {
             Reference<? extends AppStateListener> l = null;
-            Iterator<String> it = listeners.keySet().iterator();
+            Iterator<String> it = null;
             // Each polled cleared reference is matched against the lists, and empty lists are
             // removed with their key.
             while ((l = refQueue.poll()) != null) {
-                // The key iterator is created once, so only the first polled reference visits
+                // A fresh key iterator per polled reference, so every polled reference visits
                 // every key.
+                it = listeners.keySet().iterator();
                 while (it.hasNext()) {
                     String k = it.next();
                     ArrayList<WeakReference<AppStateListener>> list = listeners.get(k);
