@@ -88,7 +88,7 @@ class DownloadEventListener implements com.tencent.downloadsdk.DownloadEventList
 
 			// 下载模式为1时，4XX、5XX错误码或-10交给DownloadEventHandler处理
 			if (downloadTask.downloadMode == 1
-					&& ((errorCode > 400 && errorCode < 600) || errorCode == -10)) {
+					&& ((errorCode >= 400 && errorCode < 600) || errorCode == -10)) {
 				DownloadEventHandler.getInstance().failDownload(taskKey);
 				return;
 			}
@@ -100,11 +100,11 @@ class DownloadEventListener implements com.tencent.downloadsdk.DownloadEventList
 			}
 
 			downloadTask.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+			// The error code is stored before listeners are notified, so they see the
+			// current code.
+			downloadTask.errorCode = errorCode;
 			DownloadProxy.notifyStateChanged(proxy, downloadTask,
 					SimpleDownloadInfo.DownloadState.FAIL);
-			// The error code is stored after listeners are notified, so they still see the
-			// previous code.
-			downloadTask.errorCode = errorCode;
 			proxy.notifier.refreshTask(downloadTask);
 		}
 
