@@ -553,7 +553,14 @@ public class DownloadProxy {
                     DownloadTask task = pending.take();
                     boolean force = forced.remove(task);
                     if (task.downloadState == SimpleDownloadInfo.DownloadState.QUEUING) {
-                        proxy.runTask(task, force);
+                        try {
+                            proxy.runTask(task, force);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            task.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+                            proxy.saveTask(task);
+                            notifyStateChanged(proxy, task, SimpleDownloadInfo.DownloadState.FAIL);
+                        }
                     }
                 } catch (InterruptedException e) {
                     return;
