@@ -308,9 +308,8 @@ public class ApkManager {
         String path = null;
         if (!TextUtils.isEmpty(packageName)) {
             LocalApkInfo localNewInfo;
-            // The loader is created here without the lock that getLocalApkLoader holds.
-            if (mLocalApkLoader == null)
-                initLocalApkLoader();
+            // The loader is created here under the lock that getLocalApkLoader holds.
+            getLocalApkLoader();
             LocalApkInfo info = mLocalApkLoader.getLocalApkInfo(packageName, versionCode, buildVersionCode);
             if (info != null) {
                 path = info.mLocalFilePath;
@@ -363,12 +362,11 @@ public class ApkManager {
                 }
                 for (String name : list) {
                     if (!TextUtils.isEmpty(name)) {
-                        // Matching lowercases the file path but not the expected name, so a
-                        // package name with upper-case letters never matches. contains() also
-                        // accepts names that have a prefix before the expected name.
+                        // Matching lowercases both the file path and the expected names. contains()
+                        // also accepts names that have a prefix before the expected name.
                         String lowercaseName = name.toLowerCase();
-                        filename_2 = expectedName;
-                        if (lowercaseName.contains(filename_2) || lowercaseName.contains(filename_1)) {
+                        filename_2 = expectedName.toLowerCase();
+                        if (lowercaseName.contains(filename_2) || lowercaseName.contains(filename_1.toLowerCase())) {
                             LocalApkInfo localInfo = ApkUtils.getArchiveApkInfo(name);
                             if (localInfo == null) {
                                 continue;
@@ -399,8 +397,9 @@ public class ApkManager {
         PackageInfo piInfo = null;
         // Once the full load has finished, the answer comes only from the cache, and a package
         // missing from it gives null without asking the package manager.
-        if (this.mInstalledAppsLoaded && this.mInstalledApks != null) {
-            return (LocalApkInfo) this.mInstalledApks.get(packageName);
+        Map<String, LocalApkInfo> installedApks = this.mInstalledApks;
+        if (this.mInstalledAppsLoaded && installedApks != null) {
+            return (LocalApkInfo) installedApks.get(packageName);
         }
         PackageManager pm = AstApp.self().getPackageManager();
         try {
@@ -452,8 +451,7 @@ public class ApkManager {
         // and is not synchronized.
         if (!mInithasDone) {
             mInithasDone = true;
-            this.initLocalApkLoader();
-            this.mLocalApkLoader.load();
+            this.getLocalApkLoader().load();
         }
     }
 
@@ -481,11 +479,12 @@ public class ApkManager {
     }
 
     public void updateAppId(HashMap<String, Long> appIds) {
-        if (this.mInstalledApks != null && !this.mInstalledApks.isEmpty()) {
+        Map<String, LocalApkInfo> installedApks = this.mInstalledApks;
+        if (installedApks != null && !installedApks.isEmpty()) {
             for (Map.Entry<String, Long> entry : appIds.entrySet()) {
                 String pkgName = (String) entry.getKey();
                 long appId = ((Long) entry.getValue()).longValue();
-                LocalApkInfo info = (LocalApkInfo) this.mInstalledApks.get(pkgName);
+                LocalApkInfo info = (LocalApkInfo) installedApks.get(pkgName);
                 if (info != null) {
                     info.mAppid = appId;
                     // Only positive ids are entered in the reverse map; entries for packages not
@@ -495,7 +494,7 @@ public class ApkManager {
                     }
                 }
             }
-            this.mAppCache.updateAppIds(new ArrayList(this.mInstalledApks.values()));
+            this.mAppCache.updateAppIds(new ArrayList(installedApks.values()));
         }
     }
 
@@ -508,12 +507,13 @@ public class ApkManager {
             // If the local data is ready but the installed map is empty or null, a background load
             // is started and null is returned for now. Null is also returned while the local data
             // is not yet ready.
-            if (mInstalledApks == null || mInstalledApks.size() <= 0) {
+            Map<String, LocalApkInfo> installedApks = mInstalledApks;
+            if (installedApks == null || installedApks.size() <= 0) {
                 if (!mLoading) {
                     TemporaryThreadManager.get().start(new InstalledAppsLoadTask(this));
                 }
             } else {
-                localApks = new ArrayList(this.mInstalledApks.values());
+                localApks = new ArrayList(installedApks.values());
             }
         }
         return localApks;
