@@ -72,4 +72,21 @@ public class ApkManagerTest {
         TestWait.until(() -> added.contains("com.example.two"));
         assertTrue(manager.mInstalledApks.containsKey("com.example.two"));
     }
+
+    @Test
+    public void removalOfPackageNotInTheMapIsIgnored() throws Exception {
+        final List<LocalApkInfo> removed = new ArrayList<>();
+        ApkChangeListener listener = new EmptyApkChangeListener() {
+            @Override
+            public void onApkStatusChanged(LocalApkInfo info, int status) {
+                removed.add(info);
+            }
+        };
+        ApkManager manager = ApkManager.getInstance();
+        TestWait.until(() -> !manager.mLoading);
+        manager.registerApkCallback(listener);
+        // e.g. the removal broadcast arrives before the installed map holds the package
+        new ApkRemovedTask(manager, "com.example.absent").run();
+        assertTrue(removed.isEmpty());
+    }
 }
