@@ -315,9 +315,8 @@ public class LocalApkManager {
                     }
                 }
                 if ((localObject3 == null) || (localObject3.isEmpty())) {
-                    // This removes only from the copied set, not from cacheByType, so the empty
-                    // list stays in the map.
-                    localObject.remove();
+                    // The empty list is dropped from cacheByType.
+                    cacheByType.remove(localObject2);
                 }
             }
         }
