@@ -25,8 +25,8 @@ final class SortKeyComparator
             }
             // A key that is a prefix of the other one sorts first
             if (j == paramLocalApkInfo1.mSortKey.length()) {
-                // This also returns -1 for two equal keys, so equal keys never compare as 0.
-                return -1;
+                // Two equal keys compare as 0.
+                return j == paramLocalApkInfo2.mSortKey.length() ? 0 : -1;
             }
             if (j == paramLocalApkInfo2.mSortKey.length()) {
                 i = 1;
