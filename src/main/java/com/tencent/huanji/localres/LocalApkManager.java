@@ -335,7 +335,7 @@ public class LocalApkManager {
             }
             for (int i = 0; i < localObject2.size(); i++) {
                 LocalApkInfo localObject4 = localObject2.get(i);
-                if ((localObject4 != null) && (localObject4.getLocalApkInfoKey().equals(paramLocalApkInfo.getLocalApkInfoKey()))) {
+                if ((localObject4 != null) && (localObject4.equals(paramLocalApkInfo))) {
                     return;
                 }
             }

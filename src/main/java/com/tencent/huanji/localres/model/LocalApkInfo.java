@@ -151,10 +151,13 @@ public class LocalApkInfo implements Parcelable, Serializable {
 
     @Override
     public boolean equals(Object other) {
-        // Throws NullPointerException when the other object has an empty package name, because its
-        // key is then null or empty.
-        return other != null && other instanceof LocalApkInfo && ((LocalApkInfo) other).getLocalApkInfoKey().
-                equals(getLocalApkInfoKey());
+        // Compares the key fields one by one, so a null key or keys that concatenate alike do not
+        // matter here.
+        if (!(other instanceof LocalApkInfo))
+            return false;
+        LocalApkInfo o = (LocalApkInfo) other;
+        return TextUtils.equals(mPackageName, o.mPackageName) && mVersionCode == o.mVersionCode
+                && mGrayVersionCode == o.mGrayVersionCode;
     }
 
     /**
