@@ -61,7 +61,7 @@ public class SystemMediaPathProvider {
 
                             paths.add(path);
                         } else {
-                            paths.add(ringtoneSetting.substring("file://".length(), ringtoneSetting.length()));
+                            paths.add(ringtoneSetting.startsWith("file://") ? ringtoneSetting.substring("file://".length(), ringtoneSetting.length()) : ringtoneSetting);
                         }
 
                         if (cursor != null) {
