@@ -44,7 +44,9 @@ public class GetRecyclingPoInfoEngine extends BaseEngine<AppListCallback> {
     @Override
     protected void onRequestFailed(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2) {
         LogUtil.d("GetRecyclingPoInfoEngine", "[GetRecyclingPoInfoEngine] ---> onRequestFailed, errorCode = " + i2);
-        notifyDataChangedInMainThread(new RecyclingPoInfoFailureNotifier(this, i, i2, jceStruct, jceStruct2));
+        if (i == requestSeq) {
+            notifyDataChangedInMainThread(new RecyclingPoInfoFailureNotifier(this, i, i2, jceStruct, jceStruct2));
+        }
     }
 
 }
