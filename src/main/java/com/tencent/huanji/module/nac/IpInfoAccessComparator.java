@@ -18,8 +18,8 @@ class IpInfoAccessComparator implements Comparator {
     }
 
     public int compareByLastAccess(IpInfoContainer ipInfoContainer, IpInfoContainer ipInfoContainer2) {
-        // The long difference is cast to int, which can wrap when timestamps lie more than about
-        // 24.8 days apart.
-        return (int) (ipInfoContainer2.lastAccessTime - ipInfoContainer.lastAccessTime);
+        // The long timestamps are compared directly, without narrowing their difference to int.
+        return ipInfoContainer2.lastAccessTime > ipInfoContainer.lastAccessTime ? 1
+                : (ipInfoContainer2.lastAccessTime < ipInfoContainer.lastAccessTime ? -1 : 0);
     }
 }
