@@ -102,8 +102,11 @@ public class NACDomainParameter {
 
     public boolean expireIpList(String nackey) {
         boolean ret = false;
-        // Throws NullPointerException if no IP data was ever stored, since ipInfoMap is still
+        // Returns false if no IP data was ever stored, since ipInfoMap is still
         // null.
+        if (this.ipInfoMap == null) {
+            return ret;
+        }
         IpInfoContainer ipInfo = (IpInfoContainer) this.ipInfoMap.get(nackey);
         // Expiry is in seconds, so server time is divided by 1000; an expiry of 0 never expires.
         // Only the addresses are cleared, not the entry.
