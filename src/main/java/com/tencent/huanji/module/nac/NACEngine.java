@@ -49,8 +49,9 @@ public class NACEngine {
     }
 
     public void checkIpListExpiry(String nackey) {
-        // Drops the cached list once it has expired; the mode itself is left unchanged here.
+        // Drops the cached list once it has expired and falls back to domain mode.
         if (this.mode == NACEngine.NACEMode.NACMODE_IPLIST && this.parameter.expireIpList(nackey)) {
+            switchMode(NACEngine.NACEMode.NACMODE_DOMAIN);
         }
     }
 
