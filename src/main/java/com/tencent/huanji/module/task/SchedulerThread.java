@@ -2,8 +2,6 @@ package com.tencent.huanji.module.task;
 
 import android.os.Process;
 
-import java.util.Iterator;
-
 /**
  * Runs the scheduler's pending tasks one after another, then clears the queue.
  */
@@ -19,11 +17,10 @@ class SchedulerThread extends Thread {
     public void run() {
         // 10 is a background priority on Android, below the default of 0.
         Process.setThreadPriority(10);
-        // PriorityBlockingQueue's iterator does not follow priority order, so tasks may not run in
-        // comparator order.
-        Iterator<Task> iterator = this.scheduler.pendingQueue.iterator();
-        while (iterator.hasNext()) {
-            Task task = iterator.next();
+        // Polling the PriorityBlockingQueue takes tasks in comparator order, including tasks
+        // submitted while earlier ones run.
+        Task task;
+        while ((task = this.scheduler.pendingQueue.poll()) != null) {
             try {
                 task.run();
             } catch (Throwable throwable) {

@@ -39,8 +39,8 @@ public class TaskScheduler implements TaskListener {
     }
 
     /**
-     * Runs everything in pendingQueue once on a new thread. Tasks submitted after the iterator is
-     * taken may be missed.
+     * Runs everything in pendingQueue once on a new thread, in priority order, including tasks
+     * submitted while it runs.
      */
     public void start2() {
         SchedulerThread thread = new SchedulerThread(this, "StartThread");
