@@ -63,7 +63,7 @@ public class TimerJobQueue extends Thread {
     }
 
     /**
-     * Needs a public no-argument constructor. Any failure is swallowed, and the class is
+     * Needs a public no-argument constructor. Any failure is printed, and the class is
      * instantiated twice.
      */
     public void runJob(String className) {
@@ -78,10 +78,13 @@ public class TimerJobQueue extends Thread {
                 }
             }
         } catch (ClassNotFoundException e1) {
+            e1.printStackTrace();
         } catch (IllegalAccessException e1) {
+            e1.printStackTrace();
         } catch (InstantiationException e1) {
-
+            e1.printStackTrace();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
