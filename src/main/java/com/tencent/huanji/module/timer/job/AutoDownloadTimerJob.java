@@ -71,7 +71,7 @@ public class AutoDownloadTimerJob
   
   /**
    * Takes exactly nine digits; anything else gives 0. A leading '0' is stripped before parsing. A
-   * non-numeric value gives 0, except that one with a leading '0' throws.
+   * non-numeric value gives 0.
    */
   public int parseTimeToInt(String paramString)
   {
@@ -79,7 +79,14 @@ public class AutoDownloadTimerJob
     if ((!TextUtils.isEmpty(paramString)) && (paramString.length() == 9))
     {
       if ('0' == paramString.charAt(0)) {
-        i = Integer.valueOf(paramString.substring(1, paramString.length())).intValue();
+        try
+        {
+          i = Integer.valueOf(paramString.substring(1, paramString.length())).intValue();
+        }
+        catch (NumberFormatException localNumberFormatException)
+        {
+          localNumberFormatException.printStackTrace();
+        }
       } else {
         try
         {
