@@ -21,6 +21,7 @@ public class UpdateInfoCache {
 
     public void clear() {
         this.updateInfoMap.clear();
+        this.updateTypeMap.clear();
         if (this.externalUpdates != null) {
             this.externalUpdates.clear();
         }
