@@ -157,7 +157,7 @@ public class WiseDownloadManager2 implements UIEventListener {
 
                         UpdateChecker.getInstance().checkForUpdates();
                     } else {
-                        if (downloadTaskBean.uiType != UIType.WISE_BOOKING_DOWNLOAD) {
+                        if (downloadTaskBean.isWiseDownload()) {
                             if (downloadTaskBean.uiType == UIType.WISE_SUBSCRIPTION_DOWNLOAD) {
 
                                 SubscriptionDownloadManager.removeExcessSubscriptions();
