@@ -60,7 +60,7 @@ public class DailyCountCondition extends ThresholdCondition {
         } else {
             // The configured reserve is converted to bytes and added to the pending size. For
             // example, 50 MB gives 52428800 + bookingTotalSize.
-            space = hasSpaceFor((this.spaceMb * 1048576) + bookingTotalSize);
+            space = hasSpaceFor((this.spaceMb * 1048576L) + bookingTotalSize);
             if (!space) {
                 setResult(CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
             }
@@ -121,7 +121,7 @@ public class DailyCountCondition extends ThresholdCondition {
         boolean space = true;
         long bookingTotalSize = WiseDownloadQuery.getBookingDownloadSize();
         // Unlike checkSpace, an empty queue counts as passing here and sets no result.
-        return bookingTotalSize != 0 ? hasSpaceFor((this.spaceMb * 1048576) + bookingTotalSize) : space;
+        return bookingTotalSize != 0 ? hasSpaceFor((this.spaceMb * 1048576L) + bookingTotalSize) : space;
     }
 
     public boolean hasApp() {
