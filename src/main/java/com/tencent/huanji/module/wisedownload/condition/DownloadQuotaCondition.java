@@ -54,7 +54,7 @@ public class DownloadQuotaCondition extends ThresholdCondition {
             setResultCode(CONDITION_RESULT_CODE.FAIL_OTHER_NO_APP);
         } else {
             // reserve is configured in megabytes
-            z = hasFreeSpace(missionSize + this.reserveSpaceMb * 1048576);
+            z = hasFreeSpace(missionSize + this.reserveSpaceMb * 1048576L);
             if (!z) {
                 setResultCode(CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
             }
@@ -104,7 +104,7 @@ public class DownloadQuotaCondition extends ThresholdCondition {
         if (missionSize == 0) {
             return true;
         }
-        return hasFreeSpace(missionSize + this.reserveSpaceMb * 1048576);
+        return hasFreeSpace(missionSize + this.reserveSpaceMb * 1048576L);
     }
 
     public boolean hasStorage() {
