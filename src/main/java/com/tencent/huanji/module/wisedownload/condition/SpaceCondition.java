@@ -39,7 +39,7 @@ public class SpaceCondition extends ThresholdCondition {
         } else {
             // The reserve in MB is converted to bytes. For example, 20 MB gives 20971520 +
             // updateSize.
-            space = hasSpaceFor((this.spaceMb * 1048576) + updateSize);
+            space = hasSpaceFor((this.spaceMb * 1048576L) + updateSize);
             if (!space) {
                 setResult(CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
             }
@@ -51,7 +51,7 @@ public class SpaceCondition extends ThresholdCondition {
         boolean space = true;
         long updateSize = WiseDownloadQuery.getSelfUpdateSize();
         // An empty update counts as passing here and sets no result.
-        return updateSize != 0 ? hasSpaceFor((this.spaceMb * 1048576) + updateSize) : space;
+        return updateSize != 0 ? hasSpaceFor((this.spaceMb * 1048576L) + updateSize) : space;
     }
 
     public boolean hasApp() {

@@ -57,7 +57,7 @@ public class WeeklyCountCondition extends ThresholdCondition {
         } else {
             // Reserve bytes plus pending size. For example, 50 MB gives 52428800 +
             // bookingTotalSize.
-            space = hasSpaceFor((this.spaceMb * 1048576) + bookingTotalSize);
+            space = hasSpaceFor((this.spaceMb * 1048576L) + bookingTotalSize);
             if (!space) {
                 setResult(CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
             }
@@ -113,7 +113,7 @@ public class WeeklyCountCondition extends ThresholdCondition {
         boolean space = true;
         long bookingTotalSize = WiseDownloadQuery.getSubscriptionDownloadSize();
         // An empty queue passes here without setting a result.
-        return bookingTotalSize != 0 ? hasSpaceFor((this.spaceMb * 1048576) + bookingTotalSize) : space;
+        return bookingTotalSize != 0 ? hasSpaceFor((this.spaceMb * 1048576L) + bookingTotalSize) : space;
     }
 
     public boolean hasApp() {
