@@ -58,7 +58,7 @@ public class TimeRangeCondition extends ThresholdCondition {
         } else {
             // Adds the reserve in bytes to the pending size. For example, 100 MB gives 104857600 +
             // newTotalSize.
-            space = hasSpaceFor((this.spaceMb * 1048576) + newTotalSize);
+            space = hasSpaceFor((this.spaceMb * 1048576L) + newTotalSize);
             if (!space) {
                 setResult(CONDITION_RESULT_CODE.FAIL_OTHER_SPACE);
             }
@@ -114,7 +114,7 @@ public class TimeRangeCondition extends ThresholdCondition {
     public boolean hasSpaceAfter() {
         long newTotalSize = WiseDownloadQuery.getNewDownloadSize();
         // An empty queue counts as passing.
-        return newTotalSize != 0 ? hasSpaceFor((this.spaceMb * 1048576) + newTotalSize) : true;
+        return newTotalSize != 0 ? hasSpaceFor((this.spaceMb * 1048576L) + newTotalSize) : true;
     }
 
     public boolean hasApp() {
