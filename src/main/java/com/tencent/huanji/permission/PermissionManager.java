@@ -48,7 +48,9 @@ public class PermissionManager {
         List<String> missing = new ArrayList<>();
         for (String permission : callback.permissions) {
             if (hasPermission(permission)) {
-                callback.onGranted(permission);
+                if (!callback.explained) {
+                    callback.onGranted(permission);
+                }
             } else {
                 missing.add(permission);
             }
@@ -97,7 +99,7 @@ public class PermissionManager {
             return;
         }
         pending.remove(requestCode);
-        boolean denied = false;
+        boolean denied = permissions.length == 0;
         for (int i = 0; i < permissions.length; i++) {
             if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 callback.onGranted(permissions[i]);

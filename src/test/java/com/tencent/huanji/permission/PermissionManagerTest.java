@@ -47,4 +47,14 @@ public class PermissionManagerTest {
         PermissionManager.getInstance().request(granted);
         assertEquals("granted finish", granted.calls.toString());
     }
+
+    @Test
+    public void interruptedAnswerIsReportedDenied() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Recorder interrupted = new Recorder();
+        PermissionManager.getInstance().request(interrupted);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertEquals("denied finish", interrupted.calls.toString());
+    }
 }
