@@ -157,8 +157,11 @@ public class PackageBuilder {
         if (null == pkg) {
             return null;
         }
-        // If encoding fails, data is null and data.length below throws.
+        // If encoding fails, data is null and null is returned.
         byte[] data = encodeStruct(pkg);
+        if (null == data) {
+            return null;
+        }
         byte[] head = getProtocolHeader();
         ByteArrayBuffer bos = new ByteArrayBuffer(head.length + data.length);
 
@@ -255,8 +258,7 @@ public class PackageBuilder {
     }
 
     /**
-     * Returns null on null input or when writing fails; the stack trace goes only into a buffer
-     * that is then dropped.
+     * Returns null on null input or when writing fails; the failure is logged.
      */
     public static byte[] encodeStruct(JceStruct obj) {
         if (null == obj) {
@@ -271,6 +273,7 @@ public class PackageBuilder {
             obj.writeTo(bos);
             data = bos.toByteArray();
         } catch (Throwable e) {
+            Log.e("ProtocolPackage", "encodeStruct failed", e);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             PrintStream ps = new PrintStream(baos);
             e.printStackTrace(ps);
