@@ -184,11 +184,13 @@ public class ProtocolManager implements ResponseCallback {
             // Each failed url is logged as "code: url", for example "-823: <url>".
             task.fallbackUrls.add(errorCode + ": " + url);
 
+            // The entry is put back before sleeping, so cancel still works during the retry.
+            pendingRequests.put(taskId, pair);
             // This blocks the thread that called onResult for the whole interval.
             SystemClock.sleep(sleep);
-            // The entry is put back before resubmitting, so cancel still works during the retry.
-            pendingRequests.put(taskId, pair);
-            executor.submit(task);
+            if (pendingRequests.get(taskId) == pair) {
+                executor.submit(task);
+            }
         } else {
             final ResponseListener listener = pair.response;
             // The listener must not be null; the head is always delivered before the response.
