@@ -331,9 +331,10 @@ public class RequestTask implements Runnable
     {
       // request a known page to see whether the network itself answers with a text response
       HttpGet get = new HttpGet("http://probe.mobile.example/welcome.html");
+      HttpResponse probeResponse = null;
       try
       {
-        HttpResponse probeResponse = this.httpClient.execute(get);
+        probeResponse = this.httpClient.execute(get);
         // A 200 with a text body on the probe is reported as -803, the same code used when the
         // real request returns a text body.
         if ((probeResponse != null) && (probeResponse.getStatusLine().getStatusCode() == 200)
@@ -346,6 +347,16 @@ public class RequestTask implements Runnable
       catch (Throwable t)
       {
         t.printStackTrace();
+      }
+      finally
+      {
+        if ((probeResponse != null) && (probeResponse.getEntity() != null)) {
+          try {
+            probeResponse.getEntity().consumeContent();
+          } catch (IOException ioe) {
+            ioe.printStackTrace();
+          }
+        }
       }
       // If the probe fails or shows nothing, the original exception is reported with the generic
       // I/O code.
