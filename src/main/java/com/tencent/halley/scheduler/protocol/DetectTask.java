@@ -27,15 +27,17 @@ public final class DetectTask extends JceStruct {
         // The one-element list is built once and shared by every instance. It only tells the
         // reader the element type, so it must never be handed out or mutated.
         if (defaultTaskList == null) {
-            defaultTaskList = new ArrayList<>();
+            ArrayList<MD5DetectTask> list = new ArrayList<>();
             MD5DetectTask MD5DetectTask = new MD5DetectTask();
-            defaultTaskList.add(MD5DetectTask);
+            list.add(MD5DetectTask);
+            defaultTaskList = list;
         }
         this.tasks = (ArrayList) jceInputStream.read((Object) defaultTaskList, 2, true);
         this.timeoutMs = jceInputStream.read(this.timeoutMs, 3, true);
         if (defaultExtras == null) {
-            defaultExtras = new HashMap<>();
-            defaultExtras.put("", "");
+            Map<String, String> map = new HashMap<>();
+            map.put("", "");
+            defaultExtras = map;
         }
         // Tag 4 is optional on read, and writeTo skips it when extras is null, so the two sides
         // stay symmetric.
@@ -54,6 +56,6 @@ public final class DetectTask extends JceStruct {
         }
     }
 
-    static ArrayList<MD5DetectTask> defaultTaskList;
-    static Map<String, String> defaultExtras;
+    static volatile ArrayList<MD5DetectTask> defaultTaskList;
+    static volatile Map<String, String> defaultExtras;
 }

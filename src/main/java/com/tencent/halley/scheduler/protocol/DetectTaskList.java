@@ -23,15 +23,17 @@ public final class DetectTaskList extends JceStruct {
         // The static sample list holds one DetectTask so the reader knows the element type. It is
         // shared across instances and must not be modified.
         if (defaultTasks == null) {
-            defaultTasks = new ArrayList<>();
+            ArrayList<DetectTask> list = new ArrayList<>();
             DetectTask DetectTask = new DetectTask();
-            defaultTasks.add(DetectTask);
+            list.add(DetectTask);
+            defaultTasks = list;
         }
         this.tasks = (ArrayList) jceInputStream.read((Object) defaultTasks, 0, true);
         this.listId = jceInputStream.readString(1, true);
         if (defaultExtras == null) {
-            defaultExtras = new HashMap<>();
-            defaultExtras.put("", "");
+            Map<String, String> map = new HashMap<>();
+            map.put("", "");
+            defaultExtras = map;
         }
         this.extras = (Map) jceInputStream.read((Object) defaultExtras, 2, false);
     }
@@ -48,6 +50,6 @@ public final class DetectTaskList extends JceStruct {
         }
     }
 
-    static ArrayList<DetectTask> defaultTasks;
-    static Map<String, String> defaultExtras;
+    static volatile ArrayList<DetectTask> defaultTasks;
+    static volatile Map<String, String> defaultExtras;
 }

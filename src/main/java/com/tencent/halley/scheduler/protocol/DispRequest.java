@@ -52,8 +52,9 @@ public final class DispRequest extends JceStruct {
         // The sample list containing one String fixes the element type for tag 2. It is shared
         // statically and must stay unchanged.
         if (defaultIpList == null) {
-            defaultIpList = new ArrayList<>();
-            defaultIpList.add("");
+            ArrayList<String> list = new ArrayList<>();
+            list.add("");
+            defaultIpList = list;
         }
         this.ipList = (ArrayList) jceInputStream.read((Object) defaultIpList, 2, true);
         // For optional strings, the value read when the tag is absent comes from the stream, not
@@ -67,8 +68,9 @@ public final class DispRequest extends JceStruct {
         // This map is named for headers but feeds tag 9, the extras field. It only serves as a
         // String-to-String type sample.
         if (defaultHeaders == null) {
-            defaultHeaders = new HashMap<>();
-            defaultHeaders.put("", "");
+            Map<String, String> map = new HashMap<>();
+            map.put("", "");
+            defaultHeaders = map;
         }
         this.extras = (Map) jceInputStream.read((Object) defaultHeaders, 9, false);
     }
@@ -98,6 +100,6 @@ public final class DispRequest extends JceStruct {
         }
     }
 
-    static ArrayList<String> defaultIpList;
-    static Map<String, String> defaultHeaders;
+    static volatile ArrayList<String> defaultIpList;
+    static volatile Map<String, String> defaultHeaders;
 }

@@ -28,9 +28,10 @@ public final class DispResponse extends JceStruct {
         // Each static sample fixes the key and value types for its map or struct tag. They are
         // created lazily and shared by every instance.
         if (defaultResults == null) {
-            defaultResults = new HashMap<>();
+            Map<String, DispResult> map = new HashMap<>();
             DispResult DispResult = new DispResult();
-            defaultResults.put("", DispResult);
+            map.put("", DispResult);
+            defaultResults = map;
         }
         this.results = (Map) jceInputStream.read((Object) defaultResults, 2, true);
         if (defaultDispatcher == null) {
@@ -42,17 +43,19 @@ public final class DispResponse extends JceStruct {
         }
         this.config = (DispConfig) jceInputStream.read(defaultConfig, 4, false);
         if (defaultExtras == null) {
-            defaultExtras = new HashMap<>();
-            defaultExtras.put("", "");
+            Map<String, String> map = new HashMap<>();
+            map.put("", "");
+            defaultExtras = map;
         }
         this.extras = (Map) jceInputStream.read((Object) defaultExtras, 5, false);
         if (defaultPayloads == null) {
-            defaultPayloads = new HashMap<>();
+            Map<String, byte[]> map = new HashMap<>();
             // The one-byte array only marks byte[] as the value type of tag 6. Its contents are
             // never used as data.
             byte[] payload = new byte[1];
             payload[0] = 0;
-            defaultPayloads.put("", payload);
+            map.put("", payload);
+            defaultPayloads = map;
         }
         this.payloads = (Map) jceInputStream.read((Object) defaultPayloads, 6, false);
     }
@@ -79,9 +82,9 @@ public final class DispResponse extends JceStruct {
         }
     }
 
-    static Map<String, DispResult> defaultResults;
+    static volatile Map<String, DispResult> defaultResults;
     static DispatcherInfo defaultDispatcher;
     static DispConfig defaultConfig;
-    static Map<String, String> defaultExtras;
-    static Map<String, byte[]> defaultPayloads;
+    static volatile Map<String, String> defaultExtras;
+    static volatile Map<String, byte[]> defaultPayloads;
 }

@@ -25,14 +25,16 @@ public final class DispResult extends JceStruct {
         // The sample list with one String fixes the element type for tag 1. It is a shared static
         // and must not be mutated.
         if (defaultList == null) {
-            defaultList = new ArrayList<>();
-            defaultList.add("");
+            ArrayList<String> list = new ArrayList<>();
+            list.add("");
+            defaultList = list;
         }
         this.ips = (ArrayList) jceInputStream.read((Object) defaultList, 1, true);
         this.message = jceInputStream.readString(2, false);
         if (defaultMap == null) {
-            defaultMap = new HashMap<>();
-            defaultMap.put("", "");
+            Map<String, String> map = new HashMap<>();
+            map.put("", "");
+            defaultMap = map;
         }
         this.extras = (Map) jceInputStream.read((Object) defaultMap, 3, false);
     }
@@ -52,6 +54,6 @@ public final class DispResult extends JceStruct {
         }
     }
 
-    static ArrayList<String> defaultList;
-    static Map<String, String> defaultMap;
+    static volatile ArrayList<String> defaultList;
+    static volatile Map<String, String> defaultMap;
 }

@@ -22,11 +22,12 @@ public final class DispatcherInfo extends JceStruct {
         // The sample map with key 0 mapping to a one-element String list tells the reader the
         // nested type. It is shared statically.
         if (defaultGroups == null) {
-            defaultGroups = new HashMap<>();
+            Map<Integer, ArrayList<String>> map = new HashMap<>();
             Integer key = 0;
             ArrayList<String> list = new ArrayList<>();
             list.add("");
-            defaultGroups.put(key, list);
+            map.put(key, list);
+            defaultGroups = map;
         }
         this.groups = (Map) jceInputStream.read((Object) defaultGroups, 0, false);
         this.expireTime = jceInputStream.read(this.expireTime, 1, false);
@@ -42,5 +43,5 @@ public final class DispatcherInfo extends JceStruct {
         jceOutputStream.write(this.expireTime, 1);
     }
 
-    static Map<Integer, ArrayList<String>> defaultGroups;
+    static volatile Map<Integer, ArrayList<String>> defaultGroups;
 }

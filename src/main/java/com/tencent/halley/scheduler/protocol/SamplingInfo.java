@@ -20,10 +20,11 @@ public final class SamplingInfo extends JceStruct {
         // The entry 0 mapping to byte 0 only fixes the Integer-to-Byte types for the read. It is
         // shared by all instances.
         if (defaultRates == null) {
-            defaultRates = new HashMap<>();
+            Map<Integer, Byte> map = new HashMap<>();
             Integer key = 0;
             Byte value = (byte) 0;
-            defaultRates.put(key, value);
+            map.put(key, value);
+            defaultRates = map;
         }
         this.rates = (Map) jceInputStream.read((Object) defaultRates, 0, true);
         this.sampleRate = jceInputStream.read(this.sampleRate, 1, true);
@@ -36,5 +37,5 @@ public final class SamplingInfo extends JceStruct {
         jceOutputStream.write(this.sampleRate, 1);
     }
 
-    static Map<Integer, Byte> defaultRates;
+    static volatile Map<Integer, Byte> defaultRates;
 }

@@ -15,7 +15,7 @@ public final class RequestPacket
      * mutated.
      */
     static byte cache_buffer[];
-    static Map<String, String> cache_context;
+    static volatile Map<String, String> cache_context;
     public short version;
     public byte packetType;
     public int requestId;
@@ -63,16 +63,18 @@ public final class RequestPacket
 
             if(cache_context == null)
             {
-                cache_context = new HashMap<>();
-                cache_context.put("", "");
+                Map<String, String> map = new HashMap<>();
+                map.put("", "");
+                cache_context = map;
             }
             // context and extraContext both use cache_context as their sample. Because the first
             // block already created it, the second null check never triggers.
             context = (Map)jceInputStream.read((Object) cache_context, 9, true);
 
             if (cache_context == null) {
-                cache_context = new HashMap<>();
-                cache_context.put("", "");
+                Map<String, String> map = new HashMap<>();
+                map.put("", "");
+                cache_context = map;
             }
             extraContext = (Map)jceInputStream.read((Object) cache_context, 10, true);
         }

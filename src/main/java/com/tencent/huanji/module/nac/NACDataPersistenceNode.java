@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * 0 to 4.
  */
 public final class NACDataPersistenceNode extends JceStruct implements Cloneable {
-    static ArrayList<String> defaultIpList;
+    static volatile ArrayList<String> defaultIpList;
     public long areaCode = 0;
     public long expirationTime = 0;
     public ArrayList<String> ipList = null;
@@ -79,8 +79,9 @@ public final class NACDataPersistenceNode extends JceStruct implements Cloneable
         // The shared one-element list is only a type template telling the reader that tag 2 holds
         // strings.
         if (defaultIpList == null) {
-            defaultIpList = new ArrayList();
-            defaultIpList.add("");
+            ArrayList<String> list = new ArrayList();
+            list.add("");
+            defaultIpList = list;
         }
         this.ipList = (ArrayList) _is.read(defaultIpList, 2, false);
         this.areaCode = _is.read(this.areaCode, 3, false);

@@ -14,7 +14,7 @@ public final class AppSimpleDetail extends JceStruct {
      * Built lazily on the first readFrom, not in a static block; it is a one-element type template
      * for tag 10.
      */
-    static ArrayList<ApkDownUrl> defaultApkDownUrlList;
+    static volatile ArrayList<ApkDownUrl> defaultApkDownUrlList;
 
     // 应用ID
     public long appId = 0;
@@ -106,9 +106,10 @@ public final class AppSimpleDetail extends JceStruct {
         // The check-then-create is not synchronized; two threads may each build a template, and
         // either result has the same shape.
         if (defaultApkDownUrlList == null) {
-            defaultApkDownUrlList = new ArrayList<ApkDownUrl>();
+            ArrayList<ApkDownUrl> list = new ArrayList<ApkDownUrl>();
             ApkDownUrl temp = new ApkDownUrl();
-            defaultApkDownUrlList.add(temp);
+            list.add(temp);
+            defaultApkDownUrlList = list;
         }
         // The template only supplies the element type; the returned list is the decoded data or
         // the absent-tag result.

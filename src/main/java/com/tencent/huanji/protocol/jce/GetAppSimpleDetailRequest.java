@@ -11,7 +11,7 @@ public final class GetAppSimpleDetailRequest extends JceStruct
     /**
      * Decode prototype, built on the first readFrom rather than at class load.
      */
-    static ArrayList<AppDetailParam> defaultAppDetailParamList;
+    static volatile ArrayList<AppDetailParam> defaultAppDetailParamList;
     public ArrayList<AppDetailParam> appDetailParamList = null;
 
     public void writeTo(JceOutputStream paramJceOutputStream)
@@ -27,9 +27,10 @@ public final class GetAppSimpleDetailRequest extends JceStruct
         // Later reads reuse it.
         if (defaultAppDetailParamList == null)
         {
-            defaultAppDetailParamList = new ArrayList();
+            ArrayList<AppDetailParam> list = new ArrayList();
             AppDetailParam localAppDetailParam = new AppDetailParam();
-            defaultAppDetailParamList.add(localAppDetailParam);
+            list.add(localAppDetailParam);
+            defaultAppDetailParamList = list;
         }
         this.appDetailParamList = ((ArrayList)paramJceInputStream.read(defaultAppDetailParamList, 0, false));
     }

@@ -11,7 +11,7 @@ public final class GetAppSimpleDetailResponse extends JceStruct
     /**
      * Decode prototype, built on the first readFrom rather than at class load.
      */
-    static ArrayList<AppSimpleDetail> defaultAppSimpleDetailList;
+    static volatile ArrayList<AppSimpleDetail> defaultAppSimpleDetailList;
     public int resultCode = 0;
     public ArrayList<AppSimpleDetail> appSimpleDetailList = null;
 
@@ -29,9 +29,10 @@ public final class GetAppSimpleDetailResponse extends JceStruct
         // reads reuse it.
         if (defaultAppSimpleDetailList == null)
         {
-            defaultAppSimpleDetailList = new ArrayList();
+            ArrayList<AppSimpleDetail> list = new ArrayList();
             AppSimpleDetail localAppSimpleDetail = new AppSimpleDetail();
-            defaultAppSimpleDetailList.add(localAppSimpleDetail);
+            list.add(localAppSimpleDetail);
+            defaultAppSimpleDetailList = list;
         }
         // Required: a stream without tag 1 fails to decode rather than giving a null list.
         this.appSimpleDetailList = ((ArrayList)paramJceInputStream.read(defaultAppSimpleDetailList, 1, true));

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * reader must use the same tag for the same field.
  */
 public final class GetAppUpdateRequest extends JceStruct {
-	static ArrayList<AppInfoForUpdate> defaultAppUpdateList;
+	static volatile ArrayList<AppInfoForUpdate> defaultAppUpdateList;
 	public ArrayList<AppInfoForUpdate> appList = null;
 	public byte type = 0;
-	static ArrayList<AppInfoForIgnore> defaultIgnoreList;
+	static volatile ArrayList<AppInfoForIgnore> defaultIgnoreList;
 	public ArrayList<AppInfoForIgnore> ignoreList = null;
 	public byte mode = 0;
-	static ArrayList<AutoDownloadInfo> defaultAutoDownloadList;
+	static volatile ArrayList<AutoDownloadInfo> defaultAutoDownloadList;
 	public ArrayList<AutoDownloadInfo> autoDownloadList = null;
 	static LbsData defaultLbsData;
 	public LbsData lbsData = null;
@@ -73,9 +73,10 @@ public final class GetAppUpdateRequest extends JceStruct {
 		// The one-element list is only a type template that tells the stream which element type
 		// tag 0 holds. It is built once and shared by all instances.
 		if (defaultAppUpdateList == null) {
-			defaultAppUpdateList = new ArrayList();
+			ArrayList<AppInfoForUpdate> list = new ArrayList();
 			AppInfoForUpdate updateInfo = new AppInfoForUpdate();
-			defaultAppUpdateList.add(updateInfo);
+			list.add(updateInfo);
+			defaultAppUpdateList = list;
 		}
 
 		this.appList = (ArrayList) jceInputStream.read(defaultAppUpdateList,
@@ -83,18 +84,20 @@ public final class GetAppUpdateRequest extends JceStruct {
 		// When an optional primitive tag is missing, the field keeps its current value.
 		this.type = jceInputStream.read(this.type, 1, false);
 		if (defaultIgnoreList == null) {
-			defaultIgnoreList = new ArrayList();
+			ArrayList<AppInfoForIgnore> list = new ArrayList();
 			AppInfoForIgnore ignoreInfo = new AppInfoForIgnore();
-			defaultIgnoreList.add(ignoreInfo);
+			list.add(ignoreInfo);
+			defaultIgnoreList = list;
 		}
 
 		this.ignoreList = (ArrayList) jceInputStream.read(defaultIgnoreList, 2,
 				false);
 		this.mode = jceInputStream.read(this.mode, 3, false);
 		if (defaultAutoDownloadList == null) {
-			defaultAutoDownloadList = new ArrayList();
+			ArrayList<AutoDownloadInfo> list = new ArrayList();
 			AutoDownloadInfo downloadInfo = new AutoDownloadInfo();
-			defaultAutoDownloadList.add(downloadInfo);
+			list.add(downloadInfo);
+			defaultAutoDownloadList = list;
 		}
 
 		this.autoDownloadList = (ArrayList) jceInputStream.read(

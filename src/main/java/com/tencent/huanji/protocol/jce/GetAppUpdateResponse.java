@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public final class GetAppUpdateResponse extends JceStruct {
 	public int returnCode = 0;
-	static ArrayList<AppUpdateInfo> defaultUpdateList;
+	static volatile ArrayList<AppUpdateInfo> defaultUpdateList;
 	public ArrayList<AppUpdateInfo> updateList = null;
-	static Map<Integer, ArrayList<AppUpdateInfo>> defaultUpdateMap;
+	static volatile Map<Integer, ArrayList<AppUpdateInfo>> defaultUpdateMap;
 	public Map<Integer, ArrayList<AppUpdateInfo>> updateMap = null;
 	static PushInfo defaultPushInfo;
 	public PushInfo pushInfo = null;
@@ -45,9 +45,10 @@ public final class GetAppUpdateResponse extends JceStruct {
 	public void readFrom(JceInputStream jceInputStream) {
 		this.returnCode = jceInputStream.read(this.returnCode, 0, true);
 		if (defaultUpdateList == null) {
-			defaultUpdateList = new ArrayList();
+			ArrayList<AppUpdateInfo> list = new ArrayList();
 			AppUpdateInfo updateInfo = new AppUpdateInfo();
-			defaultUpdateList.add(updateInfo);
+			list.add(updateInfo);
+			defaultUpdateList = list;
 		}
 
 		this.updateList = (ArrayList) jceInputStream.read(defaultUpdateList, 1,
@@ -55,12 +56,13 @@ public final class GetAppUpdateResponse extends JceStruct {
 		// Dummy key 0 and a one-element list give the stream both the key type and the nested
 		// element type for tag 2. Only the types matter, never the values.
 		if (defaultUpdateMap == null) {
-			defaultUpdateMap = new HashMap();
+			Map<Integer, ArrayList<AppUpdateInfo>> map = new HashMap();
 			Integer mapKey = 0;
 			ArrayList<AppUpdateInfo> mapValue = new ArrayList();
 			AppUpdateInfo valueInfo = new AppUpdateInfo();
 			mapValue.add(valueInfo);
-			defaultUpdateMap.put(mapKey, mapValue);
+			map.put(mapKey, mapValue);
+			defaultUpdateMap = map;
 		}
 
 		this.updateMap = (Map) jceInputStream.read(defaultUpdateMap, 2, false);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class LbsData extends JceStruct
 {
-  static ArrayList<LbsCell> cache_cells;
+  static volatile ArrayList<LbsCell> cache_cells;
   static LbsLocation cache_location;
-  static ArrayList<LbsWifiMac> cache_wifiMacs;
+  static volatile ArrayList<LbsWifiMac> cache_wifiMacs;
   public ArrayList<LbsCell> cells = null;
   public LbsLocation location = null;
   public ArrayList<LbsWifiMac> wifiMacs = null;
@@ -28,16 +28,18 @@ public final class LbsData extends JceStruct
     this.location = ((LbsLocation)inputStream.read(cache_location, 0, true));
     if (cache_cells == null)
     {
-      cache_cells = new ArrayList();
+      ArrayList<LbsCell> list = new ArrayList();
       LbsCell cell = new LbsCell();
-      cache_cells.add(cell);
+      list.add(cell);
+      cache_cells = list;
     }
     this.cells = ((ArrayList)inputStream.read(cache_cells, 1, true));
     if (cache_wifiMacs == null)
     {
-      cache_wifiMacs = new ArrayList();
+      ArrayList<LbsWifiMac> list = new ArrayList();
       LbsWifiMac wifiMac = new LbsWifiMac();
-      cache_wifiMacs.add(wifiMac);
+      list.add(wifiMac);
+      cache_wifiMacs = list;
     }
     this.wifiMacs = ((ArrayList)inputStream.read(cache_wifiMacs, 2, true));
   }

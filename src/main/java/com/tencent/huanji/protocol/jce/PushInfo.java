@@ -28,9 +28,9 @@ public final class PushInfo extends JceStruct {
 	public PushStyle style;
 	public int displayMode;
 	static ActionUrl cache_actionUrl;
-	static ArrayList<PushIconInfo> cache_icons;
+	static volatile ArrayList<PushIconInfo> cache_icons;
 	static PushIconInfo cache_icon;
-	static Map<String, String> cache_params;
+	static volatile Map<String, String> cache_params;
 	static ActionUrl cache_secondaryActionUrl;
 	static PushInfoExtend cache_extend;
 	static PushStyle cache_style;
@@ -115,11 +115,12 @@ public final class PushInfo extends JceStruct {
 		if (cache_icons == null) {
 			// One empty PushIconInfo marks the list's element type for the reader. It is not
 			// decoded data.
-			cache_icons = new ArrayList();
+			ArrayList<PushIconInfo> list = new ArrayList();
 
 			PushIconInfo iconInfo = new PushIconInfo();
 
-			cache_icons.add(iconInfo);
+			list.add(iconInfo);
+			cache_icons = list;
 		}
 		this.icons = ((ArrayList) (ArrayList) _is.read(cache_icons, 4, false));
 		if (cache_icon == null) {
@@ -129,9 +130,10 @@ public final class PushInfo extends JceStruct {
 
 		this.pushType = _is.read(this.pushType, 6, false);
 		if (cache_params == null) {
-			cache_params = new HashMap();
+			Map<String, String> map = new HashMap();
 			// The "" to "" entry only marks the map as String to String.
-			cache_params.put("", "");
+			map.put("", "");
+			cache_params = map;
 		}
 		this.params = ((Map) (Map) _is.read(cache_params, 7, false));
 		if (cache_secondaryActionUrl == null) {

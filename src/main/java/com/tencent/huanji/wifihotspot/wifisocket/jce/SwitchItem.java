@@ -93,8 +93,8 @@ public final class  SwitchItem extends JceStruct implements Cloneable {
     * These shared sample lists are built on first read. Their single element only tells the stream
     * the element type to decode: String at tag 3, Boolean at tag 5.
     */
-   static ArrayList<String> defaultParamList;
-   static ArrayList<Boolean> defaultFlagList;
+   static volatile ArrayList<String> defaultParamList;
+   static volatile ArrayList<Boolean> defaultFlagList;
    public void readFrom(JceInputStream stream) {
 	     // Tags are read in ascending order, matching writeTo, with optional tag 3 read between
 	     // required ones.
@@ -102,17 +102,19 @@ public final class  SwitchItem extends JceStruct implements Cloneable {
 	      this.count = stream.read(this.count, 1, true);
 	      this.totalSize = stream.read(this.totalSize, 2, true);
 	      if(defaultParamList == null) {
-	         defaultParamList = new ArrayList();
+	         ArrayList<String> list = new ArrayList();
 	         String emptyParam = new String();
-	         defaultParamList.add(emptyParam);
+	         list.add(emptyParam);
+	         defaultParamList = list;
 	      }
 
 	      this.paramList = (ArrayList)stream.read((Object)defaultParamList, 3, false);
 	      this.enabled = stream.read(this.enabled, 4, true);
 	      if(defaultFlagList == null) {
-	         defaultFlagList = new ArrayList();
+	         ArrayList<Boolean> list = new ArrayList();
 	         Boolean falseFlag = new Boolean(false);
-	         defaultFlagList.add(falseFlag);
+	         list.add(falseFlag);
+	         defaultFlagList = list;
 	      }
 
 	      this.flagList = (ArrayList)stream.read((Object)defaultFlagList, 5, false);

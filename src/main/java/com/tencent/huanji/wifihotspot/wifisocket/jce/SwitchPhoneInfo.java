@@ -74,13 +74,14 @@ public final class SwitchPhoneInfo extends JceStruct implements Cloneable {
     * This sample list is built once, on first read. Its one empty SwitchItem only tells the stream
     * what element type to decode at tag 1.
     */
-   static ArrayList<SwitchItem> defaultItemList;
+   static volatile ArrayList<SwitchItem> defaultItemList;
    public void readFrom(JceInputStream stream) {
 	     this.optionType = stream.read(this.optionType, 0, true);
 	      if(defaultItemList == null) {
-	          defaultItemList = new ArrayList();
+	          ArrayList<SwitchItem> list = new ArrayList();
 	         SwitchItem item = new SwitchItem();
-	         defaultItemList.add(item);
+	         list.add(item);
+	         defaultItemList = list;
 	      }
 
 	      // The cast relies on the stream returning a list shaped like the sample.
