@@ -30,7 +30,7 @@ public final class GetCSPFromCloudResponse extends JceStruct implements
 	}
 
 	public boolean equals(Object object) {
-		if (object == null) {
+		if (!(object instanceof GetCSPFromCloudResponse)) {
 			return false;
 		} else {
 			GetCSPFromCloudResponse other = (GetCSPFromCloudResponse) object;
