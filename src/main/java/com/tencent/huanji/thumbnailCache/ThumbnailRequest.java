@@ -170,10 +170,9 @@ public class ThumbnailRequest {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ThumbnailRequest)) {
             return false;
         }
-        // Throws ClassCastException when obj is not a ThumbnailRequest.
         return this.url.equals(((ThumbnailRequest) obj).url);
     }
 

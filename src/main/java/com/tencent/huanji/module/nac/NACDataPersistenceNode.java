@@ -23,9 +23,7 @@ public final class NACDataPersistenceNode extends JceStruct implements Cloneable
     @Override
     public boolean equals(Object other) {
         boolean ret = false;
-        if (other != null) {
-            // Any non-null object of another type throws ClassCastException here instead of
-            // returning false.
+        if (other instanceof NACDataPersistenceNode) {
             NACDataPersistenceNode o = (NACDataPersistenceNode) other;
             if (JceUtil.equals(this.nacKey, o.nacKey) && JceUtil.equals(this.type, o.type) && JceUtil.equals(this.ipList, o.ipList) && JceUtil.equals(this.areaCode, o.areaCode) && JceUtil.equals(this.expirationTime, o.expirationTime)) {
                 ret = true;

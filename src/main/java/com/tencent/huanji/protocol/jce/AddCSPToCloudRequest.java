@@ -24,7 +24,7 @@ public final class AddCSPToCloudRequest extends JceStruct
     public boolean equals(Object obj)
     {
         boolean flag = false;
-        if(obj == null)
+        if(!(obj instanceof AddCSPToCloudRequest))
             return flag;
         AddCSPToCloudRequest addcsptocloudrequest = (AddCSPToCloudRequest)obj;
         if(JceUtil.equals(cspType, addcsptocloudrequest.cspType) && JceUtil.equals(cspMessages, addcsptocloudrequest.cspMessages))

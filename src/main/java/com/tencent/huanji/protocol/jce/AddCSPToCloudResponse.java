@@ -23,7 +23,7 @@ public final class AddCSPToCloudResponse extends JceStruct
     public boolean equals(Object obj)
     {
         boolean flag = false;
-        if(obj == null)
+        if(!(obj instanceof AddCSPToCloudResponse))
             return flag;
         AddCSPToCloudResponse addcsptocloudresponse = (AddCSPToCloudResponse)obj;
         if(JceUtil.equals(ret, addcsptocloudresponse.ret) && JceUtil.equals(addCount, addcsptocloudresponse.addCount) && JceUtil.equals(totalCount, addcsptocloudresponse.totalCount))

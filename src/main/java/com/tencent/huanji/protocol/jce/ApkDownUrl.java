@@ -39,7 +39,7 @@ public final class ApkDownUrl extends JceStruct
     public boolean equals(Object obj)
     {
         boolean flag = false;
-        if(obj == null)
+        if(!(obj instanceof ApkDownUrl))
             return flag;
         ApkDownUrl apkdownurl = (ApkDownUrl)obj;
         if(JceUtil.equals(type, apkdownurl.type) && JceUtil.equals(urlList, apkdownurl.urlList) && JceUtil.equals(hostMap, apkdownurl.hostMap) && JceUtil.equals(diffApkMd5, apkdownurl.diffApkMd5) && JceUtil.equals(diffApkUrl, apkdownurl.diffApkUrl) && JceUtil.equals(diffFileSize, apkdownurl.diffFileSize))

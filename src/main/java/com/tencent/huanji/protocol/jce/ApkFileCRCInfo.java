@@ -26,7 +26,7 @@ public final class ApkFileCRCInfo extends JceStruct
     public boolean equals(Object obj)
     {
         boolean flag = false;
-        if(obj == null)
+        if(!(obj instanceof ApkFileCRCInfo))
             return flag;
         ApkFileCRCInfo apkfilecrcinfo = (ApkFileCRCInfo)obj;
         if(JceUtil.equals(fileName, apkfilecrcinfo.fileName) && JceUtil.equals(fileCrc, apkfilecrcinfo.fileCrc))

@@ -38,7 +38,7 @@ public final class ApkFileInfo extends JceStruct
     public boolean equals(Object obj)
     {
         boolean flag = false;
-        if(obj == null)
+        if(!(obj instanceof ApkFileInfo))
             return flag;
         ApkFileInfo apkfileinfo = (ApkFileInfo)obj;
         if(JceUtil.equals(apkId, apkfileinfo.apkId) && JceUtil.equals(manifestMd5, apkfileinfo.manifestMd5) && JceUtil.equals(packageName, apkfileinfo.packageName) && JceUtil.equals(fileCRC32, apkfileinfo.fileCRC32) && JceUtil.equals(fileListMd5, apkfileinfo.fileListMd5) && JceUtil.equals(localVersionName, apkfileinfo.localVersionName) && JceUtil.equals(localVersionCode, apkfileinfo.localVersionCode) && JceUtil.equals(apkMd5, apkfileinfo.apkMd5) && JceUtil.equals(fileCRCList, apkfileinfo.fileCRCList) && JceUtil.equals(channelId, apkfileinfo.channelId))

@@ -55,9 +55,7 @@ public final class CSPItem extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object obj) {
-        // A non-null object of another class throws ClassCastException here instead of returning
-        // false.
-        if (obj != null) {
+        if (obj instanceof CSPItem) {
             CSPItem obj2 = (CSPItem) obj;
             if (JceUtil.equals(cspType, obj2.cspType) && JceUtil.equals(sm, obj2.sm) && JceUtil.equals(cl, obj2.cl) && JceUtil.equals(contact, obj2.contact) && JceUtil.equals(appList, obj2.appList)) {
                 return true;

@@ -35,10 +35,9 @@ public final class CallLog extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj != null) {
+        if (obj instanceof CallLog) {
             CallLog obj2 = (CallLog) obj;
-            // Compares the same five fields that are serialized. The cast throws for a non-null
-            // object that is not a CallLog.
+            // Compares the same five fields that are serialized.
             if (JceUtil.equals(number, obj2.number) && JceUtil.equals(type, obj2.type) && JceUtil.equals(date, obj2.date) && JceUtil.equals(duration, obj2.duration)
                     && JceUtil.equals(numberType, obj2.numberType)) {
                 return true;

@@ -113,7 +113,7 @@ public final class ContactsItem extends JceStruct implements Cloneable
     public boolean equals(Object paramObject)
     {
         boolean bool = false;
-        if (paramObject != null)
+        if (paramObject instanceof ContactsItem)
         {
             ContactsItem localContactsItem = (ContactsItem)paramObject;
             if ((JceUtil.equals(this.contactId, localContactsItem.contactId)) && (JceUtil.equals(this.dataVersion, localContactsItem.dataVersion)) && (JceUtil.equals(this.nameInfo, localContactsItem.nameInfo)) && (JceUtil.equals(this.phoneInfoList, localContactsItem.phoneInfoList)) && (JceUtil.equals(this.emailInfoList, localContactsItem.emailInfoList)) && (JceUtil.equals(this.eventInfoList, localContactsItem.eventInfoList)) && (JceUtil.equals(this.groupMembershipInfoList, localContactsItem.groupMembershipInfoList)) && (JceUtil.equals(this.imInfoList, localContactsItem.imInfoList)) && (JceUtil.equals(this.nicknameInfoList, localContactsItem.nicknameInfoList)) && (JceUtil.equals(this.noteInfoList, localContactsItem.noteInfoList)) && (JceUtil.equals(this.organizationInfoList, localContactsItem.organizationInfoList)) && (JceUtil.equals(this.photoInfoList, localContactsItem.photoInfoList)) && (JceUtil.equals(this.relationInfoList, localContactsItem.relationInfoList)) && (JceUtil.equals(this.sipAddressInfoList, localContactsItem.sipAddressInfoList)) && (JceUtil.equals(this.structuredPostalInfoList, localContactsItem.structuredPostalInfoList)) && (JceUtil.equals(this.websiteInfoList, localContactsItem.websiteInfoList)) && (JceUtil.equals(this.identityInfoList, localContactsItem.identityInfoList)) && (JceUtil.equals(this.accountName, localContactsItem.accountName)) && (JceUtil.equals(this.accountType, localContactsItem.accountType)))

@@ -20,7 +20,7 @@ public final class EchoRequest extends JceStruct
     public boolean equals(Object paramObject)
     {
         boolean bool = false;
-        if (paramObject == null)
+        if (!(paramObject instanceof EchoRequest))
             return bool;
         EchoRequest localEchoRequest = (EchoRequest)paramObject;
         return JceUtil.equals(this.echoText, localEchoRequest.echoText);

@@ -21,7 +21,7 @@ public final class EchoResponse extends JceStruct
     public boolean equals(Object paramObject)
     {
         boolean bool = false;
-        if (paramObject != null)
+        if (paramObject instanceof EchoResponse)
         {
             EchoResponse localEchoResponse = (EchoResponse)paramObject;
             if ((JceUtil.equals(this.returnCode, localEchoResponse.returnCode)) && (JceUtil.equals(this.echoText, localEchoResponse.echoText)))

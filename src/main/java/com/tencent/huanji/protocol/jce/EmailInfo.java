@@ -38,7 +38,7 @@ public final class EmailInfo extends JceStruct
     public boolean equals(Object paramObject)
     {
         boolean bool = false;
-        if (paramObject != null)
+        if (paramObject instanceof EmailInfo)
         {
             EmailInfo localEmailInfo = (EmailInfo)paramObject;
             if ((JceUtil.equals(this.address, localEmailInfo.address)) && (JceUtil.equals(this.type, localEmailInfo.type)) && (JceUtil.equals(this.label, localEmailInfo.label)))

@@ -38,7 +38,7 @@ public final class EventInfo extends JceStruct
     public boolean equals(Object paramObject)
     {
         boolean bool = false;
-        if (paramObject != null)
+        if (paramObject instanceof EventInfo)
         {
             EventInfo localEventInfo = (EventInfo)paramObject;
             if ((JceUtil.equals(this.startDate, localEventInfo.startDate)) && (JceUtil.equals(this.type, localEventInfo.type)) && (JceUtil.equals(this.label, localEventInfo.label)))

@@ -14,7 +14,7 @@ public final class GetCSPCountRequest extends JceStruct implements Cloneable {
 	 * Compares cspType and then reserve, and stops at the first field that differs.
 	 */
 	public boolean equals(Object object) {
-		if (object == null) {
+		if (!(object instanceof GetCSPCountRequest)) {
 			return false;
 		} else {
 			GetCSPCountRequest other = (GetCSPCountRequest) object;

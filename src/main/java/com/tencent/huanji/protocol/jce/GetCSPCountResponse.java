@@ -14,7 +14,7 @@ public final class GetCSPCountResponse extends JceStruct implements Cloneable {
 	public int totalCount = 0;
 
 	public boolean equals(Object object) {
-		if (object == null) {
+		if (!(object instanceof GetCSPCountResponse)) {
 			return false;
 		} else {
 			GetCSPCountResponse other = (GetCSPCountResponse) object;

@@ -26,7 +26,7 @@ public final class GetCSPFromCloudRequest extends JceStruct implements
 	 * Compares all four fields in tag order and stops at the first mismatch.
 	 */
 	public boolean equals(Object object) {
-		if (object == null) {
+		if (!(object instanceof GetCSPFromCloudRequest)) {
 			return false;
 		} else {
 			GetCSPFromCloudRequest other = (GetCSPFromCloudRequest) object;

@@ -26,7 +26,7 @@ public final class GroupMembershipInfo extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object object) {
-		if (object == null) {
+		if (!(object instanceof GroupMembershipInfo)) {
 			return false;
 		} else {
 			GroupMembershipInfo other = (GroupMembershipInfo) object;

@@ -28,7 +28,7 @@ public final class IdentityInfo extends JceStruct
    */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof IdentityInfo))
       return false;
     IdentityInfo info = (IdentityInfo)other;
     return (JceUtil.equals(this.identity, info.identity)) && (JceUtil.equals(this.identityNamespace, info.identityNamespace));

@@ -33,7 +33,7 @@ public final class ImInfo extends JceStruct
    */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof ImInfo))
       return false;
     ImInfo info = (ImInfo)other;
     return (JceUtil.equals(this.data, info.data)) && (JceUtil.equals(this.type, info.type)) && (JceUtil.equals(this.label, info.label)) && (JceUtil.equals(this.protocol, info.protocol)) && (JceUtil.equals(this.customProtocol, info.customProtocol));

@@ -21,7 +21,7 @@ public final class MappingRecord extends JceStruct
    */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof MappingRecord))
       return false;
     MappingRecord record = (MappingRecord)other;
     return (JceUtil.equals(this.lid, record.lid)) && (JceUtil.equals(this.dataVersion, record.dataVersion)) && (JceUtil.equals(this.gid, record.gid)) && (JceUtil.equals(this.checkSum, record.checkSum)) && (JceUtil.equals(this.status, record.status));

@@ -25,13 +25,9 @@ public final class MappingTable extends JceStruct
     recordMapTemplate.put("", new MappingRecord());
   }
 
-  /**
-   * Only null is checked for; an object of another type makes the cast throw ClassCastException
-   * instead of returning false.
-   */
   public boolean equals(Object paramObject)
   {
-    if (paramObject == null)
+    if (!(paramObject instanceof MappingTable))
       return false;
     // Equality compares the maps, so two tables with equal records are equal.
     return JceUtil.equals(this.recordMap, ((MappingTable)paramObject).recordMap);

@@ -29,7 +29,7 @@ public final class NicknameInfo extends JceStruct
    */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof NicknameInfo))
       return false;
     NicknameInfo info = (NicknameInfo)other;
     return (JceUtil.equals(this.name, info.name)) && (JceUtil.equals(this.type, info.type)) && (JceUtil.equals(this.label, info.label));

@@ -23,7 +23,7 @@ public final class NoteInfo extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (null == obj) {
+		if (!(obj instanceof NoteInfo)) {
 			return false;
 		}
 

@@ -84,7 +84,7 @@ public final class OrganizationInfo extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (null == obj) {
+		if (!(obj instanceof OrganizationInfo)) {
 			return false;
 		}
 

@@ -38,7 +38,7 @@ public final class PhoneInfo extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (null == obj) {
+		if (!(obj instanceof PhoneInfo)) {
 			return false;
 		}
 

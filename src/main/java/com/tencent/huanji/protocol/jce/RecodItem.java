@@ -30,7 +30,7 @@ public final class RecodItem extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (null == obj) {
+		if (!(obj instanceof RecodItem)) {
 			return false;
 		}
 

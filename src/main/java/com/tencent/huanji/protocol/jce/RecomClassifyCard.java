@@ -27,7 +27,7 @@ public final class RecomClassifyCard extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (null == obj) {
+		if (!(obj instanceof RecomClassifyCard)) {
 			return false;
 		}
 

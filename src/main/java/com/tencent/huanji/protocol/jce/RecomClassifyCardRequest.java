@@ -33,7 +33,7 @@ public final class RecomClassifyCardRequest extends JceStruct implements
 	}
 
 	public boolean equals(Object obj) {
-		if (null == obj) {
+		if (!(obj instanceof RecomClassifyCardRequest)) {
 			return false;
 		}
 

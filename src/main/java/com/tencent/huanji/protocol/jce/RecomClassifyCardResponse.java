@@ -32,10 +32,10 @@ public final class RecomClassifyCardResponse extends JceStruct implements Clonea
     }
 
     /**
-     * Compares retCode and cardList only; a non-null argument of another type fails the cast.
+     * Compares retCode and cardList only.
      */
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof RecomClassifyCardResponse)) {
             return false;
         } else {
             RecomClassifyCardResponse _recomClassifyCardResponse = (RecomClassifyCardResponse) obj;

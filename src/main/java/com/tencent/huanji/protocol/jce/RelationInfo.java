@@ -35,10 +35,10 @@ public final class RelationInfo extends JceStruct implements Cloneable {
     }
 
     /**
-     * Field-wise equality; passing a non-null object of another class throws ClassCastException.
+     * Field-wise equality.
      */
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof RelationInfo)) {
             return false;
         } else {
             RelationInfo _relationInfo = (RelationInfo) obj;

@@ -41,11 +41,10 @@ public final class ReplacementInfo extends JceStruct implements Cloneable {
     }
 
     /**
-     * All twelve fields take part, in tag order; a non-null object of another class makes the cast
-     * throw.
+     * All twelve fields take part, in tag order.
      */
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ReplacementInfo)) {
             return false;
         } else {
             ReplacementInfo _replacementInfo = (ReplacementInfo) obj;

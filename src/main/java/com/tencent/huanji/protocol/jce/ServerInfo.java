@@ -13,13 +13,9 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     public int port = 0;
     public String server = "";
 
-    /**
-     * Casts without a type check, so passing a non-ServerInfo object throws ClassCastException
-     * instead of returning false.
-     */
     public boolean equals(Object obj) {
         boolean z = false;
-        if (obj != null) {
+        if (obj instanceof ServerInfo) {
             ServerInfo serverInfo = (ServerInfo) obj;
             if (JceUtil.equals(this.server, serverInfo.server) && JceUtil.equals(this.port, serverInfo.port)) {
                 z = true;

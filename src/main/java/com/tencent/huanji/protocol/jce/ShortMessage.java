@@ -36,12 +36,11 @@ public final class ShortMessage extends JceStruct implements Cloneable {
     }
 
     /**
-     * Compares all seven fields. The cast is unchecked, so a non-ShortMessage argument throws
-     * ClassCastException. The hashCode is inconsistent with this equality.
+     * Compares all seven fields. The hashCode is inconsistent with this equality.
      */
     public boolean equals(Object obj) {
         boolean z = false;
-        if (obj != null) {
+        if (obj instanceof ShortMessage) {
             ShortMessage shortMessage = (ShortMessage) obj;
             if (JceUtil.equals(this.address, shortMessage.address) && JceUtil.equals(this.date, shortMessage.date) && JceUtil.equals(this.read, shortMessage.read) && JceUtil.equals(this.type, shortMessage.type) && JceUtil.equals(this.body, shortMessage.body) && JceUtil.equals(this.subject, shortMessage.subject) && JceUtil.equals(this.locked, shortMessage.locked)) {
                 z = true;

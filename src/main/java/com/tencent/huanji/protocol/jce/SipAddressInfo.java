@@ -27,12 +27,11 @@ public final class SipAddressInfo extends JceStruct implements Cloneable {
     }
 
     /**
-     * Compares address, type and label. The unchecked cast throws ClassCastException for other
-     * types.
+     * Compares address, type and label.
      */
     public boolean equals(Object obj) {
         boolean z = false;
-        if (obj != null) {
+        if (obj instanceof SipAddressInfo) {
             SipAddressInfo sipAddressInfo = (SipAddressInfo) obj;
             if (JceUtil.equals(this.sipAddress, sipAddressInfo.sipAddress) && JceUtil.equals(this.type, sipAddressInfo.type) && JceUtil.equals(this.label, sipAddressInfo.label)) {
                 z = true;

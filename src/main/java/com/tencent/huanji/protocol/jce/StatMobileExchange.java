@@ -83,11 +83,10 @@ public final class StatMobileExchange extends JceStruct implements Cloneable {
 	}
 
 	/**
-	 * Equality is by field, comparing the maps by content. Casting without a type check throws
-	 * ClassCastException for a non-StatMobileExchange argument.
+	 * Equality is by field, comparing the maps by content.
 	 */
 	public boolean equals(Object other) {
-		if (other == null) {
+		if (!(other instanceof StatMobileExchange)) {
 			return false;
 		} else {
 			StatMobileExchange exchange = (StatMobileExchange) other;

@@ -84,7 +84,7 @@ public final class StructuredPostalInfo extends JceStruct
    */
   public final boolean equals(Object object)
   {
-    if (object == null)
+    if (!(object instanceof StructuredPostalInfo))
       return false;
     StructuredPostalInfo other = (StructuredPostalInfo)object;
     if ((JceUtil.equals(this.formattedAddress, other.formattedAddress)) && (JceUtil.equals(this.type, other.type)) && (JceUtil.equals(this.label, other.label)) && (JceUtil.equals(this.street, other.street)) && (JceUtil.equals(this.poBox, other.poBox)) && (JceUtil.equals(this.neighborhood, other.neighborhood)) && (JceUtil.equals(this.city, other.city)) && (JceUtil.equals(this.region, other.region)) && (JceUtil.equals(this.postcode, other.postcode)) && (JceUtil.equals(this.country, other.country)))

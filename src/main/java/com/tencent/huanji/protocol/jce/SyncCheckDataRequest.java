@@ -44,7 +44,7 @@ public final class SyncCheckDataRequest extends JceStruct
 
   public final boolean equals(Object object)
   {
-    if (object == null)
+    if (!(object instanceof SyncCheckDataRequest))
       return false;
     SyncCheckDataRequest other = (SyncCheckDataRequest)object;
     if ((JceUtil.equals(this.vtItem, other.vtItem)) && (JceUtil.equals(this.pageNo, other.pageNo)) && (JceUtil.equals(this.total, other.total)))

@@ -17,13 +17,9 @@ public final class SyncCheckDataResponse extends JceStruct
   public int pageNo = 0;
   public MappingTable table = null;
 
-  /**
-   * Casts without a type check, so comparing with an object of another class throws
-   * ClassCastException rather than returning false.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncCheckDataResponse))
       return false;
     SyncCheckDataResponse response = (SyncCheckDataResponse)other;
     return (JceUtil.equals(this.resultCode, response.resultCode)) && (JceUtil.equals(this.pageNo, response.pageNo)) && (JceUtil.equals(this.table, response.table));

@@ -15,12 +15,9 @@ public final class SyncCheckMappingTableRequest extends JceStruct
   static MappingTable defaultTable = new MappingTable();
   public MappingTable table = null;
 
-  /**
-   * A non-null argument of another class causes a ClassCastException here.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncCheckMappingTableRequest))
       return false;
     return JceUtil.equals(this.table, ((SyncCheckMappingTableRequest)other).table);
   }

@@ -16,12 +16,9 @@ public final class SyncCheckMappingTableRespone extends JceStruct
   public int resultCode = 0;
   public MappingTable table = null;
 
-  /**
-   * Casts without checking the type, so a foreign object throws ClassCastException.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncCheckMappingTableRespone))
       return false;
     SyncCheckMappingTableRespone respone = (SyncCheckMappingTableRespone)other;
     return (JceUtil.equals(this.resultCode, respone.resultCode)) && (JceUtil.equals(this.table, respone.table));

@@ -28,12 +28,9 @@ public final class SyncCommitDataRequest extends JceStruct
     defaultTable = new MappingTable();
   }
 
-  /**
-   * Casts without a type check; a non-matching class throws ClassCastException.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncCommitDataRequest))
       return false;
     SyncCommitDataRequest request = (SyncCommitDataRequest)other;
     return (JceUtil.equals(this.itemMap, request.itemMap)) && (JceUtil.equals(this.table, request.table));

@@ -11,12 +11,9 @@ public final class SyncCommitDataRespone extends JceStruct
 {
   public int resultCode = 0;
 
-  /**
-   * Casts without a type check, so another class throws ClassCastException.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncCommitDataRespone))
       return false;
     return JceUtil.equals(this.resultCode, ((SyncCommitDataRespone)other).resultCode);
   }

@@ -45,7 +45,7 @@ public final class SyncGetAppDetailRequest extends JceStruct
 
   public final boolean equals(Object object)
   {
-    if (object == null)
+    if (!(object instanceof SyncGetAppDetailRequest))
       return false;
     SyncGetAppDetailRequest other = (SyncGetAppDetailRequest)object;
     return JceUtil.equals(this.appReqList, other.appReqList);

@@ -42,7 +42,7 @@ public final class SyncGetAppDetailResponse extends JceStruct
 
   public final boolean equals(Object object)
   {
-    if (object == null)
+    if (!(object instanceof SyncGetAppDetailResponse))
       return false;
     SyncGetAppDetailResponse other = (SyncGetAppDetailResponse)object;
     if ((JceUtil.equals(this.retCode, other.retCode)) && (JceUtil.equals(this.cardList, other.cardList)))

@@ -35,7 +35,7 @@ public final class SyncGetRecyclingPoInfoRequest extends JceStruct
 
   public final boolean equals(Object object)
   {
-    if (object == null)
+    if (!(object instanceof SyncGetRecyclingPoInfoRequest))
       return false;
     SyncGetRecyclingPoInfoRequest other = (SyncGetRecyclingPoInfoRequest)object;
     if ((JceUtil.equals(this.mode, other.mode)) && (JceUtil.equals(this.brand, other.brand)) && (JceUtil.equals(this.reserve, other.reserve)))

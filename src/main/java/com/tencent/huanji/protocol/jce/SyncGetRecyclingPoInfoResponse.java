@@ -24,14 +24,13 @@ public final class SyncGetRecyclingPoInfoResponse extends JceStruct
   public String actionTitle = "";
 
   /**
-   * Compares all nine fields with JceUtil.equals. It returns false only for null; the argument is
-   * cast straight to this type.
+   * Compares all nine fields with JceUtil.equals.
    */
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
     SyncGetRecyclingPoInfoResponse localSyncGetRecyclingPoInfoResponse;
-    if (paramObject != null)
+    if (paramObject instanceof SyncGetRecyclingPoInfoResponse)
     {
       localSyncGetRecyclingPoInfoResponse = (SyncGetRecyclingPoInfoResponse)paramObject;
       if ((JceUtil.equals(this.ret, localSyncGetRecyclingPoInfoResponse.ret)) && (JceUtil.equals(this.packageName, localSyncGetRecyclingPoInfoResponse.packageName)) && (JceUtil.equals(this.price, localSyncGetRecyclingPoInfoResponse.price)) && (JceUtil.equals(this.desc, localSyncGetRecyclingPoInfoResponse.desc)) && (JceUtil.equals(this.iconUrl, localSyncGetRecyclingPoInfoResponse.iconUrl)) && (JceUtil.equals(this.title, localSyncGetRecyclingPoInfoResponse.title)) && (JceUtil.equals(this.subTitle, localSyncGetRecyclingPoInfoResponse.subTitle)) && (JceUtil.equals(this.actionUrl, localSyncGetRecyclingPoInfoResponse.actionUrl)) && (JceUtil.equals(this.actionTitle, localSyncGetRecyclingPoInfoResponse.actionTitle)))

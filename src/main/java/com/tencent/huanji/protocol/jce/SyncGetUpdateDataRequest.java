@@ -15,12 +15,9 @@ public final class SyncGetUpdateDataRequest extends JceStruct
   static MappingTable defaultTable = new MappingTable();
   public MappingTable table = null;
 
-  /**
-   * A non-null object of another class throws ClassCastException here.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncGetUpdateDataRequest))
       return false;
     return JceUtil.equals(this.table, ((SyncGetUpdateDataRequest)other).table);
   }

@@ -29,12 +29,9 @@ public final class SyncGetUpdateDataRespone extends JceStruct
     defaultTable = new MappingTable();
   }
 
-  /**
-   * Casts without a type check; a foreign class throws ClassCastException.
-   */
   public boolean equals(Object other)
   {
-    if (other == null)
+    if (!(other instanceof SyncGetUpdateDataRespone))
       return false;
     SyncGetUpdateDataRespone respone = (SyncGetUpdateDataRespone)other;
     return (JceUtil.equals(this.resultCode, respone.resultCode)) && (JceUtil.equals(this.updateItems, respone.updateItems)) && (JceUtil.equals(this.table, respone.table));

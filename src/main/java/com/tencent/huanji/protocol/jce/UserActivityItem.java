@@ -48,13 +48,13 @@ public final class UserActivityItem extends JceStruct
 
   /**
    * Compares all fifteen fields, including the nested actionUrl and the subItems list, through
-   * JceUtil.equals. It returns false only for null; any other argument is cast directly.
+   * JceUtil.equals.
    */
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
     UserActivityItem localUserActivityItem;
-    if (paramObject != null)
+    if (paramObject instanceof UserActivityItem)
     {
       localUserActivityItem = (UserActivityItem)paramObject;
       if ((JceUtil.equals(this.type, localUserActivityItem.type)) && (JceUtil.equals(this.iconUrl, localUserActivityItem.iconUrl)) && (JceUtil.equals(this.title, localUserActivityItem.title)) && (JceUtil.equals(this.content, localUserActivityItem.content)) && (JceUtil.equals(this.startTime, localUserActivityItem.startTime)) && (JceUtil.equals(this.promptStartTime, localUserActivityItem.promptStartTime)) && (JceUtil.equals(this.promptEndTime, localUserActivityItem.promptEndTime)) && (JceUtil.equals(this.actionUrl, localUserActivityItem.actionUrl)) && (JceUtil.equals(this.showItem, localUserActivityItem.showItem)) && (JceUtil.equals(this.groupID, localUserActivityItem.groupID)) && (JceUtil.equals(this.unreadCount, localUserActivityItem.unreadCount)) && (JceUtil.equals(this.totalCount, localUserActivityItem.totalCount)) && (JceUtil.equals(this.needLogin, localUserActivityItem.needLogin)) && (JceUtil.equals(this.goldCount, localUserActivityItem.goldCount)) && (JceUtil.equals(this.subItems, localUserActivityItem.subItems)))

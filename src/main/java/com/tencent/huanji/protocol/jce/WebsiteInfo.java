@@ -32,14 +32,13 @@ public final class WebsiteInfo extends JceStruct
   }
 
   /**
-   * Equal when url, type and label all match through JceUtil.equals. It returns false for null;
-   * other objects are cast directly.
+   * Equal when url, type and label all match through JceUtil.equals.
    */
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
     WebsiteInfo localWebsiteInfo;
-    if (paramObject != null)
+    if (paramObject instanceof WebsiteInfo)
     {
       localWebsiteInfo = (WebsiteInfo)paramObject;
       if ((JceUtil.equals(this.url, localWebsiteInfo.url)) && (JceUtil.equals(this.type, localWebsiteInfo.type)) && (JceUtil.equals(this.label, localWebsiteInfo.label)))

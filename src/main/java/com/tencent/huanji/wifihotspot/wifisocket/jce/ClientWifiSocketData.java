@@ -23,7 +23,7 @@ public final class ClientWifiSocketData extends JceStruct implements Cloneable {
    public String annexSavePath = "";
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof ClientWifiSocketData)) {
          return false;
       } else {
          ClientWifiSocketData data = (ClientWifiSocketData)other;

@@ -24,7 +24,7 @@ public final class FileOption extends JceStruct implements Cloneable {
    public byte clientDelFile = 0;
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof FileOption)) {
          return false;
       } else {
          FileOption option = (FileOption)other;

@@ -13,7 +13,7 @@ public final class Heartbeat extends JceStruct implements Cloneable {
    public String sessionId = "";
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof Heartbeat)) {
          return false;
       } else {
          Heartbeat heartbeat = (Heartbeat)other;

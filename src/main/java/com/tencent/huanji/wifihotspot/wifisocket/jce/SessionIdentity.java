@@ -15,7 +15,7 @@ public final class SessionIdentity extends JceStruct implements Cloneable {
    public String sessionId = "";
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof SessionIdentity)) {
          return false;
       } else {
          SessionIdentity identity = (SessionIdentity)other;

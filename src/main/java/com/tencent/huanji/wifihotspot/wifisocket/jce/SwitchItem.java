@@ -37,7 +37,7 @@ public final class  SwitchItem extends JceStruct implements Cloneable {
    }
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof SwitchItem)) {
          return false;
       } else {
     	  SwitchItem item = (SwitchItem)other;

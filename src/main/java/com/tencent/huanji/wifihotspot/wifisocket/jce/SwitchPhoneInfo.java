@@ -29,7 +29,7 @@ public final class SwitchPhoneInfo extends JceStruct implements Cloneable {
    }
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof SwitchPhoneInfo)) {
          return false;
       } else {
          SwitchPhoneInfo info = (SwitchPhoneInfo)other;

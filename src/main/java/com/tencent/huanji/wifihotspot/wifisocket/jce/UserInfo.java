@@ -20,7 +20,7 @@ public final class UserInfo extends JceStruct implements Cloneable {
    public Terminal userTerminal;
 
    public boolean equals(Object other) {
-      if(other == null) {
+      if(!(other instanceof UserInfo)) {
          return false;
       } else {
          UserInfo info = (UserInfo)other;
