@@ -16,9 +16,9 @@ public final class ServerList extends JceStruct implements Cloneable {
      * Templates are created lazily on first read, without synchronization. Concurrent first reads
      * may each build a template, which is harmless because each one holds the same single element.
      */
-    static ArrayList<ServerInfo> defaultBackup1Servers = null;
-    static ArrayList<ServerInfo> defaultBackup2Servers = null;
-    static ArrayList<ServerInfo> defaultMainServers = null;
+    static volatile ArrayList<ServerInfo> defaultBackup1Servers = null;
+    static volatile ArrayList<ServerInfo> defaultBackup2Servers = null;
+    static volatile ArrayList<ServerInfo> defaultMainServers = null;
 
     public ArrayList<ServerInfo> backup1Servers = null;
 
@@ -27,11 +27,11 @@ public final class ServerList extends JceStruct implements Cloneable {
     public ArrayList<ServerInfo> mainServers = null;
 
     /**
-     * Compares all three lists. An unchecked cast means a foreign type throws.
+     * Compares all three lists. Another type is not equal.
      */
     public boolean equals(Object obj) {
         boolean z = false;
-        if (obj != null) {
+        if (obj instanceof ServerList) {
             ServerList serverList = (ServerList) obj;
             if (JceUtil.equals(this.mainServers, serverList.mainServers) && JceUtil.equals(this.backup1Servers, serverList.backup1Servers) && JceUtil.equals(this.backup2Servers, serverList.backup2Servers)) {
                 z = true;
@@ -84,19 +84,22 @@ public final class ServerList extends JceStruct implements Cloneable {
      */
     public void readFrom(JceInputStream jceInputStream) {
         if (defaultMainServers == null) {
-            defaultMainServers = new ArrayList<>();
-            defaultMainServers.add(new ServerInfo());
+            ArrayList<ServerInfo> template = new ArrayList<>();
+            template.add(new ServerInfo());
+            defaultMainServers = template;
         }
         // Throws if tag 0 is missing. Absent backup tags leave those fields null.
         this.mainServers = (ArrayList) jceInputStream.read((Object) defaultMainServers, 0, true);
         if (defaultBackup1Servers == null) {
-            defaultBackup1Servers = new ArrayList<>();
-            defaultBackup1Servers.add(new ServerInfo());
+            ArrayList<ServerInfo> template = new ArrayList<>();
+            template.add(new ServerInfo());
+            defaultBackup1Servers = template;
         }
         this.backup1Servers = (ArrayList) jceInputStream.read((Object) defaultBackup1Servers, 1, false);
         if (defaultBackup2Servers == null) {
-            defaultBackup2Servers = new ArrayList<>();
-            defaultBackup2Servers.add(new ServerInfo());
+            ArrayList<ServerInfo> template = new ArrayList<>();
+            template.add(new ServerInfo());
+            defaultBackup2Servers = template;
         }
         this.backup2Servers = (ArrayList) jceInputStream.read((Object) defaultBackup2Servers, 2, false);
     }
