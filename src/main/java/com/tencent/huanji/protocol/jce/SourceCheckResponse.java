@@ -12,7 +12,7 @@ public final class SourceCheckResponse extends JceStruct
    * Built lazily on the first readFrom call, not in a static block; concurrent first reads may
    * each build one.
    */
-  static ArrayList<AppSimpleDetail> defaultDetails;
+  static volatile ArrayList<AppSimpleDetail> defaultDetails;
   public byte flag = 0;
   public ArrayList<AppSimpleDetail> details = null;
   public byte level = 0;
@@ -37,14 +37,16 @@ public final class SourceCheckResponse extends JceStruct
     this.resultCode = in.read(this.resultCode, 0, true);
     this.level = in.read(this.level, 1, true);
     this.flag = in.read(this.flag, 2, true);
-    if (defaultDetails == null)
+    ArrayList<AppSimpleDetail> template = defaultDetails;
+    if (template == null)
     {
-      defaultDetails = new ArrayList();
+      template = new ArrayList();
       AppSimpleDetail detail = new AppSimpleDetail();
-      defaultDetails.add(detail);
+      template.add(detail);
+      defaultDetails = template;
     }
     // The template's single AppSimpleDetail gives the reader the element type for tag 3.
-    this.details = ((ArrayList)in.read(defaultDetails, 3, false));
+    this.details = ((ArrayList)in.read(template, 3, false));
     this.message = in.readString(4, false);
   }
 }
