@@ -145,7 +145,7 @@ public final class StatMobileExchange extends JceStruct implements Cloneable {
 	 * Shared prototype that tells the stream the map's key and value types. It is built once, on
 	 * the first readFrom.
 	 */
-	static Map<Byte, Short> defaultResourceExchange;
+	static volatile Map<Byte, Short> defaultResourceExchange;
 
 	public void readFrom(JceInputStream stream) {
 		this.connectType = stream.read(this.connectType, 0, false);
@@ -154,12 +154,13 @@ public final class StatMobileExchange extends JceStruct implements Cloneable {
 		// Lazy setup is not synchronized, so concurrent first reads may each build and assign a
 		// prototype. The prototype contents are identical either way.
 		if (defaultResourceExchange == null) {
-			defaultResourceExchange = new HashMap();
+			Map<Byte, Short> prototype = new HashMap();
 			// The single entry (0 to 0) only carries the Byte and Short types for decoding. Its
 			// values do not matter.
 			Byte key = (byte) 0;
 			Short value = (short) 0;
-			defaultResourceExchange.put(key, value);
+			prototype.put(key, value);
+			defaultResourceExchange = prototype;
 		}
 
 		// If tag 3 is absent, the result depends on the stream's handling of an optional missing
