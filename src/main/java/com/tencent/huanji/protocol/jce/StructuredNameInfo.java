@@ -80,7 +80,7 @@ public final class StructuredNameInfo extends JceStruct
    */
   public final boolean equals(Object object)
   {
-    if (object == null)
+    if (!(object instanceof StructuredNameInfo))
       return false;
     StructuredNameInfo other = (StructuredNameInfo)object;
     if ((JceUtil.equals(this.displayName, other.displayName)) && (JceUtil.equals(this.givenName, other.givenName)) && (JceUtil.equals(this.familyName, other.familyName)) && (JceUtil.equals(this.prefix, other.prefix)) && (JceUtil.equals(this.middleName, other.middleName)) && (JceUtil.equals(this.suffix, other.suffix)) && (JceUtil.equals(this.phoneticGivenName, other.phoneticGivenName)) && (JceUtil.equals(this.phoneticMiddleName, other.phoneticMiddleName)) && (JceUtil.equals(this.phoneticFamilyName, other.phoneticFamilyName)))
