@@ -121,6 +121,7 @@ public class AppAuthState {
          // failCount grows only when entering fail from another state; repeated fail calls do not
          // count, and success resets it to 0.
          ++this.failCount;
+         this.lastFailTime = System.currentTimeMillis();
          this.notifyFailListeners(this.failCount, failure);
       }
 
