@@ -230,13 +230,18 @@ public class ProtocolSecurityManager implements ResponseListener, AuthObserver, 
          }
       }
 
-      // On -1019 the request is resent or re-held, yet it still reaches finishRequest below with
-      // the same item.
+      // On -1019 the request is resent or re-held; it reaches finishRequest below only if the
+      // resend fails.
       if ((retCode == -1019) && (item.authRequired == false)) {
          if ((AuthManager.getInstance().isAuthing())) {
-            this.sendRequestItem(item, request, 5);
+            this.pendingRequests.put(Integer.valueOf(requestId), item);
+            if (this.sendRequestItem(item, request, 5) != -1) {
+               return;
+            }
+            this.pendingRequests.remove(Integer.valueOf(requestId));
          } else {
             this.holdQueue.addRequest(item, ((byte) 2));
+            return;
          }
       }
 
