@@ -71,9 +71,9 @@ public class SecurityPackageBuilder {
          if (multi != null) {
             singles = multi.responses;
          }
-         if (singles == null) {
-            errorCode = -861;
-         }
+      }
+      if (errorCode == 0 && singles == null) {
+         errorCode = -861;
       }
       for (int i = 0; i < requests.size(); i++) {
          RequestResponePair pair = new RequestResponePair();
