@@ -217,6 +217,9 @@ public class SimilarImageManager
               else
               {
                 ArrayList<ImageItem> group = (ArrayList)gps.get(group_index);
+                if (group.get(group.size() - 1) != cur) {
+                  group.add(cur);
+                }
                 group.add(next);
               }
             } else {
@@ -258,8 +261,8 @@ public class SimilarImageManager
           int g = (color & 0x00FF00) >> 8;
           int b = (color & 0x0000FF);
           
-          // 计算颜色索引：r*12 + g*4 + b
-          int index = (r / 64) * 12 + (g / 64) * 4 + (b / 64);
+          // 计算颜色索引：r*16 + g*4 + b
+          int index = (r / 64) * 16 + (g / 64) * 4 + (b / 64);
           
           // 增加该颜色的计数
           histogram[index]++;

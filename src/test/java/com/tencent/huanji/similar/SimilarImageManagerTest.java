@@ -55,6 +55,16 @@ public class SimilarImageManagerTest {
         assertEquals(Arrays.asList(first, second), groups.get(0));
     }
 
+    /** A dark red shot and a bright green one are told apart, even taken a second apart. */
+    @Test
+    public void doesNotGroupDarkRedWithBrightGreen() throws Exception {
+        ImageItem red = image("red.png", 0xFF640000, 0);
+        ImageItem green = image("green.png", 0xFF00C800, 1000);
+        ArrayList<ArrayList<ImageItem>> groups = SimilarImageManager.getInstance()
+                .groupSimilar(new ArrayList<>(Arrays.asList(red, green)));
+        assertEquals(0, groups.size());
+    }
+
     /** With no photo in the scanned folders the screen stops spinning and shows an empty list. */
     @Test
     public void emptyScanEndsWithAnEmptyList() throws Exception {
