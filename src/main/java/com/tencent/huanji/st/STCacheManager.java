@@ -40,9 +40,9 @@ public class STCacheManager
           }
           count += report.cacheIds.size();
           size += report.item.content.length;
-          // The type that pushes the total over 2 MB (2097152 bytes) is left out, and no later
-          // types are tried.
-          if (size > 2097152L) {
+          // The type that pushes the total over 2 MB (2097152 bytes) is left out unless it is the
+          // first one taken, and no later types are tried.
+          if (size > 2097152L && !ids.isEmpty()) {
             break;
           }
           items.add(report.item);
