@@ -28,9 +28,10 @@ class ApkListUpdateTask implements Runnable {
         List<LocalApkInfo> newList = ApkManager.getInstance().filterUserApps(this.apkList);
         AppClassifyResponse response = TextValidator.getInstance().getClassifyResponse();
         if (newList != null && newList.size() > 0) {
-            // installedApps and sections are not cleared, so a second load appends duplicate
-            // entries to them.
+            // allApps, installedApps and sections are cleared so a second load starts afresh.
             this.owner.adapter.allApps.clear();
+            this.owner.adapter.installedApps.clear();
+            this.owner.adapter.sections.clear();
             this.owner.adapter.checkStates = new ArrayList(newList.size());
             for (LocalApkInfo apk : newList) {
                 // Without a classify response, every user app counts as installed; otherwise only
