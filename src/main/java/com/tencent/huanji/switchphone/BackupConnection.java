@@ -20,6 +20,7 @@ class BackupConnection implements ServiceConnection
 {
 	final SwitchPhoneManager manager;
 	BackupBinder binder;
+	boolean bound;
 
 	BackupConnection(SwitchPhoneManager manager)
 	{
@@ -28,7 +29,7 @@ class BackupConnection implements ServiceConnection
 
 	void start()
 	{
-		manager.context.bindService(new Intent(manager.context, BackupService.class), this, Context.BIND_AUTO_CREATE);
+		bound = manager.context.bindService(new Intent(manager.context, BackupService.class), this, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
@@ -62,8 +63,9 @@ class BackupConnection implements ServiceConnection
 
 	void stop()
 	{
-		if (binder != null)
+		if (bound)
 		{
+			bound = false;
 			binder = null;
 			manager.context.unbindService(this);
 		}
