@@ -22,7 +22,7 @@ class AlbumCheckClickListener implements View.OnClickListener {
         String str;
         int total;
         int checked;
-        int size;
+        long size;
         // Toggles the check view's selected state; the new view state then drives the bucket
         // selection.
         view.findViewById(R.id.check).setSelected(!view.findViewById(R.id.check).isSelected());
@@ -44,9 +44,7 @@ class AlbumCheckClickListener implements View.OnClickListener {
                     total += imageBucket.items.size();
                     if (imageBucket.selectedImages != null && imageBucket.selectedImages.size() > 0) {
                         for (int i = 0; i < imageBucket.selectedImages.size(); i++) {
-                            // Sizes are summed into an int, so totals above Integer.MAX_VALUE
-                            // bytes wrap around.
-                            size = (int) (size + ((ImageItem) imageBucket.selectedImages.get(i)).size);
+                            size += ((ImageItem) imageBucket.selectedImages.get(i)).size;
                             checked++;
                         }
                     }

@@ -32,12 +32,10 @@ class PicCountClickListener implements View.OnClickListener {
         }
         if (this.adapter.selectListener != null) {
             int i = 0;
-            int j = 0;
+            long j = 0;
             for (ImageItem imageItem : this.adapter.photos) {
                 if (imageItem.selected) {
-                    // The running total is cast to int after each addition, so very large
-                    // selections wrap around.
-                    j = (int) (j + StorageUtils.getFileSize(imageItem.path));
+                    j += StorageUtils.getFileSize(imageItem.path);
                     i++;
                 }
             }

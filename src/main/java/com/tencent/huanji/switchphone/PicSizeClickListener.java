@@ -33,12 +33,11 @@ class PicSizeClickListener implements View.OnClickListener {
         }
         if (this.adapter.selectListener != null) {
             int i = 0;
-            int j = 0;
+            long j = 0;
             for (ImageItem imageItem : this.adapter.photos) {
                 if (imageItem.selected) {
-                    // The sum is truncated to int on every step, so totals beyond about 2 GB
-                    // overflow.
-                    j = (int) (StorageUtils.getFileSize(imageItem.path) + j);
+                    // The sum is kept as a long, so totals beyond about 2 GB are reported whole.
+                    j += StorageUtils.getFileSize(imageItem.path);
                     i++;
                 }
             }
