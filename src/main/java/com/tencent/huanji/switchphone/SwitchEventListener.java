@@ -91,7 +91,7 @@ class SwitchEventListener
 			owner.transferCallback.onTypeChanged(switchType);
 
 		owner.pendingFiles.put(jobId, new TransferRecord(fileName, category,
-				null));
+				fileName));
 
 		SwitchItem item = SwitchPhoneManager.findSwitchItem(owner,
 				owner.switchItems, switchType);
@@ -460,7 +460,7 @@ class SwitchEventListener
 						index--;
 					}
 					index = index - 1;
-					path = arr[index] + ".apk";
+					path = index >= 0 ? arr[index] + ".apk" : path;
 					reserveFileSavePath = SwitchFileUtil.getLocalFilePath(
 							category, path, size);
 				}
