@@ -12,6 +12,7 @@ import com.tencent.huanji.AstApp;
 import com.tencent.huanji.R;
 import com.tencent.huanji.component.txscrollview.TXImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ import java.util.List;
 public class UinstallAppAdapter extends BaseAdapter {
     private Context context;
     private boolean showHint;
-    private List<UninstallAppInfo> appList;
+    private List<UninstallAppInfo> appList = new ArrayList<UninstallAppInfo>();
 
     @Override
     public long getItemId(int arg0) {
@@ -41,8 +42,7 @@ public class UinstallAppAdapter extends BaseAdapter {
     }
 
     /**
-     * Throws IndexOutOfBoundsException for a position outside the list; appList must be set before
-     * use.
+     * Throws IndexOutOfBoundsException for a position outside the list.
      */
     public UninstallAppInfo getAppInfo(int pos) {
         return this.appList.get(pos);
@@ -55,6 +55,9 @@ public class UinstallAppAdapter extends BaseAdapter {
 
     @Override
     public View getView(int pos, View convertView, ViewGroup arg2) {
+        if (this.context == null) {
+            this.context = arg2.getContext();
+        }
         LayoutInflater inflater = LayoutInflater.from(this.context);
         AppViewHolder holder;
         // A recycled view without a holder tag is treated like a missing one and inflated fresh.
