@@ -29,17 +29,29 @@ class Dp2PixClickListener implements View.OnClickListener
 		case R.id.px2dp:
 		{
 			EditText input = (EditText) pixActivity.findViewById(R.id.input);
-			// Text that is empty or not a number makes parseFloat throw NumberFormatException.
-			float s1 = Float.parseFloat(input.getText().toString());
-			// At density 2.0, 100 px becomes 50.5 here.
-			input.setText(String.valueOf(s1 / f + 0.5f));
+			try
+			{
+				// Text that is empty or not a number makes parseFloat throw NumberFormatException.
+				float s1 = Float.parseFloat(input.getText().toString());
+				// At density 2.0, 100 px becomes 50 here.
+				input.setText(String.valueOf((int) (s1 / f + 0.5f)));
+			}
+			catch (NumberFormatException e)
+			{
+			}
 		}
 			break;
 		case R.id.dp2px:
 		{
 			EditText input = (EditText) pixActivity.findViewById(R.id.input);
-			float s1 = Float.parseFloat(input.getText().toString());
-			input.setText(String.valueOf(f * s1 + 0.5f));
+			try
+			{
+				float s1 = Float.parseFloat(input.getText().toString());
+				input.setText(String.valueOf((int) (f * s1 + 0.5f)));
+			}
+			catch (NumberFormatException e)
+			{
+			}
 		}
 			break;
 		default:

@@ -1,11 +1,13 @@
 package com.tencent.huanji.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.tencent.huanji.AstApp;
 import com.tencent.huanji.R;
@@ -29,5 +31,15 @@ public class Dp2PixTest {
         AstApp.getInstance().exit(AstApp.getInstance());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Converting with an empty field leaves the screen running and the field empty. */
+    @Test
+    public void convertingAnEmptyFieldDoesNotCrash() {
+        Dp2Pix screen = Robolectric.buildActivity(Dp2Pix.class).setup().get();
+        EditText input = (EditText) screen.findViewById(R.id.input);
+        input.setText("");
+        screen.findViewById(R.id.px2dp).performClick();
+        assertEquals("", input.getText().toString());
     }
 }
