@@ -40,10 +40,6 @@ public class LineBreakLayout extends ViewGroup {
             child.measure(0, 0);
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            // sumHeight tracks the height of the current row, which is its tallest child.
-            if (height > sumHeight) {
-                sumHeight = height;
-            }
             if ((offsetX + width) + 0 > maxWidth) {
                 offsetY += 0;
                 // The finished row's height is added to the total, and the new row starts with
@@ -51,6 +47,10 @@ public class LineBreakLayout extends ViewGroup {
                 maxHeight += sumHeight;
                 sumHeight = height;
                 offsetX = 0;
+            }
+            // sumHeight tracks the height of the current row, which is its tallest child.
+            if (height > sumHeight) {
+                sumHeight = height;
             }
             offsetX += width + 0;
         }
@@ -61,22 +61,21 @@ public class LineBreakLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Wrapping here must match onMeasure, or children fall outside the measured height.
-        // Children are placed from the left/top parameters, which are in the parent's coordinates,
-        // not this view's own.
-        int x = left + 0;
-        int y = top + 0;
+        // Children are placed in this view's own coordinates, starting at 0.
+        int x = 0;
+        int y = 0;
         int sumHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            if (height > sumHeight) {
+            // Breaks when the child would pass this view's width, as in onMeasure.
+            if ((x + width) + 0 > right - left) {
+                y += sumHeight + 0;
+                x = 0;
                 sumHeight = height;
             }
-            // Breaks when the child would pass right; this matches onMeasure only when left is 0.
-            if ((x + width) + 0 > right) {
-                y += sumHeight + 0;
-                x = left + 0;
+            if (height > sumHeight) {
                 sumHeight = height;
             }
             child.layout(x, y, x + width, y + height);
