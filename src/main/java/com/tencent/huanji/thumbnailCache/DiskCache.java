@@ -60,7 +60,8 @@ public class DiskCache {
         File[] files = this.cacheDir.listFiles();
         if (files != null) {
             for (File f : files) {
-                if (!f.getPath().endsWith(".nomedia")) {
+                if (!f.getPath().endsWith(".nomedia") && !f.getName().equals(".dirinfo")
+                        && !f.getName().equals(".dirinfo_bak")) {
                     size += entrySize(f.getPath());
                     if (fileTimes.get(f.getPath()) == null) {
                         fileTimes.put(f.getPath(), f.lastModified());
@@ -265,10 +266,10 @@ public class DiskCache {
                         if (fileTimes.get(fileOrder.get(i)) != null) {
                             String entry = fileOrder.get(i);
                             dos.writeInt(0);
-                            // The length is taken from the String, while the payload is its
-                            // encoded bytes; the two differ for non-ASCII paths.
-                            dos.writeInt(entry.length());
-                            dos.write(entry.getBytes());
+                            // The length is the byte count of the encoded payload.
+                            byte[] entryBytes = entry.getBytes();
+                            dos.writeInt(entryBytes.length);
+                            dos.write(entryBytes);
 
                             long time = fileTimes.get(entry);
                             dos.writeInt(1);
