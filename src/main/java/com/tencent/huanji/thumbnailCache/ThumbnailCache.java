@@ -194,13 +194,15 @@ public class ThumbnailCache {
     }
 
     public void clear() {
-        synchronized (refCache) {
-            this.bitmapCache.clear();
-            this.refCache.clear();
-            this.size = 0;
-            // Each clear lowers memRatio a little, but maxSizeKb was computed in the constructor
-            // and does not change.
-            this.memRatio -= 0.0002;
+        synchronized (bitmapCache) {
+            synchronized (refCache) {
+                this.bitmapCache.clear();
+                this.refCache.clear();
+                this.size = 0;
+                // Each clear lowers memRatio a little, but maxSizeKb was computed in the constructor
+                // and does not change.
+                this.memRatio -= 0.0002;
+            }
         }
     }
 
