@@ -23,10 +23,9 @@ public class ThumbnailCacheManager {
     public long nextTrimTime;
 
     /**
-     * Not synchronized, so concurrent first calls can build two managers, each with its own
-     * dispatch thread.
+     * Synchronized, so concurrent first calls share one manager and one dispatch thread.
      */
-    public static ThumbnailCacheManager getInstance() {
+    public static synchronized ThumbnailCacheManager getInstance() {
         if (instance == null) {
             instance = new ThumbnailCacheManager();
         }
