@@ -28,7 +28,7 @@ public class ThumbnailDispatchThread extends Thread {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        continue;
+                        continue dispatch;
                     }
                 }
                 while (true) {
@@ -42,7 +42,7 @@ public class ThumbnailDispatchThread extends Thread {
                             } catch (InterruptedException e2) {
                                 e2.printStackTrace();
                             }
-                            continue;
+                            continue dispatch;
                         }
                         poolFull = false;
                     }
