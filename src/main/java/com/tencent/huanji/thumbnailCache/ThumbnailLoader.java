@@ -166,6 +166,7 @@ public class ThumbnailLoader {
         // checked against.
         long cacheFileSize = this.caches[0].getFileSize(diskKey);
         if (200 != rpcode && 206 != rpcode) {
+            consumeEntity(response);
             return new byte[]{112};
         }
         int newFileSize = 0;
@@ -180,6 +181,7 @@ public class ThumbnailLoader {
                 newFileSize = Integer.valueOf(head.getValue().substring(head.getValue().indexOf("bytes ") + 6, head.getValue().indexOf("-")));
                 if (newFileSize != cacheFileSize) {
                     this.caches[0].deleteFile(diskKey);
+                    consumeEntity(response);
                     return new byte[]{112};
                 }
             }
@@ -275,6 +277,17 @@ public class ThumbnailLoader {
             }
         }
         return data;
+    }
+
+    private static void consumeEntity(HttpResponse response) {
+        HttpEntity entity = response.getEntity();
+        if (entity != null) {
+            try {
+                entity.consumeContent();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public Bitmap decode(ThumbnailRequest req) {
@@ -404,6 +417,13 @@ public class ThumbnailLoader {
                         options.inJustDecodeBounds = false;
                         options.inDither = false;
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e3) {
+                                e3.printStackTrace();
+                            }
+                        }
                         in = resolver.openInputStream(uri);
                         bitmap = BitmapFactory.decodeStream(in, null, options);
                     } catch (FileNotFoundException e2) {
@@ -430,6 +450,7 @@ public class ThumbnailLoader {
 
     public static Bitmap loadAlbumArt(long track, long album) {
         Bitmap bm = null;
+        ParcelFileDescriptor opened = null;
         // Returns null only when both ids are negative; a negative album id selects the per-track
         // art URI instead.
         if (album < 0) {
@@ -444,12 +465,14 @@ public class ThumbnailLoader {
                 Uri uri = Uri.parse("content://media/external/audio/media/" + track + "/albumart");
                 ParcelFileDescriptor pfd = AstApp.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
                 if (pfd != null) {
+                    opened = pfd;
                     fd = pfd.getFileDescriptor();
                 }
             } else {
                 Uri uri2 = ContentUris.withAppendedId(ALBUM_ART_URI, album);
                 ParcelFileDescriptor pFD = AstApp.getAppContext().getContentResolver().openFileDescriptor(uri2, "r");
                 if (pFD != null) {
+                    opened = pFD;
                     fd = pFD.getFileDescriptor();
                 }
             }
@@ -464,6 +487,14 @@ public class ThumbnailLoader {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bm = BitmapFactory.decodeFileDescriptor(fd, null, options);
         } catch (FileNotFoundException e) {
+        } finally {
+            if (opened != null) {
+                try {
+                    opened.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         return bm;
     }
