@@ -96,7 +96,7 @@ public class ThumbnailRequest {
     }
 
     public void notifyCompleted() {
-        Iterator it = this.listeners.iterator();
+        Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
             ThumbnailRequestListener thumbnailRequestListener = (ThumbnailRequestListener) ((WeakReference) it.next()).get();
             if (thumbnailRequestListener != null) {
@@ -106,7 +106,7 @@ public class ThumbnailRequest {
     }
 
     public void notifyFailed() {
-        Iterator it = this.listeners.iterator();
+        Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
             ThumbnailRequestListener thumbnailRequestListener = (ThumbnailRequestListener) ((WeakReference) it.next()).get();
             if (thumbnailRequestListener != null) {
