@@ -112,15 +112,15 @@ class ThumbnailTask implements Callable {
 
 
         } catch (Exception exception) {
-            this.cache.applyResult(this.request, 2);
+            bitmap = null;
             exception.printStackTrace();
         } catch (OutOfMemoryError e) {
-            this.cache.applyResult(this.request, 2);
+            bitmap = null;
             this.cache.recycleSelected();
             e.printStackTrace();
         } finally {
-            // A failure already reported in the catch blocks is reported a second time here,
-            // because bitmap is still null.
+            // A failure caught above is reported here, once, because the catch blocks clear
+            // bitmap to null.
             if (bitmap != null) {
                 // Worker time only, because the queue wait stored in loadDuration is subtracted.
                 this.request.totalDuration = ((int) (System.currentTimeMillis() - this.request.createTime)) - this.request.loadDuration;
