@@ -10,7 +10,7 @@ final class ApkExtFilter implements FilenameFilter {
     @Override
     public boolean accept(File dir, String name) {
         // Accepts names whose last extension is ".apk" in any letter case, such as "A.APK".
-        if (name.contains(".apk")) {
+        if (name.toLowerCase().contains(".apk")) {
             int pIdx = name.lastIndexOf(".");
             if (name.substring(pIdx, name.length()).toLowerCase().equals(".apk")) {
                 return true;
