@@ -109,19 +109,21 @@ public class ApkManifestReader {
             }
         } else {
             final XmlResourceParser manifestParser2 = manifestParser;
-            // The same parser is passed as both XmlPullParser and AttributeSet, because
-            // XmlResourceParser implements both. Its attributes are those of the tag it is
-            // currently on.
-            apkInfo.packageName = readManifestPackage(manifestParser2, manifestParser2);
-            // This must run after readManifestPackage, which advances the parser to the <manifest>
-            // tag whose attributes obtainAttributes then reads.
-            apkInfo.versionCode = readVersionCode(resources, manifestParser2);
-
-            if (manifestParser != null) {
-                manifestParser.close();
-            }
-            if (assetManager != null) {
-                assetManager.close();
+            try {
+                // The same parser is passed as both XmlPullParser and AttributeSet, because
+                // XmlResourceParser implements both. Its attributes are those of the tag it is
+                // currently on.
+                apkInfo.packageName = readManifestPackage(manifestParser2, manifestParser2);
+                // This must run after readManifestPackage, which advances the parser to the <manifest>
+                // tag whose attributes obtainAttributes then reads.
+                apkInfo.versionCode = readVersionCode(resources, manifestParser2);
+            } finally {
+                if (manifestParser2 != null) {
+                    manifestParser2.close();
+                }
+                if (assetManager != null) {
+                    assetManager.close();
+                }
             }
         }
         return apkInfo;
@@ -173,12 +175,16 @@ public class ApkManifestReader {
                 assetManager.close();
             }
         } else {
-            packageName = readManifestPackage(manifestParser, manifestParser);
-            if (manifestParser != null) {
-                manifestParser.close();
-            }
-            if (assetManager != null) {
-                assetManager.close();
+            final XmlResourceParser parser = manifestParser;
+            try {
+                packageName = readManifestPackage(parser, parser);
+            } finally {
+                if (parser != null) {
+                    parser.close();
+                }
+                if (assetManager != null) {
+                    assetManager.close();
+                }
             }
         }
         return packageName;
