@@ -65,9 +65,9 @@ public class BitmapUtils {
 		if (drawable == null) {
 			return null;
 		}
-		// A drawable with no intrinsic size reports -1, and createBitmap then throws.
-		int width = drawable.getIntrinsicWidth();
-		int height = drawable.getIntrinsicHeight();
+		// A drawable with no intrinsic size reports -1; such a side is drawn at 1 pixel instead.
+		int width = Math.max(1, drawable.getIntrinsicWidth());
+		int height = Math.max(1, drawable.getIntrinsicHeight());
 		// Translucent drawables need ARGB_8888 for alpha; opaque ones use the smaller RGB_565.
 		Bitmap bitmap = Bitmap.createBitmap(width, height, drawable
 				.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
@@ -90,8 +90,9 @@ public class BitmapUtils {
 		final int bitmapHeight = bitmap.getHeight();
 		int left = 0, top = 0, right = 0, bottom = 0;
 		if (bitmapWidth <= bitmapHeight) {
+			top = (bitmapHeight - bitmapWidth) / 2;
 			right = bitmapWidth;
-			bottom = bitmapWidth;
+			bottom = top + bitmapWidth;
 		} else {
 			left = (bitmapWidth - bitmapHeight) / 2;
 			right = bitmapWidth - left;
