@@ -102,26 +102,28 @@ public class ContactsHelper {
 				hasWriteContactPermission = false;
 			} else {
 				hasWriteContactPermission = true;
-				// 尝试读
-				cur = context.getContentResolver().query(RawContacts.CONTENT_URI, null, null, null, RawContacts._ID);
-
-				// A read that sees any row, including the probe just inserted, counts as read
-				// access.
-				if (cur != null && cur.getCount() > 0) {
-					permission = true;
-				}
-
 				try {
+					// 尝试读
+					cur = context.getContentResolver().query(RawContacts.CONTENT_URI, null, null, null, RawContacts._ID);
+
+					// A read that sees any row, including the probe just inserted, counts as read
+					// access.
+					if (cur != null && cur.getCount() > 0) {
+						permission = true;
+					}
+				} finally {
+					try {
+						// The probe contact is deleted by its id; a failure here is logged and the
+						// flags stand.
+						String where = RawContacts._ID + "=" + contactId;
+						context.getContentResolver().delete(RawContacts.CONTENT_URI, where, null);
+					} catch (Throwable e) {
+						LogUtil.d("getContactsPermission exception!!");
+						e.printStackTrace();
+					}
 					if (cur != null) {
 						cur.close();
 					}
-					// The probe contact is deleted by its id; a failure here is logged and the
-					// flags stand.
-					String where = RawContacts._ID + "=" + contactId;
-					context.getContentResolver().delete(RawContacts.CONTENT_URI, where, null);
-				} catch (Throwable e) {
-					LogUtil.d("getContactsPermission exception!!");
-					e.printStackTrace();
 				}
 
 			}
