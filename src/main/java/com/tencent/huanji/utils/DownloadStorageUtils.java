@@ -19,15 +19,15 @@ import java.util.Set;
 public class DownloadStorageUtils {
 
     // 手机储存路径
-    public static String downloadPath = StorageUtils.getDefaultDownloadPath();
+    public static volatile String downloadPath = StorageUtils.getDefaultDownloadPath();
     /**
      * Starts with just the default path until refreshPaths replaces the list.
      */
-    public static List<String> downloadPaths = new ArrayList<String>(1);
-    public static String videoPath;
-    public static String filePath;
+    public static volatile List<String> downloadPaths = new ArrayList<String>(1);
+    public static volatile String videoPath;
+    public static volatile String filePath;
 
-    public static Set<String> downloadPathSet = new HashSet<String>(0);
+    public static volatile Set<String> downloadPathSet = new HashSet<String>(0);
 
     static {
         // The default path is usable at once; the async refresh swaps in better paths later.
@@ -44,7 +44,7 @@ public class DownloadStorageUtils {
      * Collects candidate paths into temporary collections and publishes them only at the end, so
      * readers never see a half-filled list.
      */
-    public static void refreshPaths() {
+    public static synchronized void refreshPaths() {
         String mBigSpacePath = null;
 
         List<String> downloadPathsTmp = new ArrayList<String>(4);
@@ -82,7 +82,7 @@ public class DownloadStorageUtils {
             }
 
             // 查询，如果有比已有扩展卡路径更大的，使用那个
-            Pair<String, Long> bestPath = findBestPath(mExternalSpacePath, downloadPathsTmp,
+            Pair<String, Long> bestPath = findBestPath(mExternalPath, downloadPathsTmp,
                     downloadPathSetTmp);
             if (null == mBigSpacePath && null != bestPath.first) { // 没有100MB以上的外卡
                 // Another volume or internal storage is used when it has at least as much space as
