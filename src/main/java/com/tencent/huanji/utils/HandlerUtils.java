@@ -22,8 +22,8 @@ public class HandlerUtils {
 	public static Handler mainHandler;
 	
 	/**
-	 * The map is synchronized for single calls, but getHandler's check then put is not atomic, so
-	 * two racing callers can each start a thread.
+	 * The map is synchronized for single calls; getHandler is synchronized so its check then put
+	 * is atomic and only one thread is started per HandlerId.
 	 */
 	private static Map<HandlerId, Handler> handlerMap = Collections
 			.synchronizedMap(new HashMap<HandlerId, Handler>());
@@ -44,7 +44,7 @@ public class HandlerUtils {
      * Returns null if the looper could not be obtained or thread creation overflowed the stack;
      * callers must handle null.
      */
-    public static Handler getHandler(HandlerId aId) {
+    public static synchronized Handler getHandler(HandlerId aId) {
         Handler tHandler = null;
         
         if (handlerMap.containsKey(aId)) {
