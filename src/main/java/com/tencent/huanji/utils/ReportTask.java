@@ -37,7 +37,7 @@ final class ReportTask implements Runnable {
 				i++;
 			}
 		}
-		// The stored realtime flag is not passed on; true is always sent.
-		a.a(this.eventName, this.enabled, this.timeoutMs, -1L, hashMap, true);
+		// The stored realtime flag is passed on as given.
+		a.a(this.eventName, this.enabled, this.timeoutMs, -1L, hashMap, this.realtime);
 	}
 }
