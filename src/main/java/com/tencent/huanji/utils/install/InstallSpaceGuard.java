@@ -44,7 +44,6 @@ public class InstallSpaceGuard {
             InstallUninstallDialogManager installDialog = new InstallUninstallDialogManager();
             int times = 1;
             while (res == DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON) {
-                waitForDialog();
                 pair = InstallUninstallUtil.checkFreeSpace(task.timeStamp);
                 if (pair.first) {
                     //内存检测通过，通知所有等待线程
