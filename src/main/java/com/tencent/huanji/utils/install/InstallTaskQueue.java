@@ -198,9 +198,11 @@ public class InstallTaskQueue {
             } catch (InterruptedException e) {
             }
             if (ApkManager.getInstance().getLocalApkInfo(taskBean.appName) == null) {
-                // getDownloadTask may return null for an unknown id; this line does not check for
-                // it.
-                DownloadProxy.getInstance().getTask(taskBean.extraData).installType = 0;
+                // getDownloadTask may return null for an unknown id; only a found task is marked.
+                DownloadTask downloadTask = DownloadProxy.getInstance().getTask(taskBean.extraData);
+                if (downloadTask != null) {
+                    downloadTask.installType = 0;
+                }
                 finishInstall(installUninstallDialogManager, taskBean);
             }
         }
@@ -440,8 +442,9 @@ public class InstallTaskQueue {
         }
         // Notifies only when there is work, so a timeout run on an empty queue leaves the worker
         // asleep.
+        boolean hasWork = !isWaitingQueueEmpty();
         synchronized (this.waitingThread) {
-            if (!isWaitingQueueEmpty()) {
+            if (hasWork) {
                 this.waitingThread.notifyAll();
             }
         }
