@@ -144,10 +144,10 @@ public class InstallUninstallUtil {
                         String fileParentParentPath = new File(fileParentPath).getParent();
                         String fileParentParentParentPath = new File(fileParentParentPath).getParent();
                         try {
-                            Runtime.getRuntime().exec(new String[]{"chmod", "644", fileFile.getAbsolutePath()});
-                            Runtime.getRuntime().exec(new String[]{"chmod", "755", fileParentPath});
-                            Runtime.getRuntime().exec(new String[]{"chmod", "755", fileParentParentPath});
-                            Runtime.getRuntime().exec(new String[]{"chmod", "755", fileParentParentParentPath});
+                            runChmod("644", fileFile.getAbsolutePath());
+                            runChmod("755", fileParentPath);
+                            runChmod("755", fileParentParentPath);
+                            runChmod("755", fileParentParentParentPath);
                             if (Global.isDebug()) {
                                 LogUtil.debug("InstallUninstall", "sytemInstall chmod finish.file path:" + filePath);
                             }
@@ -173,6 +173,20 @@ public class InstallUninstallUtil {
                 super.put(filePath);
             }
             return true;
+        }
+
+        private static void runChmod(String mode, String path) throws IOException {
+            Process process = Runtime.getRuntime().exec(new String[]{"chmod", mode, path});
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } finally {
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
+                process.destroy();
+            }
         }
     }
 
