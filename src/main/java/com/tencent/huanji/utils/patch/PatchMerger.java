@@ -23,6 +23,7 @@ public class PatchMerger {
         DataOutputStream dataOutputStream = null;
         String tempApkPath = targetApkPath + ".merging";
         MergeResult result = new MergeResult();
+        boolean merged = false;
         try {
             ZipReader oldApkParser = new ZipReader();
             try {
@@ -99,6 +100,7 @@ public class PatchMerger {
                     record.centralDirOffset = centralDirStart;
                     record.centralDirSize = centralDirSize;
                     record.writeTo(dataOutputStream);
+                    merged = true;
                     return result;
                 }
                 return result.create(8, "patch file size: " + FileInfo.getSize(patchFilePath) + " Signature != EndOfCentralDirRecord.SIGNATURE");
@@ -129,12 +131,14 @@ public class PatchMerger {
                     e.printStackTrace();
                 }
             }
-            // the temporary file is always moved to the target path; a failed move overrides the result
-            try {
-                StorageUtils.rename(tempApkPath, targetApkPath);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return result.create(13, "" + e);
+            // the temporary file is moved to the target path only after a complete merge; a failed move overrides the result
+            if (merged) {
+                try {
+                    StorageUtils.rename(tempApkPath, targetApkPath);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return result.create(13, "" + e);
+                }
             }
         }
     }
