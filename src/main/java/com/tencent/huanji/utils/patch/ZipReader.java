@@ -73,6 +73,7 @@ public class ZipReader {
                     } catch (IOException e) {
                         ok = false;
                     }
+                    break;
                 }
             }
         }
@@ -108,6 +109,7 @@ public class ZipReader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (dataInputStream != null) {
                 dataInputStream.close();
@@ -157,6 +159,7 @@ public class ZipReader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (dataInputStream != null) {
                 dataInputStream.close();
