@@ -90,6 +90,8 @@ public class FullscreenChromeClient extends WebChromeClient {
 						String.class);
 				if(method != null) {
 					method.invoke(webView,"searchBoxJavaBridge_");
+					method.invoke(webView,"accessibility");
+					method.invoke(webView,"accessibilityTraversal");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

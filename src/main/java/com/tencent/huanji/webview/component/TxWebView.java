@@ -88,7 +88,11 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
       // instead of failing.
       method = getClass().getMethod("removeJavascriptInterface", new Class[] { String.class });
       if (method != null)
+      {
         method.invoke(this, new Object[] { "searchBoxJavaBridge_" });
+        method.invoke(this, new Object[] { "accessibility" });
+        method.invoke(this, new Object[] { "accessibilityTraversal" });
+      }
     }
     catch (Exception ex)
     {
@@ -120,6 +124,7 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
       // starts empty and only the suffix below remains.
       WebView webView = new WebView(this.mContext);
       userAgent = webView.getSettings().getUserAgentString();
+      webView.destroy();
     }
     catch (Exception localException1)
     {
