@@ -26,6 +26,7 @@ import com.tencent.huanji.webview.cookie.JsBridge;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 public class TxWebViewContainer extends RelativeLayout {
     public static final String TAG = "TxWebViewContainer";
@@ -204,7 +205,7 @@ public class TxWebViewContainer extends RelativeLayout {
         try {
             // URLs starting with "file:" (any case, leading spaces ignored) are silently dropped
             // and mUrl is left unchanged; empty or null URLs still pass through.
-            if (TextUtils.isEmpty(url) || !url.trim().toLowerCase().startsWith("file:")) {
+            if (TextUtils.isEmpty(url) || !url.trim().toLowerCase(Locale.ENGLISH).startsWith("file:")) {
                 mUrl = url;
                 mWebView.loadUrl(mUrl);
             }
