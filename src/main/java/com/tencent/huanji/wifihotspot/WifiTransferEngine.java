@@ -186,6 +186,9 @@ public class WifiTransferEngine {
             transferHandler.clearUsers(role);
         }
         listener = null;
+        if (switchHandler != null) {
+            switchHandler.setListener(null);
+        }
         if (socketClient != null) {
             socketClient.stop();
             socketClient = null;
