@@ -122,7 +122,7 @@ public class FileOptionLogic {
                             index--;
                         }
                         index--;
-                        String apkName = folderStrArray[index] + ".apk";
+                        String apkName = index >= 0 ? folderStrArray[index] + ".apk" : fileOption.fileName;
                         
                         localPath = SwitchFileUtil.getLocalFilePath(fileOption.fileType, apkName, fileOption.fileSize);
                     }
