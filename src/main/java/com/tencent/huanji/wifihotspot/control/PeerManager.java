@@ -120,7 +120,9 @@ public class PeerManager
       onUserRejected(localUserInfo);
       break;
     case 4:
-      handleJoin(localUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
+      // on the server a peer is only added through sendUserAck after approval
+      if (paramEWifiTransferRole != WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
+        handleJoin(localUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
       break;
     case 5:
       handleLeave(localUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
