@@ -150,7 +150,7 @@ public class HotspotManager
   public boolean isHotspotEnabled() {
     if (this.apAdmin == null)
       this.apAdmin = new APWifiAdmin(this.context);
-    return this.apAdmin.needsApWorkaround();
+    return APWifiAdmin.isWifiApEnabled(this.wifiManager);
   }
 
   public boolean isWifiAvailable()
