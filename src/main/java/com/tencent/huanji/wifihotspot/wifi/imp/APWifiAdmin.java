@@ -32,9 +32,9 @@ public class APWifiAdmin {
                 return WIFI_AP_STATE.WIFI_AP_STATE_FAILED;
             }
             int tmp = ((Integer) method2.invoke(wifiManager)).intValue();
-            // Values above 10 are shifted down by 10, so 13 maps to index 3 (ENABLED); values 0 to
-            // 4 are used as they are.
-            if (tmp > 10)
+            // Values of 10 and above are shifted down by 10, so 13 maps to index 3 (ENABLED); values
+            // 0 to 4 are used as they are.
+            if (tmp >= 10)
               tmp -= 10;
             WIFI_AP_STATE[] values = WIFI_AP_STATE.class.getEnumConstants();
             // The result is used directly as an ordinal, so the enum constant order must stay
