@@ -13,7 +13,7 @@ public abstract class TimerCheckTask {
 
     int delay = 1000; // 1s
 
-    boolean stopped = false;
+    volatile boolean stopped = false;
 
     private Thread thread = null;
 
