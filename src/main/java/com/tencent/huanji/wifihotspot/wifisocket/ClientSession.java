@@ -37,16 +37,21 @@ public class ClientSession
         if (packet != null)
             if (packet.type == 0)
             {
-                if (this.primaryConnection != null)
+                WifiSocketSession primary = this.primaryConnection;
+                if (primary != null)
                 {
-                    this.primaryConnection.addTask(packet);
+                    primary.addTask(packet);
                     sent = true;
                 }
             }
-            else if ((packet.type == 1) && (this.secondaryConnection != null))
+            else if (packet.type == 1)
             {
-                this.secondaryConnection.addTask(packet);
-                sent = true;
+                WifiSocketSession secondary = this.secondaryConnection;
+                if (secondary != null)
+                {
+                    secondary.addTask(packet);
+                    sent = true;
+                }
             }
 
         return sent;
