@@ -68,10 +68,11 @@ public class DualConnectionClient implements ConnectListener, ReportListener
 
     public boolean send(WifiSocketPacket packet)
     {
-        if (this.session == null)
+        ClientSession current = this.session;
+        if (current == null)
             return false;
 
-        return this.session.send(packet);
+        return current.send(packet);
     }
 
     @Override
@@ -123,6 +124,7 @@ public class DualConnectionClient implements ConnectListener, ReportListener
             identity.readFrom(inputStream);
             client.description = identity.sessionId;
             client.status = identity.connType;
+            ClientSession current;
             synchronized (this)
             {
                 if (this.session == null)
@@ -131,14 +133,15 @@ public class DualConnectionClient implements ConnectListener, ReportListener
                     this.session.sessionId = identity.sessionId;
                 }
                 this.session.attachConnection(identity.connType, client);
+                current = this.session;
             }
-            synchronized (this.session)
+            synchronized (current)
             {
-                if (this.session.isReady())
-                    if (!this.session.notified)
+                if (current.isReady())
+                    if (!current.notified)
                     {
                         CallbackDispatcher.dispatchSessionOpened(this.listener, client.description);
-                        this.session.notified = true;
+                        current.notified = true;
                     }
             }
         }
