@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class WifiSocketServer extends WifiSocketBase implements ReceiveListener, ReportListener
 {
     private ServerSocket serverSocket = null;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private ConnectionListener connectionListener = null;
     private MessageListener messageListener = null;
     private CopyOnWriteArrayList<ClientSession> sessions;
@@ -170,6 +170,11 @@ public class WifiSocketServer extends WifiSocketBase implements ReceiveListener,
                         }
                     } catch (IOException e){
                         e.printStackTrace();
+                        try {
+                            socket.close();
+                        } catch (IOException ce) {
+                            ce.printStackTrace();
+                        }
                     }
                 }
             }
@@ -192,8 +197,17 @@ public class WifiSocketServer extends WifiSocketBase implements ReceiveListener,
                         } catch (InterruptedException ie) {
                             ie.printStackTrace();
                         }
-                        this.stopped = false;
+                        if (this.stopped)
+                            break;
                     } else {
+                        if (this.serverSocket != null) {
+                            try {
+                                this.serverSocket.close();
+                            } catch (IOException ioe) {
+                                ioe.printStackTrace();
+                            }
+                            this.serverSocket = null;
+                        }
                         this.stopped = true;
                         CallbackDispatcher.dispatchDisconnected(this.connectionListener, this);
                         break;
@@ -245,7 +259,8 @@ public class WifiSocketServer extends WifiSocketBase implements ReceiveListener,
                         this.sessions.add(session);
                 }
                 session.attachConnection(identity.connType, client);
-                this.pendingProxies.remove(client);
+                if (this.pendingProxies != null)
+                    this.pendingProxies.remove(client);
             }
             // answer with the server's own identity on the same channel
             SessionIdentity reply = new SessionIdentity();
