@@ -41,7 +41,7 @@ public final class  SwitchItem extends JceStruct implements Cloneable {
          return false;
       } else {
     	  SwitchItem item = (SwitchItem)other;
-         if(JceUtil.equals(this.optionType, item.optionType) && JceUtil.equals(this.count, item.count) && JceUtil.equals(this.totalSize, item.totalSize) && JceUtil.equals(this.paramList, item.paramList) && JceUtil.equals(this.flagList, item.flagList) && JceUtil.equals(this.itemCount, item.itemCount)) {
+         if(JceUtil.equals(this.optionType, item.optionType) && JceUtil.equals(this.count, item.count) && JceUtil.equals(this.totalSize, item.totalSize) && JceUtil.equals(this.paramList, item.paramList) && JceUtil.equals(this.enabled, item.enabled) && JceUtil.equals(this.flagList, item.flagList) && JceUtil.equals(this.itemCount, item.itemCount)) {
             return true;
          }
 
@@ -128,7 +128,8 @@ public final class  SwitchItem extends JceStruct implements Cloneable {
       displayer.display(this.count, "count");
       displayer.display(this.totalSize, "totalSize");
       displayer.display(this.paramList, "paramList");
-      displayer.displaySimple(this.enabled, true);
+      displayer.display(this.enabled, "enabled");
+      displayer.display(this.flagList, "flagList");
       displayer.display(this.itemCount, "itemCount");
    }
 
@@ -139,6 +140,7 @@ public final class  SwitchItem extends JceStruct implements Cloneable {
       displayer.displaySimple(this.totalSize, true);
       displayer.displaySimple(this.paramList, true);
       displayer.displaySimple(this.enabled, true);
+      displayer.displaySimple(this.flagList, true);
       displayer.displaySimple(this.itemCount, true);
    }
 }
