@@ -115,8 +115,8 @@ public final class UserInfo extends JceStruct implements Cloneable {
       displayer.displaySimple(this.optionType, true);
       displayer.displaySimple(this.userId, true);
       displayer.displaySimple(this.userName, true);
-      displayer.displaySimple(this.userServerNumber, false);
-      displayer.displaySimple(this.apkTransferType, false);
+      displayer.displaySimple(this.userServerNumber, true);
+      displayer.displaySimple(this.apkTransferType, true);
       displayer.displaySimple(this.userTerminal, false);
    }
 }
