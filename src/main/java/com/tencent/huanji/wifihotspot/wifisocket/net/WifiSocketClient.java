@@ -7,6 +7,7 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 	
 	private String host = null;
 	private WifiSocketSession connection = null;
+	private volatile boolean stopped = false;
 	protected ConnectListener listener;
 	protected ReportListener reporter;
 	
@@ -17,8 +18,9 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 	// 发送packet，没有链路时返回false
 	public boolean sendPacket(WifiSocketPacket packet) {
 		boolean sended = false;
-		if (this.connection != null) {
-			this.connection.addTask(packet);
+		WifiSocketSession session = this.connection;
+		if (session != null) {
+			session.addTask(packet);
 			sended = true;
 		}
 		return sended;
@@ -28,15 +30,22 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 	protected void run() {
 		int count = 0;
 		while (count < 5) {
+			SocketChannel socketChannel = null;
 			try {
-				SocketChannel socketChannel = SocketChannel.open();
+				socketChannel = SocketChannel.open();
 				socketChannel.socket().setTcpNoDelay(true);
 				socketChannel.socket().setKeepAlive(true);
 				// Blocks until connected, port 2123 is fixed; a failure is retried up to 5 times
 				// with a growing pause.
 				socketChannel.connect(new InetSocketAddress(this.host, 2123));  // 阻塞并连接
 				// 创建链路
-				this.connection = new WifiSocketSession(socketChannel.socket(), this, reporter);
+				synchronized (this) {
+					if (stopped) {
+						socketChannel.close();
+						break;
+					}
+					this.connection = new WifiSocketSession(socketChannel.socket(), this, reporter);
+				}
 				// Reported only after the session exists, so sendPacket works from inside
 				// onConnected.
 				this.dispatch(this, this.connection, true);
@@ -44,6 +53,13 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 			} catch (Throwable e) {
 				count++;
 				e.printStackTrace();
+				if (socketChannel != null) {
+					try {
+						socketChannel.close();
+					} catch (Throwable e2) {
+						e2.printStackTrace();
+					}
+				}
 				// The pause grows linearly: 300 ms after the first failure, 600 ms after the
 				// second, up to 1500 ms after the fifth.
 				long temp = 300L * count;
@@ -62,6 +78,7 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 
 	@Override
 	protected void onStart() {
+		stopped = false;
 		this.connection = null;
 	}
 
@@ -71,6 +88,9 @@ public class WifiSocketClient extends WifiSocketBase implements ReceiveListener 
 		// to them.
 		listener = null;
 		reporter = null;
+		synchronized (this) {
+			stopped = true;
+		}
 		if (this.connection != null) {  // 将真实链路关闭
 			this.connection.close();
 			this.connection = null;
