@@ -100,6 +100,9 @@ public class WifiSocketSession {
             return;
         }
         synchronized (this) {
+            if (taskQueue == null) {
+                return;
+            }
             taskQueue.add(packet);
         }
         synchronized (writeLock) {
@@ -285,6 +288,12 @@ public class WifiSocketSession {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!closed) {
+                closed = true;
+                if (listener != null) {
+                    listener.onReceive(this);
+                }
+            }
         }
     }
 
@@ -376,7 +385,7 @@ public class WifiSocketSession {
                 long needWriteSize = 0;
                 boolean writeIsError = false;
                 if (bufferedLength > 0) {
-                    needWriteSize = Math.min(fileSize, bufferedLength);
+                    needWriteSize = Math.min(fileSize - haveReviceLen, bufferedLength);
                     LogUtil.debug("BussinessEngine-WifiSocketSession", "readFileData ---> fileSize : " + fileSize + ", haveReviceLen : " + bufferedLength + ", needWriteSize : " + needWriteSize);
                     try {
                         bufferedOutputStream.write(bufferedData, 0, (int) needWriteSize);
@@ -404,7 +413,7 @@ public class WifiSocketSession {
                 int thisTimeReadLen;
                 int bufSize = 1024 * 1000; // 写大块1M
                 byte[] allBuffer = new byte[bufSize];
-                long startReadTime = 0;
+                long startReadTime = System.currentTimeMillis();
                 long readBytes = 0;
                 while (true) {
                     if (haveReviceLen >= fileSize) {
@@ -486,12 +495,17 @@ public class WifiSocketSession {
                 } catch (IOException e) {
                     e.printStackTrace();
                     notifyFileError(this, cli, option.fileId);
+                    try {
+                        bufferedOutputStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
                     hasError = true;
                 }
                 if (writeIsError || hasError) {
-                    return new Pair(-9, haveReviceLen);
+                    return new Pair(-9, haveReviceLen - position);
                 } else {
-                    return new Pair(0, haveReviceLen);
+                    return new Pair(0, haveReviceLen - position);
                 }
             } else {
                 return new Pair(0, 0L);
@@ -532,7 +546,7 @@ public class WifiSocketSession {
                 if (packet == null) {
                     synchronized (writeLock) {
                         try {
-                            if (!closed) {
+                            if (!closed && isTaskQueueEmpty()) {
                                 writeLock.wait();
                             }
                         } catch (InterruptedException e) {
@@ -583,9 +597,9 @@ public class WifiSocketSession {
                                     if (startPos < messageLen) {
                                         currentCycleBlockNum = (int) (messageLen - startPos > blockSize ? blockSize : messageLen - startPos);
                                         if (socketChannel.isOpen()) {
-                                            fileChannel.transferTo(startPos, currentCycleBlockNum, socketChannel);
-                                            startPos += currentCycleBlockNum; // 文件读取初始指针移动
-                                            totalWrite += currentCycleBlockNum; // 累计写入的长度
+                                            long transferred = fileChannel.transferTo(startPos, currentCycleBlockNum, socketChannel);
+                                            startPos += transferred; // 文件读取初始指针移动
+                                            totalWrite += transferred; // 累计写入的长度
                                             // 控制进度.
                                             if (callback != null) {
                                                 callback.onCommandProgress(this, packet, packet.getPath(), totalWrite, messageLen, 0);
@@ -674,6 +688,10 @@ public class WifiSocketSession {
                 return;
             }
         }
+    }
+
+    private synchronized boolean isTaskQueueEmpty() {
+        return taskQueue != null && taskQueue.isEmpty();
     }
 
     private static boolean hasParentSegment(String path) {
