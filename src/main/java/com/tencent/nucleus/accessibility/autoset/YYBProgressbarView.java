@@ -225,10 +225,13 @@ public class YYBProgressbarView extends View {
 
 	public void setBgArcWidth(int bgArcWidth) {
 		this.bgArcWidth = bgArcWidth;
+		mPaintArc = null;
 	}
 
 	public void setBgArcColor(int bgArcColor) {
 		this.bgArcColor = bgArcColor;
+		mPaintArc = null;
+		mPaintCircle = null;
 	}
 
 	public void setArcRadius(int arcRadius) {
