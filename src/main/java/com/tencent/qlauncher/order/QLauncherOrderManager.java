@@ -43,9 +43,14 @@ public class QLauncherOrderManager {
                 false);
         boolean success = configItem.queryOrder();
 
-        // This rebinds only the local parameter, so the caller's object never receives this error.
-        // The later errorId writes go to the object returned by getFailException.
-        exception = configItem.getFailException();
+        // Copy the query result into the caller's object; the later errorId writes go there too.
+        OrderQubeConstant.OrderException failException = configItem.getFailException();
+        if (exception == null) {
+            exception = failException;
+        } else if (failException != null) {
+            exception.errorId = failException.errorId;
+            exception.errorString = failException.errorString;
+        }
         if (!success) {
             return false;
         }
