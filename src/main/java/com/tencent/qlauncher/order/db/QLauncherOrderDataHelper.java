@@ -187,9 +187,12 @@ public class QLauncherOrderDataHelper {
     
     public boolean getBackupOrderSuccess(boolean defaultBackupSuccess) {
         String numSuccess = getValue(BACKUP_ORDER_SUCCESS_KEY);
-        // Only the exact string "1" reads as true. A missing row, "0", or any other value gives
-        // false, and the argument is not consulted.
-        return !TextUtils.isEmpty(numSuccess) && TextUtils.equals(numSuccess, "1");
+        // A missing or empty value gives the argument. Otherwise only the exact string "1" reads
+        // as true, and "0" or any other value gives false.
+        if (TextUtils.isEmpty(numSuccess)) {
+            return defaultBackupSuccess;
+        }
+        return TextUtils.equals(numSuccess, "1");
     }
     
     private void setValue(String name, String value) {
