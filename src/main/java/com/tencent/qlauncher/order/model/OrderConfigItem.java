@@ -453,6 +453,7 @@ public class OrderConfigItem {
                 mOrderException.errorId = 7;
                 mOrderException.errorString = Log.getStackTraceString(e);
                 Loge(tag, "\u8bfb\u53d6\u6570\u636e\u5931\u8d25 \n" + Log.getStackTraceString(e));
+                return false;
             } finally {
                 if (c != null)
                     c.close();
@@ -588,7 +589,7 @@ public class OrderConfigItem {
      */
     private OrderFolderInfo transferToFolder(OrderItemInfo item, String packageName) {
         OrderFolderInfo folder = new OrderFolderInfo(item);
-        String temp = folder.title.toString();// 标题解析
+        String temp = folder.title == null ? null : folder.title.toString();// 标题解析
         folder.title = getFolderTitle(packageName, temp);
         return folder;
     }
