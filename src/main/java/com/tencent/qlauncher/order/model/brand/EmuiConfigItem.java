@@ -48,14 +48,15 @@ public class EmuiConfigItem extends OrderConfigItem {
                     return EMUI_DEFAULT_FOLDER_NAME + FolderNameStr.subSequence(lastIndex + 1,
                             FolderNameStr.length());
                 } else {
-                    // Expects the marker in the name; the text before it is the resource name and
+                    // When the marker is in the name, the text before it is the resource name and
                     // the text after it is the fallback title.
-                    String resName = FolderNameStr.substring(0, FolderNameStr.indexOf(ORIGINAL_FOLDER_MARK));
+                    int markIndex = FolderNameStr.indexOf(ORIGINAL_FOLDER_MARK);
+                    String resName = markIndex >= 0 ? FolderNameStr.substring(0, markIndex) : FolderNameStr;
                     int resId = resources.getIdentifier(resName, "string", packageName);
                     if (resId > 0) {
                         folderTitle = resources.getString(resId);
-                    } else {
-                        folderTitle = FolderNameStr.substring(FolderNameStr.indexOf(ORIGINAL_FOLDER_MARK)
+                    } else if (markIndex >= 0) {
+                        folderTitle = FolderNameStr.substring(markIndex
                                 + ORIGINAL_FOLDER_MARK.length());
                     }
                 }
