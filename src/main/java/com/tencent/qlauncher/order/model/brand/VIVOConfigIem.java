@@ -25,7 +25,10 @@ public class VIVOConfigIem extends OrderConfigItem {
         }
         intent = new Intent();
         int separatorPos = str.indexOf("/");
-        // Text without a slash throws here, because indexOf returns -1.
+        // Text without a slash yields null, because indexOf returns -1.
+        if (separatorPos < 0) {
+            return null;
+        }
         String packageName = str.substring(0, separatorPos);
         String className = str.substring(separatorPos + 1);
         ComponentName componentName = new ComponentName(packageName, className);
