@@ -24,7 +24,7 @@ public class StatisticsManager
   {
   }
 
-  public static StatisticsManager getInstance()
+  public static synchronized StatisticsManager getInstance()
   {
     if (instance == null)
       instance = new StatisticsManager();
