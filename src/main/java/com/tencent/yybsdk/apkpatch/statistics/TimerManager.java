@@ -52,6 +52,7 @@ public class TimerManager
         record.setEndTime(now);
         long costTime = record.getCostTime();
         record.setCostTime(now - record.getLatestStartTime() + costTime);
+        record.setLatestStartTime(now);
       }
     }
     else if (subEvent == -1)
