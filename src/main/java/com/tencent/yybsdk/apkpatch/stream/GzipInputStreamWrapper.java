@@ -66,4 +66,11 @@ public class GzipInputStreamWrapper extends InputStream
     }
     return total;
   }
+
+  @Override
+  public void close()
+    throws IOException
+  {
+    this.gzipStream.close();
+  }
 }
