@@ -20,10 +20,10 @@ public class ApkPatchLogger {
     private static SimpleDateFormat timestampFormat = null;
 
     /**
-     * The formatter is created lazily and shared without locking; SimpleDateFormat is not
-     * thread-safe, so concurrent log calls can race on it.
+     * The formatter is created lazily and shared under the class lock, since SimpleDateFormat
+     * is not thread-safe.
      */
-    private static String formatTimestamp() {
+    private static synchronized String formatTimestamp() {
         if (timestampFormat == null) {
             timestampFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US);
         }
