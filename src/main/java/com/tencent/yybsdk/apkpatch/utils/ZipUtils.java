@@ -188,22 +188,22 @@ public class ZipUtils {
             in = new DataInputStream(new BufferedInputStream(new FileInputStream(fileName)));
             while (in.readInt() == 1347093252) {//本地文件头签名 PK\003\004
                 //跳过version、flag、method、time、date、crc、压缩与未压缩大小，共22字节
-                in.skip(22);
+                in.skipBytes(22);
                 // The stream reads big-endian, so zip's little-endian fields must be swapped.
                 short filenameLength = LittleEndian.swapShort(in.readShort());//2B filename len
                 short extraLength = LittleEndian.swapShort(in.readShort());//2B extra len
                 byte[] filename = new byte[filenameLength]; 
-                in.read(filename);
+                in.readFully(filename);
                 firstEntryName = new String(filename, "UTF-8");
                 // Compressed size comes from the central directory, because local headers may
                 // carry zero sizes when a data descriptor follows.
                 firstCentralDirHeader = zipArchive.getHeader(firstEntryName);
-                in.skip(extraLength+firstCentralDirHeader.compressedSize);//跳过extra、压缩数据
+                in.skipBytes(extraLength+firstCentralDirHeader.compressedSize);//跳过extra、压缩数据
 
                 // Bit 3 is tested on versionMadeBy, and a 16-byte descriptor is assumed when it is
                 // set.
                 if ((firstCentralDirHeader.versionMadeBy & 8) == 8) {
-                    in.skip(16);//跳过data descriptor
+                    in.skipBytes(16);//跳过data descriptor
                 }
             }
             if (firstEntryName != null && firstCentralDirHeader != null) {
