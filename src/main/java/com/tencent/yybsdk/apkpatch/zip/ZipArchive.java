@@ -55,6 +55,12 @@ public class ZipArchive {
 			readCentralDirectory(); //分析中央目录
 			verifyLocalHeaders();
 		}catch(IOException e){
+			if (randomAccessFile != null) {
+				try {
+					randomAccessFile.close(); //同时关闭 channel
+				} catch (IOException ignored) {
+				}
+			}
 			// stage records how far parsing got before the failure, so the message tells which
 			// step broke.
 			IOException newEx = new IOException("proCode=" + stage + "," + e.getMessage() );
@@ -110,6 +116,9 @@ public class ZipArchive {
 	private void loadEndRecord( String path ) throws IOException {
 		// 可以直接将文件读取到内存，应注意端对端序转换
 		int pos = ( int ) ZipUtils.findEocdOffset( path );
+		if ( pos < 0 ) {
+			throw new IOException( "end of central directory record not found" );
+		}
 		MappedByteBuffer cbuf = this.channel.map(FileChannel.MapMode.READ_ONLY, pos, channel.size() - pos);
 		endRecord.parse( cbuf );
 	}
