@@ -190,7 +190,7 @@ public class BackupEngine implements ComposerListener
 	public void onComposeEnd(Composer composer, boolean ok)
 	{
 		ResultDialog.ResultEntity entity = new ResultDialog.ResultEntity();
-		entity.type = composer.getBatchSize();
+		entity.type = composer.getModuleType();
 		entity.succeeded = ok;
 		entity.count = composer.getCount();
 		entity.composedCount = composer.getComposedCount();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Restores received contacts (1), SMS (2), call log (1024) and settings (4096) into the system on a
- * RestoreQueueThread, one composer per type; a composer's getBatchSize() is its type code.
+ * RestoreQueueThread, one composer per type; a composer's getModuleType() is its type code.
  */
 public class RestoreService extends Service implements ComposerListener, RestoreQueueListener
 {
@@ -109,7 +109,7 @@ public class RestoreService extends Service implements ComposerListener, Restore
 	{
 		if (callback != null)
 		{
-			callback.onComposerStart(composer.getBatchSize());
+			callback.onComposerStart(composer.getModuleType());
 		}
 	}
 
@@ -123,7 +123,7 @@ public class RestoreService extends Service implements ComposerListener, Restore
 	{
 		if (callback != null)
 		{
-			callback.onRestoreEnd(composer.getBatchSize(), ok, composer.getCount(), composer.getComposedCount());
+			callback.onRestoreEnd(composer.getModuleType(), ok, composer.getCount(), composer.getComposedCount());
 		}
 	}
 

@@ -22,9 +22,9 @@ class SwitchBackupListener implements BackupListener {
     @Override
     public void onComposerStart(Composer composer) {
         if (this.manager.viewListener != null) {
-            // The composer's batch size is used here as the module id; only 1, 2 and 0x400 are
+            // The composer's module type is used here as the module id; only 1, 2 and 0x400 are
             // forwarded to the view.
-            int moduleId = composer.getBatchSize();
+            int moduleId = composer.getModuleType();
             if (moduleId == 1 || moduleId == 2 || moduleId == 0x400) {
                 this.manager.viewListener.onItemChanged(moduleId);
             }

@@ -135,9 +135,9 @@ public class AppBackupComposer extends Composer
 	}
 
 	@Override
-	public final int getBatchSize()
+	public final int getModuleType()
 	{
-		// Batch size for apps; call records use 1024.
+		// Module type for apps; call records use 1024.
 		return 16;
 	}
 

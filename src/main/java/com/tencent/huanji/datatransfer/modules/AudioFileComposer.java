@@ -21,7 +21,7 @@ public class AudioFileComposer extends Composer
   }
 
   @Override
-  public final int getBatchSize()
+  public final int getModuleType()
   {
     return 128;
   }

@@ -87,7 +87,7 @@ public class CallRecordBackupComposer extends Composer
 	}
 
 	@Override
-	public int getBatchSize()
+	public int getModuleType()
 	{
 		return 1024;
 	}

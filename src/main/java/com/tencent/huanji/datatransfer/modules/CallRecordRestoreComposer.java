@@ -37,7 +37,7 @@ public class CallRecordRestoreComposer extends Composer
   }
 
   @Override
-  public int getBatchSize()
+  public int getModuleType()
   {
     LogUtil.debug("CallRecordRestoreComposer", "*** getModuleType() ***");
     return 1024;

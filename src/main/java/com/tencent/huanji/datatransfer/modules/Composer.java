@@ -110,7 +110,7 @@ public abstract class Composer
 
 	public abstract int getCount();
 
-	public abstract int getBatchSize();
+	public abstract int getModuleType();
 
 	protected abstract boolean composeOneEntity();
 

@@ -44,7 +44,7 @@ public class DocumentFileComposer extends Composer
   }
 
   @Override
-  public int getBatchSize()
+  public int getModuleType()
   {
     return 4096;
   }

@@ -25,7 +25,7 @@ public class ImageFileComposer extends Composer
   }
 
   @Override
-  public int getBatchSize()
+  public int getModuleType()
   {
     return 32;
   }

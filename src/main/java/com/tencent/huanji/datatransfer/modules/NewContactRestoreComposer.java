@@ -45,7 +45,7 @@ public class NewContactRestoreComposer extends Composer
   }
 
   @Override
-  public int getBatchSize()
+  public int getModuleType()
   {
     return 1;
   }

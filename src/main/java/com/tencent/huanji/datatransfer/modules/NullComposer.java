@@ -13,7 +13,7 @@ public class NullComposer extends Composer
   }
 
   @Override
-  public int getBatchSize()
+  public int getModuleType()
   {
     return 0;
   }

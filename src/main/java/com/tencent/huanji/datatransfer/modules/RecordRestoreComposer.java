@@ -37,7 +37,7 @@ public class RecordRestoreComposer extends Composer
 	}
 
 	@Override
-	public int getBatchSize() {
+	public int getModuleType() {
 		return 1;
 	}
 

@@ -29,7 +29,7 @@ public class SettingRestoreComposer extends Composer
   }
 
   @Override
-  public int getBatchSize()
+  public int getModuleType()
   {
     return 4096;
   }

@@ -93,7 +93,7 @@ public class SmsComposer extends Composer
 	}
 
 	@Override
-	public int getBatchSize()
+	public int getModuleType()
 	{
 		return 2;
 	}

@@ -20,7 +20,7 @@ public class VideoFileComposer extends Composer {
     }
 
     @Override
-    public int getBatchSize() {
+    public int getModuleType() {
         return 2048;
     }
 
