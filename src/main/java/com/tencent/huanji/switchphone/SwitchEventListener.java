@@ -82,16 +82,16 @@ class SwitchEventListener
 	}
 
 	@Override
-	public void onFileSent(String jobId, String fileName, String category,
-			String path) {
+	public void onFileSent(String jobId, String filePath, String category,
+			String sessionId) {
 		// This reset restarts the throttle in onSendProgress for each new file.
 		owner.progressTick = 0;
 		int switchType = SwitchTypeUtil.getTypeCode(category);
 		if (owner.transferCallback != null)
 			owner.transferCallback.onTypeChanged(switchType);
 
-		owner.pendingFiles.put(jobId, new TransferRecord(fileName, category,
-				fileName));
+		owner.pendingFiles.put(jobId, new TransferRecord(filePath, category,
+				filePath));
 
 		SwitchItem item = SwitchPhoneManager.findSwitchItem(owner,
 				owner.switchItems, switchType);
@@ -101,7 +101,7 @@ class SwitchEventListener
 				|| switchType == 1
 				|| switchType == 2) {
 			if (item != null) {
-				item.totalSize = StorageUtils.getFileSize(fileName);
+				item.totalSize = StorageUtils.getFileSize(filePath);
 			}
 
 			if (owner.transferCallback != null)

@@ -30,7 +30,7 @@ public interface WifiTransferCallback {
 
     void onFileReceived(String tag, String absolutePath);
 
-    void onFileSent(String program, String fullName, String fileId, String fingerPrint);
+    void onFileSent(String jobId, String filePath, String category, String sessionId);
 
     /**
      * The engine passes status 3 when a peer's file option has optionType 3.
