@@ -4,9 +4,9 @@ import com.tencent.huanji.permission.PermissionCallback;
 
 public abstract interface HotspotCallback
 {
-  public abstract void onConnectResult(HotspotManager paramHotspotManager, String paramString, boolean paramBoolean);
+  public abstract void onConnectResult(HotspotManager manager, String gateway, boolean success);
 
-  public abstract void onPermissionNeeded(PermissionCallback paramPermissionCallback);
+  public abstract void onPermissionNeeded(PermissionCallback permission);
 
-  public abstract void onStateChanged(HotspotManager paramHotspotManager, boolean paramBoolean);
+  public abstract void onStateChanged(HotspotManager manager, boolean enabled);
 }

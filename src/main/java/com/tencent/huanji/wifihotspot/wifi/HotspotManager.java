@@ -46,9 +46,9 @@ public class HotspotManager
   private int retryCount = 0;
   private PermissionCallback writeSettingsPermission = new WriteSettingsPermission(this, "android.permission.WRITE_SETTINGS");
 
-  public HotspotManager(Context paramContext) {
-    this.context = paramContext;
-    if (paramContext == null)
+  public HotspotManager(Context context) {
+    this.context = context;
+    if (context == null)
       this.context = AstApp.getInstance();
     this.wifiManager = ((WifiManager)AstApp.getInstance().getApplicationContext().getSystemService("wifi"));
     this.wifiLock = this.wifiManager.createWifiLock("com.tencent.assistant.wifi");
@@ -192,19 +192,19 @@ public class HotspotManager
   }
 
   @Override
-  public void onConnectionResult(WifiConnector paramWifiConnector, WifiInfo paramWifiInfo, boolean paramBoolean)
+  public void onConnectionResult(WifiConnector connector, WifiInfo info, boolean success)
   {
     if (this.callback != null)
     {
-      String localObject = null;
-      if (paramBoolean)
+      String gateway = null;
+      if (success)
       {
         DhcpInfo localDhcpInfo = this.wifiManager.getDhcpInfo();
         if (localDhcpInfo != null)
         {
-          localObject = intToIp(localDhcpInfo.gateway);
-          this.gateway = localObject;
-          this.connectedInfo = paramWifiInfo;
+          gateway = intToIp(localDhcpInfo.gateway);
+          this.gateway = gateway;
+          this.connectedInfo = info;
           // report gateways outside the usual 192.168.43.x hotspot range
           if ((this.gateway != null) && (!this.gateway.startsWith("192.168.43.")))
           {
@@ -223,7 +223,7 @@ public class HotspotManager
       {
         this.connectedInfo = null;
       }
-      this.callback.onConnectResult(this, localObject, paramBoolean);
+      this.callback.onConnectResult(this, gateway, success);
     }
   }
 
@@ -307,7 +307,7 @@ public class HotspotManager
     DialogHelper.show(dialog);
   }
 
-  public void startHotspot(String ssid, String paramString2)
+  public void startHotspot(String ssid, String password)
   {
     if (this.apAdmin == null)
       this.apAdmin = new APWifiAdmin(this.context);
@@ -330,7 +330,7 @@ public class HotspotManager
       if (Build.VERSION.SDK_INT >= 26)
         this.apAdmin.startLocalHotspot();
       else
-        this.apAdmin.startHotspot(ssid, paramString2);
+        this.apAdmin.startHotspot(ssid, password);
     }
   }
 

@@ -8,11 +8,11 @@ class LocationDialog extends AppConst.TwoBtnDialogInfo
   final HotspotManager manager;
   final PermissionCallback permission;
 
-  LocationDialog(HotspotManager paramHotspotManager, PermissionCallback paramPermissionCallback)
+  LocationDialog(HotspotManager manager, PermissionCallback permission)
   {
     super();
-    this.manager = paramHotspotManager;
-    this.permission = paramPermissionCallback;
+    this.manager = manager;
+    this.permission = permission;
   }
 
   @Override

@@ -5,9 +5,9 @@ class RestartHotspotTask
 {
   final HotspotManager manager;
 
-  RestartHotspotTask(HotspotManager paramHotspotManager)
+  RestartHotspotTask(HotspotManager manager)
   {
-    this.manager = paramHotspotManager;
+    this.manager = manager;
   }
 
   @Override

@@ -9,9 +9,9 @@ class WifiEnableWaiter
 {
   final HotspotManager manager;
 
-  WifiEnableWaiter(HotspotManager paramHotspotManager)
+  WifiEnableWaiter(HotspotManager manager)
   {
-    this.manager = paramHotspotManager;
+    this.manager = manager;
   }
 
   @Override

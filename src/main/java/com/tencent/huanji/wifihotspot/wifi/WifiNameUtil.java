@@ -33,11 +33,11 @@ public class WifiNameUtil
   }
 
   // maps each digit of a four-digit number to a letter a..j
-  public static String encodeDigits(int paramInt)
+  public static String encodeDigits(int number)
   {
     String str;
-    if ((paramInt >= 1000) && (paramInt <= 9999))
-      str = letters[(paramInt / 1000)] + ""+letters[(paramInt % 1000 / 100)] + ""+letters[(paramInt % 100 / 10)] + ""+letters[(paramInt % 10)];
+    if ((number >= 1000) && (number <= 9999))
+      str = letters[(number / 1000)] + ""+letters[(number % 1000 / 100)] + ""+letters[(number % 100 / 10)] + ""+letters[(number % 10)];
     else
       str = "";
     return str;

@@ -8,11 +8,11 @@ class WriteSettingsDialog extends AppConst.TwoBtnDialogInfo
   final HotspotManager manager;
   final PermissionCallback permission;
 
-  WriteSettingsDialog(HotspotManager paramHotspotManager, PermissionCallback paramPermissionCallback)
+  WriteSettingsDialog(HotspotManager manager, PermissionCallback permission)
   {
     super();
-    this.manager = paramHotspotManager;
-    this.permission = paramPermissionCallback;
+    this.manager = manager;
+    this.permission = permission;
   }
 
   @Override

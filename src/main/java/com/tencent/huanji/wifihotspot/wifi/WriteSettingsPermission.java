@@ -6,21 +6,21 @@ class WriteSettingsPermission extends PermissionCallback
 {
   final HotspotManager manager;
 
-  WriteSettingsPermission(HotspotManager paramHotspotManager, String paramString)
+  WriteSettingsPermission(HotspotManager manager, String permission)
   {
-    super(paramString);
-    this.manager = paramHotspotManager;
+    super(permission);
+    this.manager = manager;
   }
 
   @Override
-  public void onDenied(String paramString)
+  public void onDenied(String permission)
   {
     if (this.manager.callback != null)
       this.manager.callback.onPermissionNeeded(this);
   }
 
   @Override
-  public void onGranted(String paramString)
+  public void onGranted(String permission)
   {
     this.manager.startHotspot(this.manager.pendingSsid, "");
   }
