@@ -24,79 +24,79 @@ public class PeerManager
   private WifiTransferCallback listener = null;
   protected ArrayList<UserInfo> users = new ArrayList();
 
-  public void addUser(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  public void addUser(UserInfo user, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
-    if ((paramUserInfo == null) || (paramWifiTransferEngine == null) || (!paramWifiTransferEngine.hasClient(paramUserInfo.userId)))
+    if ((user == null) || (engine == null) || (!engine.hasClient(user.userId)))
       return;
     Iterator localIterator = this.users.iterator();
     while (localIterator.hasNext())
     {
       // the user is already in the list
-      if (((UserInfo)localIterator.next()).userId.equals(paramUserInfo.userId))
+      if (((UserInfo)localIterator.next()).userId.equals(user.userId))
         return;
     }
     // only one peer is kept at a time
     if (this.users.size() > 0)
       this.users.clear();
-    this.users.add(paramUserInfo);
+    this.users.add(user);
     if (this.listener != null)
       this.listener.onUserListUpdated(this.users);
   }
 
-  public void broadcastMessage(WifiTransferEngine paramWifiTransferEngine, WifiSocketPacket paramWifiSocketPacket)
+  public void broadcastMessage(WifiTransferEngine engine, WifiSocketPacket packet)
   {
-    if ((paramWifiSocketPacket == null) || (paramWifiTransferEngine == null))
+    if ((packet == null) || (engine == null))
       return;
     Iterator localIterator = this.users.iterator();
     while (true)
     {
       if (!localIterator.hasNext())
         break;
-      paramWifiTransferEngine.sendDataTo(paramWifiSocketPacket, ((UserInfo)localIterator.next()).userId);
+      engine.sendDataTo(packet, ((UserInfo)localIterator.next()).userId);
     }
   }
 
-  public void clearUsers(WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  public void clearUsers(WifiTransferEngine.EWifiTransferRole role)
   {
-    if (paramEWifiTransferRole == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient)
+    if (role == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient)
       this.users.clear();
   }
 
-  public UserInfo findUser(String paramString)
+  public UserInfo findUser(String sessionId)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(sessionId))
       return null;
     Iterator localIterator = this.users.iterator();
     while (localIterator.hasNext())
     {
       UserInfo localUserInfo = (UserInfo)localIterator.next();
-      if ((localUserInfo != null) && (localUserInfo.userId != null) && (localUserInfo.userId.equals(paramString)))
+      if ((localUserInfo != null) && (localUserInfo.userId != null) && (localUserInfo.userId.equals(sessionId)))
         return localUserInfo;
     }
     return null;
   }
 
-  protected void handleJoin(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  protected void handleJoin(UserInfo user, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
-    addUser(paramUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
+    addUser(user, engine, role);
   }
 
-  protected void handleLeave(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  protected void handleLeave(UserInfo user, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
-    removeUser(paramUserInfo.userId, paramWifiTransferEngine, paramEWifiTransferRole);
+    removeUser(user.userId, engine, role);
   }
 
-  public void handleMessage(WifiSocketSession paramWifiSocketSession, ClientWifiSocketData paramClientWifiSocketData, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  public void handleMessage(WifiSocketSession session, ClientWifiSocketData data, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
-    if ((paramWifiSocketSession == null) || (paramClientWifiSocketData == null) || (paramWifiTransferEngine == null))
+    if ((session == null) || (data == null) || (engine == null))
       return;
-    UserInfo localUserInfo = (UserInfo)SubItemListUpdateTask.decode(paramClientWifiSocketData);
+    UserInfo localUserInfo = (UserInfo)SubItemListUpdateTask.decode(data);
     if (localUserInfo == null)
       return;
     switch (localUserInfo.optionType)
     {
     case 0:
-      notifyConnected(localUserInfo, paramWifiSocketSession.description, paramWifiTransferEngine);
+      notifyConnected(localUserInfo, session.description, engine);
       break;
     case 1:
       // a matching code is only accepted while no peer is connected
@@ -104,14 +104,14 @@ public class PeerManager
       {
         if (this.users.size() > 0)
         {
-          sendReject(localUserInfo, paramWifiTransferEngine);
+          sendReject(localUserInfo, engine);
           break;
         }
         if (this.listener != null)
           this.listener.onUserJoined(localUserInfo);
         break;
       }
-      sendReject(localUserInfo, paramWifiTransferEngine);
+      sendReject(localUserInfo, engine);
       break;
     case 2:
       onUserApproved(localUserInfo);
@@ -121,35 +121,35 @@ public class PeerManager
       break;
     case 4:
       // on the server a peer is only added through sendUserAck after approval
-      if (paramEWifiTransferRole != WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
-        handleJoin(localUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
+      if (role != WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
+        handleJoin(localUserInfo, engine, role);
       break;
     case 5:
-      handleLeave(localUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
+      handleLeave(localUserInfo, engine, role);
       break;
     default:
       break;
     }
   }
 
-  protected void notifyConnected(UserInfo paramUserInfo, String paramString, WifiTransferEngine paramWifiTransferEngine)
+  protected void notifyConnected(UserInfo user, String sessionId, WifiTransferEngine engine)
   {
-    if ((paramUserInfo == null) || (paramWifiTransferEngine == null) || (paramString == null))
+    if ((user == null) || (engine == null) || (sessionId == null))
       return;
     if (this.listener != null)
-      this.listener.onFileReceived(paramUserInfo.userName, paramUserInfo.userId);
+      this.listener.onFileReceived(user.userName, user.userId);
   }
 
-  protected void onUserApproved(UserInfo paramUserInfo)
+  protected void onUserApproved(UserInfo user)
   {
     if (this.listener != null)
-      this.listener.onUserConnectionChanged(true, paramUserInfo);
+      this.listener.onUserConnectionChanged(true, user);
   }
 
-  protected void onUserRejected(UserInfo paramUserInfo)
+  protected void onUserRejected(UserInfo user)
   {
     if (this.listener != null)
-      this.listener.onUserConnectionChanged(false, paramUserInfo);
+      this.listener.onUserConnectionChanged(false, user);
   }
 
   private String randomGreeting()
@@ -162,9 +162,9 @@ public class PeerManager
     return str;
   }
 
-  public void removeUser(String paramString, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  public void removeUser(String sessionId, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
-    if ((paramString == null) || (paramWifiTransferEngine == null))
+    if ((sessionId == null) || (engine == null))
       return;
     Iterator localIterator = this.users.iterator();
     UserInfo localUserInfo;
@@ -177,64 +177,64 @@ public class PeerManager
       }
       localUserInfo = (UserInfo)localIterator.next();
     }
-    while (!localUserInfo.userId.equals(paramString));
+    while (!localUserInfo.userId.equals(sessionId));
     if (localUserInfo != null)
     {
       this.users.remove(localUserInfo);
-      if ((paramEWifiTransferRole == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer) && (this.listener != null))
-        this.listener.onError(paramString);
+      if ((role == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer) && (this.listener != null))
+        this.listener.onError(sessionId);
       if (this.listener != null)
         this.listener.onUserListUpdated(this.users);
     }
   }
 
-  public void sendHello(String paramString, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  public void sendHello(String sessionId, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
-    if ((paramString == null) || (paramWifiTransferEngine == null) || (paramEWifiTransferRole == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient))
+    if ((sessionId == null) || (engine == null) || (role == WifiTransferEngine.EWifiTransferRole.EWifiTransferClient))
       return;
     UserInfo localUserInfo = new UserInfo();
     localUserInfo.optionType = 0;
     localUserInfo.userName = Build.MODEL;
-    localUserInfo.userId = paramWifiTransferEngine.getLocalId();
+    localUserInfo.userId = engine.getLocalId();
     localUserInfo.userServerNumber = randomGreeting();
     localUserInfo.userTerminal = Global.getClientInfo();
-    paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramString);
+    engine.sendDataTo(new WifiSocketPacket(localUserInfo), sessionId);
   }
 
-  public void sendLogin(WifiTransferEngine paramWifiTransferEngine, String paramString)
+  public void sendLogin(WifiTransferEngine engine, String sessionId)
   {
     UserInfo localUserInfo = new UserInfo();
     localUserInfo.optionType = 1;
-    localUserInfo.userId = paramWifiTransferEngine.getLocalId();
+    localUserInfo.userId = engine.getLocalId();
     localUserInfo.userName = Build.MODEL;
     localUserInfo.userServerNumber = String.valueOf(SwitchPhoneManager.getInstance(AstApp.getInstance()).getConnectCode());
     localUserInfo.userTerminal = Global.getClientInfo();
-    paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramString);
+    engine.sendDataTo(new WifiSocketPacket(localUserInfo), sessionId);
   }
 
-  public void sendUserAck(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine, WifiTransferEngine.EWifiTransferRole paramEWifiTransferRole)
+  public void sendUserAck(UserInfo user, WifiTransferEngine engine, WifiTransferEngine.EWifiTransferRole role)
   {
     UserInfo localUserInfo = new UserInfo();
     localUserInfo.optionType = 2;
-    localUserInfo.userId = paramWifiTransferEngine.getLocalId();
+    localUserInfo.userId = engine.getLocalId();
     localUserInfo.userTerminal = Global.getClientInfo();
-    paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramUserInfo.userId);
-    if (paramEWifiTransferRole == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
-      addUser(paramUserInfo, paramWifiTransferEngine, paramEWifiTransferRole);
+    engine.sendDataTo(new WifiSocketPacket(localUserInfo), user.userId);
+    if (role == WifiTransferEngine.EWifiTransferRole.EWifiTransferServer)
+      addUser(user, engine, role);
   }
 
-  public void sendReject(UserInfo paramUserInfo, WifiTransferEngine paramWifiTransferEngine)
+  public void sendReject(UserInfo user, WifiTransferEngine engine)
   {
     UserInfo localUserInfo = new UserInfo();
     localUserInfo.optionType = 3;
-    localUserInfo.userId = paramWifiTransferEngine.getLocalId();
+    localUserInfo.userId = engine.getLocalId();
     localUserInfo.userName = Build.MODEL;
     localUserInfo.userTerminal = Global.getClientInfo();
-    paramWifiTransferEngine.sendDataTo(new WifiSocketPacket(localUserInfo), paramUserInfo.userId);
+    engine.sendDataTo(new WifiSocketPacket(localUserInfo), user.userId);
   }
 
-  public void setListener(WifiTransferCallback paramWifiTransferCallback)
+  public void setListener(WifiTransferCallback listener)
   {
-    this.listener = paramWifiTransferCallback;
+    this.listener = listener;
   }
 }
