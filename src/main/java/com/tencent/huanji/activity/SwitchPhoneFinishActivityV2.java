@@ -434,7 +434,7 @@ public class SwitchPhoneFinishActivityV2 extends BaseActivity implements View.On
     }
 
     @Override
-    public void onConnectivityChanged(APN paramAPN1, APN paramAPN2) {
+    public void onConnectivityChanged(APN oldApn, APN newApn) {
 
     }
 
