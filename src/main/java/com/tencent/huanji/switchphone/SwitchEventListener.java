@@ -185,7 +185,7 @@ class SwitchEventListener
 
 	@Override
 	public void onSwitchResult(String id, String path, String category,
-			String extension, byte state) {
+			String sessionId, byte state) {
 		if (owner.sendThread != null)
 			owner.sendThread.onSendResult(id);
 
@@ -407,8 +407,8 @@ class SwitchEventListener
 	}
 
 	@Override
-	public byte startTransfer(String jobId, String name, String path,
-			String category, String extension, long size) {
+	public byte startTransfer(String jobId, String filePath, String fileName,
+			String category, String sessionId, long size) {
 
 		// States returned: 1 transfers normally, 2 has no room, 4 has an identical local file, 5
 		// has a local file of a different size.
@@ -430,7 +430,7 @@ class SwitchEventListener
 		}
 
 		owner.pendingFiles
-				.put(jobId, new TransferRecord(name, category, path));
+				.put(jobId, new TransferRecord(filePath, category, fileName));
 
 		long freeSpace = 0;
 		try {
@@ -442,16 +442,16 @@ class SwitchEventListener
 		// skips the check.
 		if (freeSpace > 0 && freeSpace < (size + 20 * 1024 * 1024)) {
 			state = 2;
-			owner.recordFile(name, path, category, false);
+			owner.recordFile(filePath, fileName, category, false);
 		} else {
 			String reserveFileSavePath = SwitchFileUtil.getLocalFilePath(
-					category, path, size);
+					category, fileName, size);
 
 			// base.apk 以所在目录名重新命名
-			if ("base.apk".equals(path) && !TextUtils.isEmpty(name)) {
+			if ("base.apk".equals(fileName) && !TextUtils.isEmpty(filePath)) {
 				// Renames base.apk to its parent directory name. For example, "app/foo/base.apk"
 				// becomes "foo.apk".
-				String[] arr = name.split("/");
+				String[] arr = filePath.split("/");
 				if (arr != null) {
 					int index = arr.length - 1;
 					while (index >= 0) {
@@ -460,9 +460,9 @@ class SwitchEventListener
 						index--;
 					}
 					index = index - 1;
-					path = index >= 0 ? arr[index] + ".apk" : path;
+					fileName = index >= 0 ? arr[index] + ".apk" : fileName;
 					reserveFileSavePath = SwitchFileUtil.getLocalFilePath(
-							category, path, size);
+							category, fileName, size);
 				}
 			}
 
@@ -475,7 +475,7 @@ class SwitchEventListener
 				// 判断文件大小是否和目标文件的大小一致
 				if (finalFile.length() == size) {
 					state = 4;
-					owner.recordFile(reserveFileSavePath, path, category, true);
+					owner.recordFile(reserveFileSavePath, fileName, category, true);
 				} else {
 					state = 5;
 				}

@@ -13,7 +13,7 @@ public interface WifiTransferCallback {
     /**
      * The byte returned is a caller decision about the incoming file.
      */
-    byte startTransfer(String program, String fullName, String fileId, String fingerPrint, String storagePath, long fileSize);
+    byte startTransfer(String jobId, String filePath, String fileName, String category, String sessionId, long fileSize);
 
     void onStopped();
 
@@ -35,7 +35,7 @@ public interface WifiTransferCallback {
     /**
      * The engine passes status 3 when a peer's file option has optionType 3.
      */
-    void onSwitchResult(String sessionId, String fullName, String fileId, String fingerPrint, byte status);
+    void onSwitchResult(String jobId, String filePath, String category, String sessionId, byte status);
 
     void onRequestReceived(String tag, String fullName, String fileId, String fingerPrint, String type);
 
