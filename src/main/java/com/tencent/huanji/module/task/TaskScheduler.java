@@ -53,13 +53,13 @@ public class TaskScheduler implements TaskListener {
     }
 
     @Override
-    public synchronized void onTaskFinished(Task paramTask) {
+    public synchronized void onTaskFinished(Task finishedTask) {
         // Removes the finished task from each waiting task's dependents. A task left with no
         // dependents starts on its own thread.
         List<Task> arrayList = new ArrayList<Task>();
         task : for (Task task : waitingList) {
-            if (task.getDependents().contains(paramTask)) {
-                task.getDependents().remove(paramTask);
+            if (task.getDependents().contains(finishedTask)) {
+                task.getDependents().remove(finishedTask);
 
                 if (task.getDependents().size() == 0) {
                     TemporaryThreadManager.get().start(task);

@@ -12,16 +12,16 @@ class TimerHandler
 {
     final TimerManager manager;
 
-    TimerHandler(TimerManager paramTimerManager, Looper paramLooper)
+    TimerHandler(TimerManager manager, Looper looper)
     {
-        super(paramLooper);
-        this.manager = paramTimerManager;
+        super(looper);
+        this.manager = manager;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        ScheduleJob localScheduleJob = (ScheduleJob)paramMessage.obj;
-        localScheduleJob.execute();
-        this.manager.schedule(localScheduleJob);
+        ScheduleJob job = (ScheduleJob)msg.obj;
+        job.execute();
+        this.manager.schedule(job);
     }
 }

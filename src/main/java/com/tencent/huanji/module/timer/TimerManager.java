@@ -15,13 +15,13 @@ public class TimerManager
 
     public TimerManager()
     {
-        HandlerThread localHandlerThread = new HandlerThread("timer");
-        localHandlerThread.start();
-        Looper localLooper = localHandlerThread.getLooper();
+        HandlerThread thread = new HandlerThread("timer");
+        thread.start();
+        Looper looper = thread.getLooper();
         // If the looper is null, handler stays null and schedule does nothing.
-        if (localLooper != null)
+        if (looper != null)
         {
-            this.handler = new TimerHandler(this, localLooper);
+            this.handler = new TimerHandler(this, looper);
         }
     }
 
@@ -34,15 +34,15 @@ public class TimerManager
         return instance;
     }
 
-    public void schedule(ScheduleJob paramScheduleJob)
+    public void schedule(ScheduleJob job)
     {
-        if ((this.handler == null) || (paramScheduleJob == null))
+        if ((this.handler == null) || (job == null))
         {
             return;
         }
         // The job id is used as the message code, and the job travels as the message object.
-        Message localMessage = this.handler.obtainMessage(paramScheduleJob.getJobId(), 0, 0, paramScheduleJob);
+        Message msg = this.handler.obtainMessage(job.getJobId(), 0, 0, job);
         // A zero or negative delay makes the message be delivered as soon as possible.
-        this.handler.sendMessageDelayed(localMessage, paramScheduleJob.getDelaySeconds() * 1000);
+        this.handler.sendMessageDelayed(msg, job.getDelaySeconds() * 1000);
     }
 }

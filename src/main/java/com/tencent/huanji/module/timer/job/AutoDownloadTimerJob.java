@@ -60,12 +60,12 @@ public class AutoDownloadTimerJob
     try
     {
       // Uses the same request code and intent as scheduleAlarm, so this cancels that alarm.
-      PendingIntent localPendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
-      ((AlarmManager)AstApp.getContext().getSystemService("alarm")).cancel(localPendingIntent);
+      PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
+      ((AlarmManager)AstApp.getContext().getSystemService("alarm")).cancel(pendingIntent);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
   }
   
@@ -73,32 +73,31 @@ public class AutoDownloadTimerJob
    * Takes exactly nine digits; anything else gives 0. A leading '0' is stripped before parsing. A
    * non-numeric value gives 0.
    */
-  public int parseTimeToInt(String paramString)
+  public int parseTimeToInt(String time)
   {
-    int i = 0;
-    if ((!TextUtils.isEmpty(paramString)) && (paramString.length() == 9))
+    int value = 0;
+    if ((!TextUtils.isEmpty(time)) && (time.length() == 9))
     {
-      if ('0' == paramString.charAt(0)) {
+      if ('0' == time.charAt(0)) {
         try
         {
-          i = Integer.valueOf(paramString.substring(1, paramString.length())).intValue();
+          value = Integer.valueOf(time.substring(1, time.length())).intValue();
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
-          localNumberFormatException.printStackTrace();
+          e.printStackTrace();
         }
       } else {
         try
         {
-          int j = Integer.valueOf(paramString).intValue();
-          i = j;
+          value = Integer.valueOf(time).intValue();
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
-          localNumberFormatException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      return i;
+      return value;
     }
     return 0;
   }
@@ -108,85 +107,85 @@ public class AutoDownloadTimerJob
    * uses the first entry on the next day. It returns 0 when there is no list. The arguments are
    * not used.
    */
-  public long getNextTriggerTime(boolean paramBoolean, long paramLong)
+  public long getNextTriggerTime(boolean afterRun, long now)
   {
-    List localList = null;
-    AutoDownloadCfg localAutoDownloadCfg = TextValidator.getInstance().getAutoDownloadCfg();
-    if (localAutoDownloadCfg != null)
+    List<String> times = null;
+    AutoDownloadCfg cfg = TextValidator.getInstance().getAutoDownloadCfg();
+    if (cfg != null)
     {
-      Map<Integer, AutoDownloadPolicy> localMap = localAutoDownloadCfg.policies;
-      if (localMap != null)
+      Map<Integer, AutoDownloadPolicy> policies = cfg.policies;
+      if (policies != null)
       {
-        AutoDownloadPolicy localAutoDownloadPolicy = localMap.get(2);
-        if (localAutoDownloadPolicy != null) {
-          localList = localAutoDownloadPolicy.appNames;
+        AutoDownloadPolicy policy = policies.get(2);
+        if (policy != null) {
+          times = policy.appNames;
         }
       }
     }
-    if ((localList != null) && (!localList.isEmpty()))
+    if ((times != null) && (!times.isEmpty()))
     {
-      long l2 = System.currentTimeMillis();
-      String localFirst = (String)localList.get(0);
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      long currentTime = System.currentTimeMillis();
+      String first = times.get(0);
+      Iterator<String> iterator = times.iterator();
+      while (iterator.hasNext())
       {
-        String localString = (String)localIterator.next();
-        if (l2 < toMillis(localString, false)) {
-          return toMillis(localString, false);
+        String time = iterator.next();
+        if (currentTime < toMillis(time, false)) {
+          return toMillis(time, false);
         }
       }
       // all time points of today have passed: take the first one on the next day
-      return toMillis(localFirst, true);
+      return toMillis(first, true);
     }
     return 0L;
   }
   
-  public Calendar toCalendar(int paramInt)
+  public Calendar toCalendar(int time)
   {
     // Splits nine digits into two, two, two and three digits. Example: 083000000 gives 8, 30, 0
     // and 0. The fields not set here, including the date, stay at the current time.
-    int i = paramInt / 10000000;
-    paramInt %= 10000000;
-    int j = paramInt / 100000;
-    paramInt %= 100000;
-    int k = paramInt / 1000;
-    paramInt %= 1000;
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(11, i);
-    localCalendar.set(12, j);
-    localCalendar.set(13, k);
-    localCalendar.set(14, paramInt);
-    return localCalendar;
+    int hour = time / 10000000;
+    time %= 10000000;
+    int minute = time / 100000;
+    time %= 100000;
+    int second = time / 1000;
+    time %= 1000;
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(11, hour);
+    calendar.set(12, minute);
+    calendar.set(13, second);
+    calendar.set(14, time);
+    return calendar;
   }
   
-  public long toMillis(String paramString, boolean paramBoolean)
+  public long toMillis(String time, boolean nextDay)
   {
-    int i = parseTimeToInt(paramString);
+    int value = parseTimeToInt(time);
     // 0 means unparsable, and callers treat it as no trigger.
-    if (i == 0) {
+    if (value == 0) {
       return 0L;
     }
-    Calendar localCalendar = toCalendar(i);
-    if (paramBoolean) {
+    Calendar calendar = toCalendar(value);
+    if (nextDay) {
       // Moves the time to the same clock time on the next day.
-      localCalendar.set(6, localCalendar.get(6) + 1);
+      calendar.set(6, calendar.get(6) + 1);
     }
-    return localCalendar.getTimeInMillis();
+    return calendar.getTimeInMillis();
   }
   
-  public void scheduleAlarm(boolean paramBoolean)
+  public void scheduleAlarm(boolean afterRun)
   {
-    long l = getNextTriggerTime(paramBoolean, System.currentTimeMillis());
+    long triggerTime = getNextTriggerTime(afterRun, System.currentTimeMillis());
     // Nothing is armed when no time point is available.
-    if (l > 0L) {
+    if (triggerTime > 0L) {
       try
       {
-        PendingIntent localPendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
-        ((AlarmManager)AstApp.getContext().getSystemService("alarm")).set(0, l, localPendingIntent);
+        PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
+        ((AlarmManager)AstApp.getContext().getSystemService("alarm")).set(0, triggerTime, pendingIntent);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

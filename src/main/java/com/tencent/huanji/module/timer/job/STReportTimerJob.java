@@ -46,20 +46,20 @@ public class STReportTimerJob
 
     public void schedule()
     {
-        PendingIntent localPendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 134217728);
+        PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 134217728);
 
         // Aligned like the install job. A non-positive interval skips alignment and passes that
         // interval straight to setRepeating.
-        int i = getDelaySeconds() * 1000;
-        long l = i;
-        if (i > 0) {
-            l = i - SystemClock.elapsedRealtime() % i;
+        int interval = getDelaySeconds() * 1000;
+        long firstTriggerDelay = interval;
+        if (interval > 0) {
+            firstTriggerDelay = interval - SystemClock.elapsedRealtime() % interval;
         }
-        AlarmManager localAlarmManager = (AlarmManager)AstApp.getContext().getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager)AstApp.getContext().getSystemService("alarm");
         try
         {
-            localAlarmManager.setRepeating(3, SystemClock.elapsedRealtime() + l, i, localPendingIntent);
+            alarmManager.setRepeating(3, SystemClock.elapsedRealtime() + firstTriggerDelay, interval, pendingIntent);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable t) {}
     }
 }
