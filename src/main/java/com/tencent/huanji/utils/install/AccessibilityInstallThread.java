@@ -22,8 +22,8 @@ class AccessibilityInstallThread extends Thread{
 				if (currentTask != null){
 					try{
 						if(currentTask.taskId == 1){
-							Pair localPair = this.installer.checkInstallable(this.dialogManager, this.currentTask);
-							if (localPair == null || !((Boolean) localPair.first)){
+							Pair<Boolean, Boolean> installable = this.installer.checkInstallable(this.dialogManager, this.currentTask);
+							if (installable == null || !installable.first){
 								// not installable: drop it and take the next task without waiting
 								currentTask = null;
 								continue;
@@ -36,7 +36,7 @@ class AccessibilityInstallThread extends Thread{
 							this.installer.notifyInstallCallback(this.currentTask);
 						}
 						currentTask = null;
-					}catch (Throwable localThrowable3){
+					}catch (Throwable t){
 						currentTask = null;
 					}
 				}

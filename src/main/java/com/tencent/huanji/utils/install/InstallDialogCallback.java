@@ -4,6 +4,6 @@ import com.tencent.huanji.download.manager.InstallUninstallDialogManager;
 import com.tencent.huanji.download.model.InstallUninstallTaskBean;
 
 public abstract interface InstallDialogCallback {
-	public abstract void onDialogOpened(InstallUninstallDialogManager paramInstallUninstallDialogManager, InstallUninstallTaskBean paramInstallUninstallTaskBean);
-	public abstract void onDialogClosed(InstallUninstallDialogManager paramInstallUninstallDialogManager, InstallUninstallTaskBean paramInstallUninstallTaskBean);
+	public abstract void onDialogOpened(InstallUninstallDialogManager dialogManager, InstallUninstallTaskBean taskBean);
+	public abstract void onDialogClosed(InstallUninstallDialogManager dialogManager, InstallUninstallTaskBean taskBean);
 }

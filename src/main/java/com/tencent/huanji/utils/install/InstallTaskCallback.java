@@ -4,5 +4,5 @@ import com.tencent.huanji.download.model.InstallUninstallTaskBean;
 
 public abstract interface InstallTaskCallback
 {
-  public abstract void onTaskReady(InstallUninstallTaskBean paramInstallUninstallTaskBean);
+  public abstract void onTaskReady(InstallUninstallTaskBean taskBean);
 }

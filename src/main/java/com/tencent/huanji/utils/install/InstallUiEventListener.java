@@ -9,8 +9,8 @@ public class InstallUiEventListener implements UIEventListener{
 		this.installer = installTaskQueue;
 	}
 	@Override
-	public void handleUIEvent(Message paramMessage){
-		if(paramMessage.what == 1038){
+	public void handleUIEvent(Message msg){
+		if(msg.what == 1038){
 			this.installer.wakeUpWorker();
 			synchronized(this.installer.dealLock){
 				this.installer.dealLock.notifyAll();

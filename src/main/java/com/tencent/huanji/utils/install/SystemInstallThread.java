@@ -31,8 +31,8 @@ public class SystemInstallThread extends Thread {
 			}
 			try{
 				if (this.currentTask.taskId == 1){
-					final Pair localPair = this.installer.checkInstallable(this.dialogManager, this.currentTask);
-					if (localPair == null || !((Boolean)localPair.first).booleanValue()){
+					final Pair<Boolean, Boolean> installable = this.installer.checkInstallable(this.dialogManager, this.currentTask);
+					if (installable == null || !installable.first.booleanValue()){
 						// not installable: drop it and take the next task without waiting
 						this.currentTask = null;
 						continue;
@@ -41,7 +41,7 @@ public class SystemInstallThread extends Thread {
 					installer.notifyInstallCallback(currentTask);
 				}
 				currentTask = null;
-			}catch (Throwable localThrowable2){
+			}catch (Throwable t){
 				this.currentTask = null;
 			}
 			this.installer.waitForPendingTask();

@@ -118,12 +118,12 @@ public class NetEnvironment extends EnvironmentBridge implements
 	 * client alone.
 	 */
 	@Override
-	public void onConnected(APN paramAPN) {
+	public void onConnected(APN apn) {
 		resetHttpClient();
 	}
 
 	@Override
-	public void onDisconnected(APN paramAPN) {
+	public void onDisconnected(APN apn) {
 	}
 
 	@Override
