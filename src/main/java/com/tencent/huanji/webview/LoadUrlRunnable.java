@@ -20,7 +20,7 @@ class LoadUrlRunnable implements Runnable {
 		      if (webView != null)
 		        webView.loadUrl(url);
 		    }
-		    catch (Exception localException) {
+		    catch (Exception e) {
 		    }
 		  }
 

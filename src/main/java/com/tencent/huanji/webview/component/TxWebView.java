@@ -126,7 +126,7 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
       userAgent = webView.getSettings().getUserAgentString();
       webView.destroy();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
     }
     if (extraSetting != null && !TextUtils.isEmpty(extraSetting.tag)) {
@@ -166,7 +166,7 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
           Method method = this.mSettings.getClass().getMethod("setLoadWithOverviewMode", new Class[] { Boolean.TYPE });
           method.invoke(this.mSettings, new Object[] { Boolean.valueOf(true) });
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
         }
       }
@@ -175,18 +175,18 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
           try {
             // Before API 11 setDisplayZoomControls is absent, so a zoom controller with hidden
             // controls is put into the private field instead.
-            Field mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
-            mZoomButtonsController.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController2ss = new ZoomButtonsController(this);
-            mZoomButtonsController2ss.getZoomControls().setVisibility(8);
+            Field zoomControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
+            zoomControllerField.setAccessible(true);
+            ZoomButtonsController zoomButtonsController = new ZoomButtonsController(this);
+            zoomButtonsController.getZoomControls().setVisibility(8);
             try {
-              mZoomButtonsController.set(this, mZoomButtonsController2ss);
+              zoomControllerField.set(this, zoomButtonsController);
             }
-            catch (Exception localException3)
+            catch (Exception e)
             {
             }
           }
-          catch (Exception localException4)
+          catch (Exception e)
           {
           }
         }
@@ -195,7 +195,7 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
             Method method = this.mSettings.getClass().getMethod("setDisplayZoomControls", new Class[] { Boolean.TYPE });
             method.invoke(this.mSettings, new Object[] { Boolean.valueOf(false) });
           }
-          catch (Exception localException5)
+          catch (Exception e)
           {
           }
         }
@@ -277,11 +277,11 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
       if (method != null)
         method.invoke(this, new Object[0]);
     }
-    catch (NoSuchMethodException localNoSuchMethodException) {
+    catch (NoSuchMethodException e) {
     }
-    catch (IllegalAccessException localIllegalAccessException) {
+    catch (IllegalAccessException e) {
     }
-    catch (InvocationTargetException localInvocationTargetException)
+    catch (InvocationTargetException e)
     {
     }
   }
