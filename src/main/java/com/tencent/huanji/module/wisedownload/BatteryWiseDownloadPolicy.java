@@ -27,16 +27,16 @@ public class BatteryWiseDownloadPolicy extends WiseDownloadPolicy {
      */
     @Override
     public void reportState(WiseDownloadCondition wiseDownloadCondition) {
-        boolean z;
-        boolean z2;
+        boolean hasSpace;
+        boolean hasApp;
         int maxCount;
         int countPendingTasks;
         int minCount;
         int countWeekTasks;
         if (wiseDownloadCondition != null) {
             if (this.otherCondition == null || !(this.otherCondition instanceof WeeklyCountCondition)) {
-                z2 = false;
-                z = false;
+                hasApp = false;
+                hasSpace = false;
                 maxCount = 0;
                 countPendingTasks = 0;
                 minCount = 0;
@@ -44,14 +44,14 @@ public class BatteryWiseDownloadPolicy extends WiseDownloadPolicy {
             } else {
                 WeeklyCountCondition weeklyCountCondition = (WeeklyCountCondition) this.otherCondition;
                 // The order (space, hasApp) matches DefaultWiseDownloadPolicy.
-                z = weeklyCountCondition.checkSpaceForNext();
-                z2 = weeklyCountCondition.hasApp();
+                hasSpace = weeklyCountCondition.checkSpaceForNext();
+                hasApp = weeklyCountCondition.hasApp();
                 maxCount = weeklyCountCondition.getMaxCount();
                 countPendingTasks = weeklyCountCondition.countPendingTasks();
                 minCount = weeklyCountCondition.getMinCount();
                 countWeekTasks = weeklyCountCondition.countWeekTasks();
             }
-            wiseDownloadCondition.setSubscriptionConditions(z, z2, maxCount, countPendingTasks, minCount, countWeekTasks);
+            wiseDownloadCondition.setSubscriptionConditions(hasSpace, hasApp, maxCount, countPendingTasks, minCount, countWeekTasks);
         }
     }
 }

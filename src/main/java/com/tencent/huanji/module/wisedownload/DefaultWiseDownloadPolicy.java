@@ -35,16 +35,16 @@ public class DefaultWiseDownloadPolicy extends WiseDownloadPolicy {
      */
     @Override
     public void reportState(WiseDownloadCondition wiseDownloadCondition) {
-        boolean z;
-        boolean z2;
+        boolean hasSpace;
+        boolean hasApp;
         int maxCount;
         int countPendingTasks;
         int minCount;
         int countDayTasks;
         if (wiseDownloadCondition != null) {
             if (this.otherCondition == null || !(this.otherCondition instanceof DailyCountCondition)) {
-                z2 = false;
-                z = false;
+                hasApp = false;
+                hasSpace = false;
                 maxCount = 0;
                 countPendingTasks = 0;
                 minCount = 0;
@@ -53,14 +53,14 @@ public class DefaultWiseDownloadPolicy extends WiseDownloadPolicy {
                 DailyCountCondition dailyCountCondition = (DailyCountCondition) this.otherCondition;
                 // These flags are passed as (space, hasApp), which is the reverse of the order
                 // used for TimeRangeCondition in NewAppWiseDownloadPolicy.
-                z = dailyCountCondition.checkSpaceForNext();
-                z2 = dailyCountCondition.hasApp();
+                hasSpace = dailyCountCondition.checkSpaceForNext();
+                hasApp = dailyCountCondition.hasApp();
                 maxCount = dailyCountCondition.getMaxCount();
                 countPendingTasks = dailyCountCondition.countPendingTasks();
                 minCount = dailyCountCondition.getMinCount();
                 countDayTasks = dailyCountCondition.countDayTasks();
             }
-            wiseDownloadCondition.setBookingConditions(z, z2, maxCount, countPendingTasks, minCount, countDayTasks);
+            wiseDownloadCondition.setBookingConditions(hasSpace, hasApp, maxCount, countPendingTasks, minCount, countDayTasks);
         }
     }
 }

@@ -32,19 +32,19 @@ public class FlagWiseDownloadPolicy extends WiseDownloadPolicy {
 
     @Override
     public void reportState(WiseDownloadCondition wiseDownloadCondition) {
-        boolean z = false;
-        boolean z2;
+        boolean hasApp = false;
+        boolean hasSpace;
         if (wiseDownloadCondition != null) {
             boolean checkSwitchCondition = checkSwitchCondition();
             // If the other condition is not a SpaceCondition, both flags stay false.
             if (this.otherCondition == null || !(this.otherCondition instanceof SpaceCondition)) {
-                z2 = false;
+                hasSpace = false;
             } else {
                 SpaceCondition spaceCondition = (SpaceCondition) this.otherCondition;
-                z2 = spaceCondition.checkSpaceForNext();
-                z = spaceCondition.hasApp();
+                hasSpace = spaceCondition.checkSpaceForNext();
+                hasApp = spaceCondition.hasApp();
             }
-            wiseDownloadCondition.setSelfUpdateConditions(checkSwitchCondition, z2, z);
+            wiseDownloadCondition.setSelfUpdateConditions(checkSwitchCondition, hasSpace, hasApp);
         }
     }
 }

@@ -30,8 +30,8 @@ public class NewAppWiseDownloadPolicy extends WiseDownloadPolicy {
      */
     @Override
     public void reportState(WiseDownloadCondition wiseDownloadCondition) {
-        boolean z;
-        boolean z2;
+        boolean hasApp;
+        boolean hasSpace;
         int weekLimit;
         int countWeekTasks;
         int dayLimit;
@@ -39,24 +39,23 @@ public class NewAppWiseDownloadPolicy extends WiseDownloadPolicy {
         if (wiseDownloadCondition != null) {
             boolean checkSwitchCondition = checkSwitchCondition();
             if (this.otherCondition == null || !(this.otherCondition instanceof TimeRangeCondition)) {
-                z = false;
-                z2 = false;
+                hasApp = false;
+                hasSpace = false;
                 weekLimit = 0;
                 countWeekTasks = 0;
                 dayLimit = 0;
                 countDayTasks = 0;
             } else {
                 TimeRangeCondition timeRangeCondition = (TimeRangeCondition) this.otherCondition;
-                // Here z2 holds the space result and z the app result. They are passed as (z2, z),
-                // so space comes first in setNewAppConditions.
-                z2 = timeRangeCondition.hasSpaceAfter();
-                z = timeRangeCondition.hasApp();
+                // They are passed as (hasSpace, hasApp), so space comes first in setNewAppConditions.
+                hasSpace = timeRangeCondition.hasSpaceAfter();
+                hasApp = timeRangeCondition.hasApp();
                 weekLimit = timeRangeCondition.getWeekLimit();
                 countWeekTasks = timeRangeCondition.countWeekTasks();
                 dayLimit = timeRangeCondition.getDayLimit();
                 countDayTasks = timeRangeCondition.countDayTasks();
             }
-            wiseDownloadCondition.setNewAppConditions(checkSwitchCondition, z2, z, weekLimit, countWeekTasks, dayLimit, countDayTasks);
+            wiseDownloadCondition.setNewAppConditions(checkSwitchCondition, hasSpace, hasApp, weekLimit, countWeekTasks, dayLimit, countDayTasks);
         }
     }
 }

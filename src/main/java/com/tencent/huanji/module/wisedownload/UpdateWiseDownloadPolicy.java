@@ -33,8 +33,8 @@ public class UpdateWiseDownloadPolicy extends WiseDownloadPolicy {
      */
     @Override
     public void reportState(WiseDownloadCondition wiseDownloadCondition) {
-        boolean z;
-        boolean z2;
+        boolean hasStorage;
+        boolean hasSpaceOrNoApp;
         int weeklyLimit;
         int weeklyCount;
         int dailyLimit;
@@ -42,22 +42,22 @@ public class UpdateWiseDownloadPolicy extends WiseDownloadPolicy {
         if (wiseDownloadCondition != null) {
             boolean checkSwitchCondition = checkSwitchCondition();
             if (this.otherCondition == null || !(this.otherCondition instanceof DownloadQuotaCondition)) {
-                z = false;
-                z2 = false;
+                hasStorage = false;
+                hasSpaceOrNoApp = false;
                 weeklyLimit = 0;
                 weeklyCount = 0;
                 dailyLimit = 0;
                 dailyCount = 0;
             } else {
                 DownloadQuotaCondition downloadQuotaCondition = (DownloadQuotaCondition) this.otherCondition;
-                z2 = downloadQuotaCondition.hasSpaceOrNoApp();
-                z = downloadQuotaCondition.hasStorage();
+                hasSpaceOrNoApp = downloadQuotaCondition.hasSpaceOrNoApp();
+                hasStorage = downloadQuotaCondition.hasStorage();
                 weeklyLimit = downloadQuotaCondition.getWeeklyLimit();
                 weeklyCount = downloadQuotaCondition.getWeeklyCount();
                 dailyLimit = downloadQuotaCondition.getDailyLimit();
                 dailyCount = downloadQuotaCondition.getDailyCount();
             }
-            wiseDownloadCondition.setUpdateConditions(checkSwitchCondition, z2, z, weeklyLimit, weeklyCount, dailyLimit, dailyCount);
+            wiseDownloadCondition.setUpdateConditions(checkSwitchCondition, hasSpaceOrNoApp, hasStorage, weeklyLimit, weeklyCount, dailyLimit, dailyCount);
         }
     }
 }
