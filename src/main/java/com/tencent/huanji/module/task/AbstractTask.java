@@ -31,16 +31,13 @@ public abstract class AbstractTask implements Task {
         }
 
         try {
-            long l = System.currentTimeMillis();
             // Finish is reported only when execute returns true. Returning false means the
             // listener hears nothing after onTaskStarted.
             b = this.execute();
-            long l2 = System.currentTimeMillis();
             // done is set whenever execute returns, even with false. It stays false if execute
             // throws.
             done = true;
         } catch (Exception e) {
-            long l = System.currentTimeMillis();
             if (listener != null) {
                 this.listener.onTaskError(this, e);
             }
