@@ -30,22 +30,22 @@ public class GetRecyclingPoInfoEngine extends BaseEngine<AppListCallback> {
     }
 
     @Override
-    protected void onRequestSuccessed(int i, JceStruct jceStruct, JceStruct jceStruct2) {
-        LogUtil.d("GetRecyclingPoInfoEngine", "retSeq = " + requestSeq + ", sep = " + i);
+    protected void onRequestSuccessed(int seq, JceStruct request, JceStruct response) {
+        LogUtil.d("GetRecyclingPoInfoEngine", "retSeq = " + requestSeq + ", sep = " + seq);
         // A stale seq or a null response is only logged. Callbacks get neither success nor
         // failure.
-        if (i != requestSeq || jceStruct2 == null) {
+        if (seq != requestSeq || response == null) {
             LogUtil.d("GetRecyclingPoInfoEngine", "[GetRecyclingPoInfoEngine] ---> onRequestSuccessed error!!!");
-        } else if (jceStruct2 instanceof SyncGetRecyclingPoInfoResponse) {
-            notifyDataChangedInMainThread(new RecyclingPoInfoSuccessNotifier(this, i, jceStruct, jceStruct2));
+        } else if (response instanceof SyncGetRecyclingPoInfoResponse) {
+            notifyDataChangedInMainThread(new RecyclingPoInfoSuccessNotifier(this, seq, request, response));
         }
     }
 
     @Override
-    protected void onRequestFailed(int i, int i2, JceStruct jceStruct, JceStruct jceStruct2) {
-        LogUtil.d("GetRecyclingPoInfoEngine", "[GetRecyclingPoInfoEngine] ---> onRequestFailed, errorCode = " + i2);
-        if (i == requestSeq) {
-            notifyDataChangedInMainThread(new RecyclingPoInfoFailureNotifier(this, i, i2, jceStruct, jceStruct2));
+    protected void onRequestFailed(int seq, int errorCode, JceStruct request, JceStruct response) {
+        LogUtil.d("GetRecyclingPoInfoEngine", "[GetRecyclingPoInfoEngine] ---> onRequestFailed, errorCode = " + errorCode);
+        if (seq == requestSeq) {
+            notifyDataChangedInMainThread(new RecyclingPoInfoFailureNotifier(this, seq, errorCode, request, response));
         }
     }
 

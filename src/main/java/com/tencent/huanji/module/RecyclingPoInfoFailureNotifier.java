@@ -15,8 +15,8 @@ class RecyclingPoInfoFailureNotifier implements Caller {
     final JceStruct request;
     final JceStruct response;
 
-    RecyclingPoInfoFailureNotifier(GetRecyclingPoInfoEngine tmp, int seq, int errorCode, JceStruct request, JceStruct response) {
-        this.engine = tmp;
+    RecyclingPoInfoFailureNotifier(GetRecyclingPoInfoEngine engine, int seq, int errorCode, JceStruct request, JceStruct response) {
+        this.engine = engine;
         this.seq = seq;
         this.errorCode = errorCode;
         this.request = request;

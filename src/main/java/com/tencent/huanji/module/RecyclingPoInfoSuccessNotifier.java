@@ -14,8 +14,8 @@ class RecyclingPoInfoSuccessNotifier implements Caller {
     final JceStruct request;
     final JceStruct response;
 
-    RecyclingPoInfoSuccessNotifier(GetRecyclingPoInfoEngine tmp, int seq, JceStruct request, JceStruct response) {
-        this.engine = tmp;
+    RecyclingPoInfoSuccessNotifier(GetRecyclingPoInfoEngine engine, int seq, JceStruct request, JceStruct response) {
+        this.engine = engine;
         this.seq = seq;
         this.request = request;
         this.response = response;

@@ -24,7 +24,7 @@ public abstract class AbstractTask implements Task {
 
     @Override
     public void run() {
-        boolean b = false;
+        boolean finished = false;
 
         if (listener != null) {
             this.listener.onTaskStarted(this);
@@ -33,7 +33,7 @@ public abstract class AbstractTask implements Task {
         try {
             // Finish is reported only when execute returns true. Returning false means the
             // listener hears nothing after onTaskStarted.
-            b = this.execute();
+            finished = this.execute();
             // done is set whenever execute returns, even with false. It stays false if execute
             // throws.
             done = true;
@@ -43,7 +43,7 @@ public abstract class AbstractTask implements Task {
             }
         }
 
-        if (b && listener != null) {
+        if (finished && listener != null) {
             this.listener.onTaskFinished(this);
         }
     }

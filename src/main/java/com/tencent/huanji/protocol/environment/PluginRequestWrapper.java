@@ -12,10 +12,10 @@ public class PluginRequestWrapper extends JceStruct {
     public JceStruct data;
 
     @Override
-    public void writeTo(JceOutputStream arg0) {
+    public void writeTo(JceOutputStream out) {
     }
 
     @Override
-    public void readFrom(JceInputStream arg0) {
+    public void readFrom(JceInputStream in) {
     }
 }
