@@ -27,51 +27,51 @@ public class BitmapUtils2 {
 		return options;
 	}
 
-	public static Bitmap decodeScaledBitmap(byte[] bArr, int i, int i2) {
+	public static Bitmap decodeScaledBitmap(byte[] data, int i, int i2) {
 		Bitmap bitmap = null;
-		if (bArr != null) {
-			BitmapFactory.Options createDecodeOptions = createDecodeOptions();
-			BitmapFactory.decodeByteArray(bArr, 0, bArr.length, createDecodeOptions);
-			int i3 = createDecodeOptions.outWidth;
-			int i4 = createDecodeOptions.outHeight;
+		if (data != null) {
+			BitmapFactory.Options options = createDecodeOptions();
+			BitmapFactory.decodeByteArray(data, 0, data.length, options);
+			int srcWidth = options.outWidth;
+			int srcHeight = options.outHeight;
 			// A target of 0 means use the image's own size for that side.
 			if (i == 0) {
-				i = createDecodeOptions.outWidth;
+				i = options.outWidth;
 			}
 			if (i2 == 0) {
-				i2 = createDecodeOptions.outHeight;
+				i2 = options.outHeight;
 			}
-			if (createDecodeOptions.outHeight > 0 && createDecodeOptions.outWidth > 0) {
-				createDecodeOptions = computeSampleSize(createDecodeOptions, i, i2);
-				Bitmap decodeByteArray;
+			if (options.outHeight > 0 && options.outWidth > 0) {
+				options = computeSampleSize(options, i, i2);
+				Bitmap decoded;
 				try {
-					decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, createDecodeOptions);
+					decoded = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 					// After an OutOfMemoryError, one retry with the next larger sample size; a
 					// second error propagates.
-					createDecodeOptions.inSampleSize++;
-					decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, createDecodeOptions);
+					options.inSampleSize++;
+					decoded = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 				}
-				if (decodeByteArray != null) {
-					float f = DeviceUtils2.screenDensity;
+				if (decoded != null) {
+					float density = DeviceUtils2.screenDensity;
 					// Only when density is in (0, 2) is the bitmap rescaled to original size ×
 					// density / 2; e.g. 400×300 at 1.5 gives 300×225.
-					if (!(f > 0.0f && f - 2.0f < 0.0f)) {
-						bitmap = decodeByteArray;
+					if (!(density > 0.0f && density - 2.0f < 0.0f)) {
+						bitmap = decoded;
 					} else {
-						i = (int) ((((float) i4) * f) / 2.0f);
-						i2 = (int) ((f * ((float) i3)) / 2.0f);
+						i = (int) ((((float) srcHeight) * density) / 2.0f);
+						i2 = (int) ((density * ((float) srcWidth)) / 2.0f);
 						try {
-							bitmap = Bitmap.createScaledBitmap(decodeByteArray, i2, i, true);
-						} catch (Throwable e2) {
-							e2.printStackTrace();
-							bitmap = decodeByteArray;
+							bitmap = Bitmap.createScaledBitmap(decoded, i2, i, true);
+						} catch (Throwable t) {
+							t.printStackTrace();
+							bitmap = decoded;
 						} // end catch
 						// The unscaled bitmap is recycled only when a separate scaled copy
 						// replaced it.
-						if (bitmap != decodeByteArray) {
-							decodeByteArray.recycle();
+						if (bitmap != decoded) {
+							decoded.recycle();
 						}
 					}
 				}
@@ -80,30 +80,30 @@ public class BitmapUtils2 {
 		return bitmap;
 	}
 
-	public static BitmapFactory.Options computeSampleSize(BitmapFactory.Options options, int i, int i2) {
-		return computeSampleSize(options, i, i2, false);
+	public static BitmapFactory.Options computeSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		return computeSampleSize(options, reqWidth, reqHeight, false);
 	}
 
 	/**
 	 * Counts the sample size up from 2 until the image falls below the target, then steps back
-	 * one. With z, both sides must be below the target; without it, one side is enough. E.g. 1000
-	 * wide, target 300: it stops at 4 (250) and yields 3.
+	 * one. With bothSides, both sides must be below the target; without it, one side is enough.
+	 * E.g. 1000 wide, target 300: it stops at 4 (250) and yields 3.
 	 */
-	public static BitmapFactory.Options computeSampleSize(BitmapFactory.Options options, int i, int i2, boolean z) {
+	public static BitmapFactory.Options computeSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight, boolean bothSides) {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = 2;
-		if (z) {
+		if (bothSides) {
 			while (true) {
-				int i3 = options.inSampleSize;
-				if (options.outWidth / i3 < i && options.outHeight / i3 < i2) {
+				int sampleSize = options.inSampleSize;
+				if (options.outWidth / sampleSize < reqWidth && options.outHeight / sampleSize < reqHeight) {
 					break;
 				}
 				options.inSampleSize++;
 			}
 		} else {
 			while (true) {
-				int i4 = options.inSampleSize;
-				if (options.outWidth / i4 < i || options.outHeight / i4 < i2) {
+				int sampleSize = options.inSampleSize;
+				if (options.outWidth / sampleSize < reqWidth || options.outHeight / sampleSize < reqHeight) {
 					break;
 				}
 				options.inSampleSize++;
