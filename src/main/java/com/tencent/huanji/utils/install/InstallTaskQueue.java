@@ -15,6 +15,7 @@ import com.tencent.huanji.download.manager.InstallUninstallDialogManager.DIALOG_
 import com.tencent.huanji.download.manager.InstallUninstallDialogManager.DIALOG_DEALWITH_TYPE;
 import com.tencent.huanji.download.model.InstallUninstallTaskBean;
 import com.tencent.huanji.event.EventDispatcher;
+import com.tencent.huanji.event.EventDispatcherEnum;
 import com.tencent.huanji.localres.ApkManager;
 import com.tencent.huanji.st.STReporter;
 import com.tencent.huanji.st.business.StatReporter;
@@ -91,7 +92,7 @@ public class InstallTaskQueue {
     }
 
     public void registerListener() {
-        AstApp.getInstance().getEventController().addUIEventListener(1038, this.uiEventListener);
+        AstApp.getInstance().getEventController().addUIEventListener(EventDispatcherEnum.UI_EVENT_APP_ATFRONT, this.uiEventListener);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.tencent.huanji.utils.install;
 
 import android.os.Message;
 
+import com.tencent.huanji.event.EventDispatcherEnum;
 import com.tencent.huanji.event.listener.UIEventListener;
 
 public class InstallUiEventListener implements UIEventListener{
@@ -10,7 +11,7 @@ public class InstallUiEventListener implements UIEventListener{
 	}
 	@Override
 	public void handleUIEvent(Message msg){
-		if(msg.what == 1038){
+		if(msg.what == EventDispatcherEnum.UI_EVENT_APP_ATFRONT){
 			this.installer.wakeUpWorker();
 			synchronized(this.installer.dealLock){
 				this.installer.dealLock.notifyAll();

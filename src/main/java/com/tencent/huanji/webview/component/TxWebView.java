@@ -178,7 +178,7 @@ public class TxWebView extends WebView implements NetworkMonitor.ConnectivityCha
             Field zoomControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
             zoomControllerField.setAccessible(true);
             ZoomButtonsController zoomButtonsController = new ZoomButtonsController(this);
-            zoomButtonsController.getZoomControls().setVisibility(8);
+            zoomButtonsController.getZoomControls().setVisibility(View.GONE);
             try {
               zoomControllerField.set(this, zoomButtonsController);
             }

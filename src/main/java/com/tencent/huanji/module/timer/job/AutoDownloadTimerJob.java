@@ -2,6 +2,7 @@ package com.tencent.huanji.module.timer.job;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.huanji.AstApp;
@@ -60,8 +61,8 @@ public class AutoDownloadTimerJob
     try
     {
       // Uses the same request code and intent as scheduleAlarm, so this cancels that alarm.
-      PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
-      ((AlarmManager)AstApp.getContext().getSystemService("alarm")).cancel(pendingIntent);
+      PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, PendingIntent.FLAG_CANCEL_CURRENT);
+      ((AlarmManager)AstApp.getContext().getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
     }
     catch (Throwable t)
     {
@@ -151,10 +152,10 @@ public class AutoDownloadTimerJob
     int second = time / 1000;
     time %= 1000;
     Calendar calendar = Calendar.getInstance();
-    calendar.set(11, hour);
-    calendar.set(12, minute);
-    calendar.set(13, second);
-    calendar.set(14, time);
+    calendar.set(Calendar.HOUR_OF_DAY, hour);
+    calendar.set(Calendar.MINUTE, minute);
+    calendar.set(Calendar.SECOND, second);
+    calendar.set(Calendar.MILLISECOND, time);
     return calendar;
   }
   
@@ -168,7 +169,7 @@ public class AutoDownloadTimerJob
     Calendar calendar = toCalendar(value);
     if (nextDay) {
       // Moves the time to the same clock time on the next day.
-      calendar.set(6, calendar.get(6) + 1);
+      calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
     }
     return calendar.getTimeInMillis();
   }
@@ -180,8 +181,8 @@ public class AutoDownloadTimerJob
     if (triggerTime > 0L) {
       try
       {
-        PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 268435456);
-        ((AlarmManager)AstApp.getContext().getSystemService("alarm")).set(0, triggerTime, pendingIntent);
+        PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, PendingIntent.FLAG_CANCEL_CURRENT);
+        ((AlarmManager)AstApp.getContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
       }
       catch (Exception e)
       {

@@ -2,6 +2,7 @@ package com.tencent.huanji.module.timer.job;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.os.SystemClock;
 
 import com.tencent.huanji.AstApp;
@@ -46,7 +47,7 @@ public class STReportTimerJob
 
     public void schedule()
     {
-        PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, 134217728);
+        PendingIntent pendingIntent = ScheduleJobReceiver.getPendingIntent(AstApp.getContext(), this, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Aligned like the install job. A non-positive interval skips alignment and passes that
         // interval straight to setRepeating.
@@ -55,10 +56,10 @@ public class STReportTimerJob
         if (interval > 0) {
             firstTriggerDelay = interval - SystemClock.elapsedRealtime() % interval;
         }
-        AlarmManager alarmManager = (AlarmManager)AstApp.getContext().getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager)AstApp.getContext().getSystemService(Context.ALARM_SERVICE);
         try
         {
-            alarmManager.setRepeating(3, SystemClock.elapsedRealtime() + firstTriggerDelay, interval, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + firstTriggerDelay, interval, pendingIntent);
         }
         catch (Throwable t) {}
     }
