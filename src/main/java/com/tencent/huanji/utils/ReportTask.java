@@ -13,12 +13,12 @@ final class ReportTask implements Runnable {
 	final long timeoutMs;
 	final boolean realtime;
 
-	ReportTask(boolean z, String[] strArr, String str, long j, boolean z2) {
-		this.enabled = z;
-		this.extras = strArr;
-		this.eventName = str;
-		this.timeoutMs = j;
-		this.realtime = z2;
+	ReportTask(boolean enabled, String[] extras, String eventName, long timeoutMs, boolean realtime) {
+		this.enabled = enabled;
+		this.extras = extras;
+		this.eventName = eventName;
+		this.timeoutMs = timeoutMs;
+		this.realtime = realtime;
 	}
 
 	public void run() {
