@@ -104,8 +104,8 @@ public class InstallTaskQueue {
         Pair<Boolean, String> checkApkValidity = ApkUtils.checkApkValidity(AstApp.getInstance(), taskBean.packageName);
         // A true first value from checkApkValidity means the APK is broken; the polarity is the
         // opposite of the later checks.
-        if (((Boolean) checkApkValidity.first).booleanValue()) {
-            String str = "broken[" + ((String) checkApkValidity.second) + "]";
+        if (checkApkValidity.first.booleanValue()) {
+            String str = "broken[" + checkApkValidity.second + "]";
             STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str);
             STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str, false);
             if (taskBean.isVisible) {
@@ -115,7 +115,7 @@ public class InstallTaskQueue {
         }
         STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 0, "check broken");
         Pair<Boolean, String> checkSignature = InstallUninstallUtil.checkSignature(taskBean.appName, taskBean.iconUrl);
-        if (!((Boolean) checkSignature.first).booleanValue()) {
+        if (!checkSignature.first.booleanValue()) {
             if (taskBean.isVisible) {
                 postAccessibilityRequest(taskBean);
                 // setNeedWait(true) around the dialog appears to make showDialogForType block
@@ -130,7 +130,7 @@ public class InstallTaskQueue {
                     return Pair.create(false, false);
                 }
             }
-            String str2 = "diff signature[" + ((String) checkSignature.second) + "]";
+            String str2 = "diff signature[" + checkSignature.second + "]";
             STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str2);
             STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str2, false);
             return Pair.create(false, true);
@@ -138,10 +138,10 @@ public class InstallTaskQueue {
         STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 0, "check signature");
         Pair<Boolean, String> checkFreeSpace = InstallUninstallUtil.checkFreeSpace(taskBean.timeStamp);
         // Low space always sends 1198 first. Silent tasks then fail; visible ones get a dialog.
-        if (!((Boolean) checkFreeSpace.first).booleanValue()) {
+        if (!checkFreeSpace.first.booleanValue()) {
             this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1198, taskBean));
             if (!taskBean.isVisible) {
-                String str3 = "space not enough[" + ((String) checkFreeSpace.second) + "], cancel no prompt";
+                String str3 = "space not enough[" + checkFreeSpace.second + "], cancel no prompt";
                 STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str3);
                 STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str3, false);
                 return Pair.create(false, true);
@@ -155,13 +155,13 @@ public class InstallTaskQueue {
             // other than right button or cancel continues on to the ROM check.
             if (showDialogAndGetResult == DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON) {
                 if (InstallSpaceGuard.getInstance().checkSpaceWithDialog(taskBean) == DIALOG_DEALWITH_RESULT.RESULT_CANCEL) {
-                    String str4 = "space not enough[" + ((String) checkFreeSpace.second) + "], cancel after app uninstall";
+                    String str4 = "space not enough[" + checkFreeSpace.second + "], cancel after app uninstall";
                     STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str4);
                     STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str4, false);
                     return Pair.create(false, true);
                 }
             } else if (showDialogAndGetResult == DIALOG_DEALWITH_RESULT.RESULT_CANCEL) {
-                String str5 = "space not enough[" + ((String) checkFreeSpace.second) + "], cancel before app uninstall";
+                String str5 = "space not enough[" + checkFreeSpace.second + "], cancel before app uninstall";
                 STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str5);
                 STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str5, false);
                 return Pair.create(false, true);
@@ -169,8 +169,8 @@ public class InstallTaskQueue {
         }
         STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 0, "check space");
         Pair<Boolean, String> checkRomVersion = InstallUninstallUtil.checkRomVersion(taskBean.packageName);
-        if (!((Boolean) checkRomVersion.first).booleanValue()) {
-            String str6 = "rom unsupport[" + ((String) checkRomVersion.second) + "]";
+        if (!checkRomVersion.first.booleanValue()) {
+            String str6 = "rom unsupport[" + checkRomVersion.second + "]";
             STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str6);
             STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str6, false);
             if (taskBean.isVisible) {
