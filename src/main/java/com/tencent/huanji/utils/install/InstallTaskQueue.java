@@ -105,9 +105,9 @@ public class InstallTaskQueue {
         // A true first value from checkApkValidity means the APK is broken; the polarity is the
         // opposite of the later checks.
         if (checkApkValidity.first.booleanValue()) {
-            String str = "broken[" + checkApkValidity.second + "]";
-            STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str);
-            STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str, false);
+            String reason = "broken[" + checkApkValidity.second + "]";
+            STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, reason);
+            STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, reason, false);
             if (taskBean.isVisible) {
                 installUninstallDialogManager.showDialogForType(DIALOG_DEALWITH_TYPE.BROKEN, taskBean);
             }
@@ -130,9 +130,9 @@ public class InstallTaskQueue {
                     return Pair.create(false, false);
                 }
             }
-            String str2 = "diff signature[" + checkSignature.second + "]";
-            STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str2);
-            STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str2, false);
+            String reason = "diff signature[" + checkSignature.second + "]";
+            STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, reason);
+            STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, reason, false);
             return Pair.create(false, true);
         }
         STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 0, "check signature");
@@ -141,9 +141,9 @@ public class InstallTaskQueue {
         if (!checkFreeSpace.first.booleanValue()) {
             this.eventDispatcher.sendMessage(this.eventDispatcher.obtainMessage(1198, taskBean));
             if (!taskBean.isVisible) {
-                String str3 = "space not enough[" + checkFreeSpace.second + "], cancel no prompt";
-                STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str3);
-                STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str3, false);
+                String reason = "space not enough[" + checkFreeSpace.second + "], cancel no prompt";
+                STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, reason);
+                STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, reason, false);
                 return Pair.create(false, true);
             }
             taskBean.description = "手机存储空间不够，无法安装更多应用，请清理后再试 !";
@@ -155,24 +155,24 @@ public class InstallTaskQueue {
             // other than right button or cancel continues on to the ROM check.
             if (showDialogAndGetResult == DIALOG_DEALWITH_RESULT.RESULT_RIGHT_BUTTON) {
                 if (InstallSpaceGuard.getInstance().checkSpaceWithDialog(taskBean) == DIALOG_DEALWITH_RESULT.RESULT_CANCEL) {
-                    String str4 = "space not enough[" + checkFreeSpace.second + "], cancel after app uninstall";
-                    STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str4);
-                    STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str4, false);
+                    String reason = "space not enough[" + checkFreeSpace.second + "], cancel after app uninstall";
+                    STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, reason);
+                    STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, reason, false);
                     return Pair.create(false, true);
                 }
             } else if (showDialogAndGetResult == DIALOG_DEALWITH_RESULT.RESULT_CANCEL) {
-                String str5 = "space not enough[" + checkFreeSpace.second + "], cancel before app uninstall";
-                STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str5);
-                STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str5, false);
+                String reason = "space not enough[" + checkFreeSpace.second + "], cancel before app uninstall";
+                STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, reason);
+                STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, reason, false);
                 return Pair.create(false, true);
             }
         }
         STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 0, "check space");
         Pair<Boolean, String> checkRomVersion = InstallUninstallUtil.checkRomVersion(taskBean.packageName);
         if (!checkRomVersion.first.booleanValue()) {
-            String str6 = "rom unsupport[" + checkRomVersion.second + "]";
-            STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, str6);
-            STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, str6, false);
+            String reason = "rom unsupport[" + checkRomVersion.second + "]";
+            STReporter.reportEvent(taskBean.appName, taskBean.versionCode, (byte) -10, (byte) 1, reason);
+            STReporter.reportEventWithFlag(taskBean.appName, taskBean.versionCode, StatReporter.getInstance().getReportScene(taskBean.taskType), (byte) 1, reason, false);
             if (taskBean.isVisible) {
                 postAccessibilityRequest(taskBean);
                 installUninstallDialogManager.showDialogForType(DIALOG_DEALWITH_TYPE.ROM_UNSUPPORT, taskBean);
