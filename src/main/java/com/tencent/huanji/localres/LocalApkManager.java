@@ -28,44 +28,44 @@ public class LocalApkManager {
     ArrayList<LocalApkInfo> pendingList = new ArrayList<>();
     HashMap<String, LocalApkInfo> latestByPackage = new HashMap<>();
 
-    public void addApkInfo(LocalApkInfo paramLocalApkInfo) {
-        if (paramLocalApkInfo != null) {
-            ArrayList<LocalApkInfo> localObject = cacheByType.get(Integer.valueOf(2));
-            if (localObject == null) {
-                localObject = new ArrayList<>();
-                cacheByType.put(Integer.valueOf(2), localObject);
+    public void addApkInfo(LocalApkInfo info) {
+        if (info != null) {
+            ArrayList<LocalApkInfo> notInstalledList = cacheByType.get(Integer.valueOf(2));
+            if (notInstalledList == null) {
+                notInstalledList = new ArrayList<>();
+                cacheByType.put(Integer.valueOf(2), notInstalledList);
             }
-            ArrayList<LocalApkInfo> localArrayList2 = cacheByType.get(Integer.valueOf(1));
-            if (localArrayList2 == null) {
-                localArrayList2 = new ArrayList<>();
-                cacheByType.put(Integer.valueOf(1), localArrayList2);
+            ArrayList<LocalApkInfo> installedList = cacheByType.get(Integer.valueOf(1));
+            if (installedList == null) {
+                installedList = new ArrayList<>();
+                cacheByType.put(Integer.valueOf(1), installedList);
             }
-            if (paramLocalApkInfo.mInstall) {
-                localArrayList2.add(paramLocalApkInfo);
+            if (info.mInstall) {
+                installedList.add(info);
             } else {
-                localObject.add(paramLocalApkInfo);
+                notInstalledList.add(info);
             }
         }
     }
 
     public void sortCachedLists() {
-        List<LocalApkInfo> localList = cacheByType.get(Integer.valueOf(2));
-        if ((localList != null) && (!localList.isEmpty())) {
+        List<LocalApkInfo> list = cacheByType.get(Integer.valueOf(2));
+        if ((list != null) && (!list.isEmpty())) {
             // Entries are sorted before grouping, because grouping keeps the order in which each
             // package first appears.
-            ApkSorter.sortByUsage(localList);
-            ArrayList<LocalApkInfo> localArrayList = dedupeByPackage(localList, false);
-            cacheByType.put(Integer.valueOf(2), localArrayList);
+            ApkSorter.sortByUsage(list);
+            ArrayList<LocalApkInfo> deduped = dedupeByPackage(list, false);
+            cacheByType.put(Integer.valueOf(2), deduped);
         } else {
             // Empty or missing lists are dropped, so later reads get null rather than an empty
             // list.
             cacheByType.remove(Integer.valueOf(2));
         }
-        localList = cacheByType.get(Integer.valueOf(1));
-        if ((localList != null) && (!localList.isEmpty())) {
-            ApkSorter.sortByUsage(localList);
-            ArrayList<LocalApkInfo> localObject = dedupeByPackage(localList, true);
-            cacheByType.put(Integer.valueOf(1), localObject);
+        list = cacheByType.get(Integer.valueOf(1));
+        if ((list != null) && (!list.isEmpty())) {
+            ApkSorter.sortByUsage(list);
+            ArrayList<LocalApkInfo> deduped = dedupeByPackage(list, true);
+            cacheByType.put(Integer.valueOf(1), deduped);
         } else {
             cacheByType.remove(Integer.valueOf(1));
         }
@@ -76,17 +76,17 @@ public class LocalApkManager {
      * latestByPackage must start empty, and it is cleared again at the end.
      */
     public void rebuildCache() {
-        ArrayList<LocalApkInfo> localObject2 = cacheByType.get(Integer.valueOf(3));
-        if (localObject2 != null) {
-            localObject2.clear();
+        ArrayList<LocalApkInfo> list = cacheByType.get(Integer.valueOf(3));
+        if (list != null) {
+            list.clear();
         }
-        localObject2 = cacheByType.get(Integer.valueOf(4));
-        if (localObject2 != null) {
-            localObject2.clear();
+        list = cacheByType.get(Integer.valueOf(4));
+        if (list != null) {
+            list.clear();
         }
-        localObject2 = cacheByType.get(Integer.valueOf(1));
-        if ((localObject2 != null) && (!localObject2.isEmpty())) {
-            for (LocalApkInfo info : localObject2) {
+        list = cacheByType.get(Integer.valueOf(1));
+        if ((list != null) && (!list.isEmpty())) {
+            for (LocalApkInfo info : list) {
                 if (info.mIsUpdateApk) {
                     putLatestVersion(info);
                 } else {
@@ -94,18 +94,18 @@ public class LocalApkManager {
                 }
             }
         }
-        ArrayList<LocalApkInfo> localArrayList = null;
+        ArrayList<LocalApkInfo> notInstalledCopy = null;
         if (cacheByType.get(Integer.valueOf(2)) != null) {
             // Works on a copy of the key-2 list, so changes to the cached list during the walk do
             // not affect it.
-            localArrayList = new ArrayList<>(cacheByType.get(Integer.valueOf(2)));
+            notInstalledCopy = new ArrayList<>(cacheByType.get(Integer.valueOf(2)));
         }
-        if ((localArrayList != null) && (!localArrayList.isEmpty())) {
-            long l = System.currentTimeMillis();
-            for (LocalApkInfo info : localArrayList) {
+        if ((notInstalledCopy != null) && (!notInstalledCopy.isEmpty())) {
+            long now = System.currentTimeMillis();
+            for (LocalApkInfo info : notInstalledCopy) {
                 if (info != null) {
                     // Packages modified within the last 30 days
-                    if (l - info.mLastModified < 2592000000L) {
+                    if (now - info.mLastModified < 2592000000L) {
                         putLatestVersion(info);
                     } else {
                         addToSortedList(info);
@@ -123,66 +123,66 @@ public class LocalApkManager {
      * not fixed.
      */
     public void fillDisplayList() {
-        ArrayList<LocalApkInfo> localObject1 = cacheByType.get(Integer.valueOf(4));
-        if (localObject1 == null) {
-            localObject1 = new ArrayList<>();
-            cacheByType.put(Integer.valueOf(4), localObject1);
+        ArrayList<LocalApkInfo> displayList = cacheByType.get(Integer.valueOf(4));
+        if (displayList == null) {
+            displayList = new ArrayList<>();
+            cacheByType.put(Integer.valueOf(4), displayList);
         }
-        ArrayList<LocalApkInfo> localArrayList2 = new ArrayList<>();
-        ArrayList<LocalApkInfo> localArrayList3 = new ArrayList<>();
-        ArrayList<LocalApkInfo> localArrayList4 = new ArrayList<>();
-        ArrayList<LocalApkInfo> localArrayList5 = new ArrayList<>();
-        Set<Map.Entry<String, LocalApkInfo>> localObject2 = latestByPackage.entrySet();
-        if (localObject2 != null) {
-            for (Map.Entry<String, LocalApkInfo> localEntry : localObject2) {
-                LocalApkInfo localObject3 = localEntry.getValue();
-                if (localObject3 != null) {
-                    if ((localObject3.mIsUpdateApk) && (localObject3.mIsInternalDownload)) {
-                        localArrayList2.add(localObject3);
-                    } else if ((localObject3.mIsUpdateApk) && (!localObject3.mIsInternalDownload)) {
-                        localArrayList4.add(localObject3);
-                    } else if ((!localObject3.mIsUpdateApk) && (localObject3.mIsInternalDownload)) {
-                        localArrayList3.add(localObject3);
+        ArrayList<LocalApkInfo> updateInternal = new ArrayList<>();
+        ArrayList<LocalApkInfo> internalOnly = new ArrayList<>();
+        ArrayList<LocalApkInfo> updateOnly = new ArrayList<>();
+        ArrayList<LocalApkInfo> others = new ArrayList<>();
+        Set<Map.Entry<String, LocalApkInfo>> entries = latestByPackage.entrySet();
+        if (entries != null) {
+            for (Map.Entry<String, LocalApkInfo> entry : entries) {
+                LocalApkInfo latest = entry.getValue();
+                if (latest != null) {
+                    if ((latest.mIsUpdateApk) && (latest.mIsInternalDownload)) {
+                        updateInternal.add(latest);
+                    } else if ((latest.mIsUpdateApk) && (!latest.mIsInternalDownload)) {
+                        updateOnly.add(latest);
+                    } else if ((!latest.mIsUpdateApk) && (latest.mIsInternalDownload)) {
+                        internalOnly.add(latest);
                     } else {
-                        localArrayList5.add(localObject3);
+                        others.add(latest);
                     }
                 }
             }
         }
-        localObject1.addAll(localArrayList2);
-        localObject1.addAll(localArrayList3);
-        localObject1.addAll(localArrayList4);
-        localObject1.addAll(localArrayList5);
+        displayList.addAll(updateInternal);
+        displayList.addAll(internalOnly);
+        displayList.addAll(updateOnly);
+        displayList.addAll(others);
     }
 
     // Keeps the newest version of each package; the older one goes to the sorted list
-    public void putLatestVersion(LocalApkInfo paramLocalApkInfo) {
-        if (paramLocalApkInfo != null) {
-            Set<String> localObject1 = latestByPackage.keySet();
-            if ((localObject1 != null) && (localObject1.contains(paramLocalApkInfo.mPackageName))) {
-                LocalApkInfo localObject2 = latestByPackage.get(paramLocalApkInfo.mPackageName);
-                if (localObject2 != null) {
-                    boolean bool = false;
+    public void putLatestVersion(LocalApkInfo info) {
+        if (info != null) {
+            Set<String> packageNames = latestByPackage.keySet();
+            if ((packageNames != null) && (packageNames.contains(info.mPackageName))) {
+                LocalApkInfo existing = latestByPackage.get(info.mPackageName);
+                if (existing != null) {
+                    boolean isNewer = false;
                     // The higher version code wins. On equal codes the higher mGrayVersionCode
                     // wins, and a full tie keeps the existing entry.
-                    if (localObject2.mVersionCode <= paramLocalApkInfo.mVersionCode) {
-                        if (localObject2.mVersionCode == paramLocalApkInfo.mVersionCode) {
-                            if (localObject2.mGrayVersionCode < paramLocalApkInfo.mGrayVersionCode) {
-                                bool = true;
+                    if (existing.mVersionCode <= info.mVersionCode) {
+                        if (existing.mVersionCode == info.mVersionCode) {
+                            if (existing.mGrayVersionCode < info.mGrayVersionCode) {
+                                isNewer = true;
                             }
                         } else {
-                            bool = true;
+                            isNewer = true;
                         }
                     }
-                    if (bool) {
-                        latestByPackage.put(paramLocalApkInfo.mPackageName, paramLocalApkInfo);
-                        addToSortedList(localObject2);
+                    if (isNewer) {
+                        latestByPackage.put(info.mPackageName, info);
+                        addToSortedList(existing);
                     } else {
-                        addToSortedList(paramLocalApkInfo);
+                        addToSortedList(info);
                     }
                 }
             } else {
-                latestByPackage.put(paramLocalApkInfo.mPackageName, paramLocalApkInfo);
+                latestByPackage.put(info.mPackageName, info);
             }
         }
     }
@@ -191,22 +191,22 @@ public class LocalApkManager {
      * Inserts just before the first entry with the same package name, so one package's entries
      * stay together. When there is none, or the match is at index 0, the entry is appended.
      */
-    public void addToSortedList(LocalApkInfo paramLocalApkInfo) {
-        ArrayList<LocalApkInfo> localObject = cacheByType.get(Integer.valueOf(3));
-        if (localObject == null) {
-            localObject = new ArrayList<>();
-            cacheByType.put(Integer.valueOf(3), localObject);
+    public void addToSortedList(LocalApkInfo info) {
+        ArrayList<LocalApkInfo> sortedList = cacheByType.get(Integer.valueOf(3));
+        if (sortedList == null) {
+            sortedList = new ArrayList<>();
+            cacheByType.put(Integer.valueOf(3), sortedList);
         }
-        if ((localObject != null) && (paramLocalApkInfo != null)) {
-            int k = localObject.size();
+        if ((sortedList != null) && (info != null)) {
+            int size = sortedList.size();
             int i;
             // Find the first entry of the same package
-            for (i = 0; i < k && !localObject.get(i).mPackageName.equals(paramLocalApkInfo.mPackageName); i++) {
+            for (i = 0; i < size && !sortedList.get(i).mPackageName.equals(info.mPackageName); i++) {
             }
             if (i == 0) {
-                localObject.add(paramLocalApkInfo);
+                sortedList.add(info);
             } else {
-                localObject.add(i, paramLocalApkInfo);
+                sortedList.add(i, info);
             }
         }
     }
@@ -215,51 +215,51 @@ public class LocalApkManager {
      * Groups entries by package in order of first appearance, sorts each group with sortByName,
      * and flags selection by position. Null entries are dropped.
      */
-    public ArrayList<LocalApkInfo> dedupeByPackage(List<LocalApkInfo> paramList, boolean paramBoolean) {
-        ArrayList<LocalApkInfo> localArrayList2 = new ArrayList<>();
-        if ((paramList != null) && (!paramList.isEmpty())) {
-            LinkedHashMap<String, ArrayList<LocalApkInfo>> localObject2 = new LinkedHashMap<>();
-            for (LocalApkInfo info : new ArrayList<>(paramList)) {
+    public ArrayList<LocalApkInfo> dedupeByPackage(List<LocalApkInfo> list, boolean selectFirst) {
+        ArrayList<LocalApkInfo> result = new ArrayList<>();
+        if ((list != null) && (!list.isEmpty())) {
+            LinkedHashMap<String, ArrayList<LocalApkInfo>> groups = new LinkedHashMap<>();
+            for (LocalApkInfo info : new ArrayList<>(list)) {
                 if (info != null) {
-                    ArrayList<LocalApkInfo> localArrayList1 = localObject2.get(info.mPackageName);
-                    if (localArrayList1 == null) {
-                        localArrayList1 = new ArrayList<>();
-                        localObject2.put(info.mPackageName, localArrayList1);
+                    ArrayList<LocalApkInfo> entries = groups.get(info.mPackageName);
+                    if (entries == null) {
+                        entries = new ArrayList<>();
+                        groups.put(info.mPackageName, entries);
                     }
-                    localArrayList1.add(info);
+                    entries.add(info);
                 }
             }
-            for (String packageName : localObject2.keySet()) {
-                ArrayList<LocalApkInfo> group = localObject2.get(packageName);
+            for (String packageName : groups.keySet()) {
+                ArrayList<LocalApkInfo> group = groups.get(packageName);
                 if (group != null) {
                     List<LocalApkInfo> sorted = ApkSorter.sortByName(new ArrayList<>(group));
                     // A null from sortByName would still reach addAll below and throw.
                     if (sorted != null) {
                         for (int i = 0; i < sorted.size(); i++) {
-                            markSelection(sorted.get(i), i, paramBoolean);
+                            markSelection(sorted.get(i), i, selectFirst);
                         }
                     }
-                    localArrayList2.addAll(sorted);
+                    result.addAll(sorted);
                 }
             }
         }
-        return localArrayList2;
+        return result;
     }
 
     /**
      * Marks every entry after the first as selected and history. The first entry is marked
-     * selected too when paramBoolean is true. changed ends false only for an unforced first entry
+     * selected too when selectFirst is true. changed ends false only for an unforced first entry
      * that was already selected.
      */
-    public void markSelection(LocalApkInfo paramLocalApkInfo, int paramInt, boolean paramBoolean) {
+    public void markSelection(LocalApkInfo info, int index, boolean selectFirst) {
         changed = true;
-        if ((paramBoolean) || (paramInt != 0)) {
-            paramLocalApkInfo.mIsSelect = true;
-            paramLocalApkInfo.mIsSmartSlect = true;
-            if (paramInt > 0) {
-                paramLocalApkInfo.mIsHistory = true;
+        if ((selectFirst) || (index != 0)) {
+            info.mIsSelect = true;
+            info.mIsSmartSlect = true;
+            if (index > 0) {
+                info.mIsHistory = true;
             }
-        } else if (paramLocalApkInfo.mIsSelect) {
+        } else if (info.mIsSelect) {
             changed = false;
         }
     }
@@ -268,24 +268,24 @@ public class LocalApkManager {
         return changed;
     }
 
-    public void addToCache(LocalApkInfo paramLocalApkInfo, boolean paramBoolean) {
-        if (paramLocalApkInfo != null) {
-            ArrayList<LocalApkInfo> localArrayList2;
-            if (paramBoolean) {
-                localArrayList2 = cacheByType.get(Integer.valueOf(1));
-                if (localArrayList2 == null) {
-                    localArrayList2 = new ArrayList<>();
-                    cacheByType.put(Integer.valueOf(1), localArrayList2);
+    public void addToCache(LocalApkInfo info, boolean installed) {
+        if (info != null) {
+            ArrayList<LocalApkInfo> list;
+            if (installed) {
+                list = cacheByType.get(Integer.valueOf(1));
+                if (list == null) {
+                    list = new ArrayList<>();
+                    cacheByType.put(Integer.valueOf(1), list);
                 }
             } else {
-                localArrayList2 = cacheByType.get(Integer.valueOf(2));
-                if (localArrayList2 == null) {
-                    localArrayList2 = new ArrayList<>();
-                    cacheByType.put(Integer.valueOf(2), localArrayList2);
+                list = cacheByType.get(Integer.valueOf(2));
+                if (list == null) {
+                    list = new ArrayList<>();
+                    cacheByType.put(Integer.valueOf(2), list);
                 }
             }
             // New entries go to the front, ahead of the sorted order.
-            localArrayList2.add(0, paramLocalApkInfo);
+            list.add(0, info);
         }
     }
 
@@ -293,30 +293,30 @@ public class LocalApkManager {
      * Removes the entry from every list it is in and drops lists left empty. The key set is
      * iterated from a copy, so removing entries from the map here is allowed.
      */
-    public void removeFromCache(LocalApkInfo paramLocalApkInfo) {
-        if (paramLocalApkInfo != null) {
-            Iterator<Integer> localObject = new HashSet<>(cacheByType.keySet()).iterator();
-            while (localObject.hasNext()) {
-                Integer localObject2 = localObject.next();
-                ArrayList<LocalApkInfo> localObject3 = cacheByType.get(localObject2);
-                if (localObject3 != null) {
-                    int i = localObject3.indexOf(paramLocalApkInfo);
+    public void removeFromCache(LocalApkInfo info) {
+        if (info != null) {
+            Iterator<Integer> keys = new HashSet<>(cacheByType.keySet()).iterator();
+            while (keys.hasNext()) {
+                Integer key = keys.next();
+                ArrayList<LocalApkInfo> list = cacheByType.get(key);
+                if (list != null) {
+                    int i = list.indexOf(info);
                     if (i >= 0) {
                         // If a non-history entry is removed, the next one takes over as the head
                         // of its group, so its history flag is cleared.
-                        if ((!paramLocalApkInfo.mIsHistory) && (localObject3 != null) && (localObject3.size() > i + 1)) {
+                        if ((!info.mIsHistory) && (list != null) && (list.size() > i + 1)) {
                             i += 1;
-                            LocalApkInfo next = localObject3.get(i);
+                            LocalApkInfo next = list.get(i);
                             if (next != null) {
                                 next.mIsHistory = false;
                             }
                         }
-                        removeByPath(localObject3, paramLocalApkInfo.mLocalFilePath);
+                        removeByPath(list, info.mLocalFilePath);
                     }
                 }
-                if ((localObject3 == null) || (localObject3.isEmpty())) {
+                if ((list == null) || (list.isEmpty())) {
                     // The empty list is dropped from cacheByType.
-                    cacheByType.remove(localObject2);
+                    cacheByType.remove(key);
                 }
             }
         }
@@ -326,40 +326,40 @@ public class LocalApkManager {
      * Moves the entry and every later key-2 entry of the same package into key 1, unless key 1
      * already holds an entry with the same key.
      */
-    public void addToUpdateList(LocalApkInfo paramLocalApkInfo) {
-        if (paramLocalApkInfo != null) {
-            ArrayList<LocalApkInfo> localObject2 = cacheByType.get(Integer.valueOf(1));
-            if (localObject2 == null) {
-                localObject2 = new ArrayList<>();
-                cacheByType.put(Integer.valueOf(1), localObject2);
+    public void addToUpdateList(LocalApkInfo info) {
+        if (info != null) {
+            ArrayList<LocalApkInfo> installedList = cacheByType.get(Integer.valueOf(1));
+            if (installedList == null) {
+                installedList = new ArrayList<>();
+                cacheByType.put(Integer.valueOf(1), installedList);
             }
-            for (int i = 0; i < localObject2.size(); i++) {
-                LocalApkInfo localObject4 = localObject2.get(i);
-                if ((localObject4 != null) && (localObject4.equals(paramLocalApkInfo))) {
+            for (int i = 0; i < installedList.size(); i++) {
+                LocalApkInfo existing = installedList.get(i);
+                if ((existing != null) && (existing.equals(info))) {
                     return;
                 }
             }
-            ArrayList<Integer> localObject1 = new ArrayList<>();
-            ArrayList<LocalApkInfo> localObject4 = cacheByType.get(Integer.valueOf(2));
-            if (localObject4 != null) {
-                int j = indexOfPath(localObject4, paramLocalApkInfo.mLocalFilePath);
+            ArrayList<Integer> removeIndices = new ArrayList<>();
+            ArrayList<LocalApkInfo> notInstalledList = cacheByType.get(Integer.valueOf(2));
+            if (notInstalledList != null) {
+                int j = indexOfPath(notInstalledList, info.mLocalFilePath);
                 // Indices are collected from highest to lowest, so removing them in that order
                 // does not shift the ones still to go.
-                for (int i = localObject4.size() - 1; i > j; i--) {
-                    LocalApkInfo localObject3 = localObject4.get(i);
-                    if (localObject3.mPackageName.equals(paramLocalApkInfo.mPackageName)) {
-                        localObject1.add(Integer.valueOf(i));
-                        localObject2.add(0, localObject3);
+                for (int i = notInstalledList.size() - 1; i > j; i--) {
+                    LocalApkInfo candidate = notInstalledList.get(i);
+                    if (candidate.mPackageName.equals(info.mPackageName)) {
+                        removeIndices.add(Integer.valueOf(i));
+                        installedList.add(0, candidate);
                     }
                 }
                 // If the path is not found, j is -1. Then every same-package entry is moved, and
                 // the -1 index is ignored on removal.
-                localObject1.add(Integer.valueOf(j));
+                removeIndices.add(Integer.valueOf(j));
             }
-            localObject2.add(0, paramLocalApkInfo);
-            if (localObject2 != null) {
-                removeAtIndices(localObject4, localObject1);
-                if ((localObject4 != null) && (!localObject4.isEmpty())) {
+            installedList.add(0, info);
+            if (installedList != null) {
+                removeAtIndices(notInstalledList, removeIndices);
+                if ((notInstalledList != null) && (!notInstalledList.isEmpty())) {
                     return;
                 }
                 cacheByType.remove(Integer.valueOf(2));
@@ -367,11 +367,11 @@ public class LocalApkManager {
         }
     }
 
-    public int indexOfPath(List<LocalApkInfo> paramList, String paramString) {
-        if ((paramList != null) && (!TextUtils.isEmpty(paramString))) {
-            for (int j = 0; j < paramList.size(); j++) {
-                LocalApkInfo localLocalApkInfo = paramList.get(j);
-                if ((localLocalApkInfo != null) && (localLocalApkInfo.mLocalFilePath.equals(paramString))) {
+    public int indexOfPath(List<LocalApkInfo> list, String path) {
+        if ((list != null) && (!TextUtils.isEmpty(path))) {
+            for (int j = 0; j < list.size(); j++) {
+                LocalApkInfo info = list.get(j);
+                if ((info != null) && (info.mLocalFilePath.equals(path))) {
                     return j;
                 }
             }
@@ -380,13 +380,13 @@ public class LocalApkManager {
         return -1;
     }
 
-    public void removeByPath(List<LocalApkInfo> paramList, String paramString) {
-        if ((paramList != null) && (!TextUtils.isEmpty(paramString))) {
-            int i = indexOfPath(paramList, paramString);
+    public void removeByPath(List<LocalApkInfo> list, String path) {
+        if ((list != null) && (!TextUtils.isEmpty(path))) {
+            int i = indexOfPath(list, path);
             // If the path is not found, the index is -1, and the exception from remove is caught
             // and logged.
             try {
-                paramList.remove(i);
+                list.remove(i);
             } catch (Throwable localThrowable) {
                 localThrowable.printStackTrace();
             }
@@ -397,14 +397,14 @@ public class LocalApkManager {
      * Removes by index in the given order. Callers must pass indices from highest to lowest,
      * because each removal shifts the later items.
      */
-    public void removeAtIndices(List<LocalApkInfo> paramList, List<Integer> paramList1) {
-        if ((paramList != null) && (paramList1 != null)) {
+    public void removeAtIndices(List<LocalApkInfo> list, List<Integer> indices) {
+        if ((list != null) && (indices != null)) {
             int i = 0;
-            while (i < paramList1.size()) {
-                int j = paramList1.get(i).intValue();
-                if ((j >= 0) && (j < paramList.size())) {
+            while (i < indices.size()) {
+                int j = indices.get(i).intValue();
+                if ((j >= 0) && (j < list.size())) {
                     try {
-                        paramList.remove(j);
+                        list.remove(j);
                     } catch (Throwable localThrowable) {
                         localThrowable.printStackTrace();
                     }
