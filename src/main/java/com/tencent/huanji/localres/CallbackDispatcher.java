@@ -10,17 +10,17 @@ import com.tencent.huanji.utils.HandlerUtils;
 public abstract class CallbackDispatcher<T extends ActionCallback> {
     public CallbackHelper<T> callbacks = new CallbackHelper<>();
 
-    public void registerCallback(T paramT) {
-        callbacks.register(paramT);
+    public void registerCallback(T callback) {
+        callbacks.register(callback);
     }
 
-    protected void postCallback(CallbackHelper.Caller<T> paramCaller) {
+    protected void postCallback(CallbackHelper.Caller<T> caller) {
         // The broadcast is queued to the main handler, so callbacks run there later and not on the
         // caller's thread.
-        HandlerUtils.getMainHandler().post(new BroadcastRunnable(this, paramCaller));
+        HandlerUtils.getMainHandler().post(new BroadcastRunnable(this, caller));
     }
 
-    protected void broadcastCallback(CallbackHelper.Caller<T> paramCaller) {
-        callbacks.broadcast(paramCaller);
+    protected void broadcastCallback(CallbackHelper.Caller<T> caller) {
+        callbacks.broadcast(caller);
     }
 }

@@ -15,11 +15,11 @@ class FinishNotifier
     final ArrayList results;
     final boolean success;
 
-    FinishNotifier(LocalMediaLoader paramLocalMediaLoader1, LocalMediaLoader paramLocalMediaLoader2, ArrayList paramArrayList, boolean paramBoolean) {
-        owner = paramLocalMediaLoader1;
-        loader = paramLocalMediaLoader2;
-        results = paramArrayList;
-        success = paramBoolean;
+    FinishNotifier(LocalMediaLoader owner, LocalMediaLoader loader, ArrayList results, boolean success) {
+        this.owner = owner;
+        this.loader = loader;
+        this.results = results;
+        this.success = success;
     }
 
     @Override
@@ -27,12 +27,12 @@ class FinishNotifier
         // Holding the listeners lock keeps the set from changing while it is walked. Callbacks run
         // while that lock is held.
         synchronized (owner.listeners) {
-            Iterator localIterator = owner.listeners.iterator();
-            while (localIterator.hasNext()) {
-                WeakReference localWeakReference = (WeakReference) localIterator.next();
-                LocalMediaLoader.ILocalMediaLoaderListener localILocalMediaLoaderListener = (LocalMediaLoader.ILocalMediaLoaderListener) localWeakReference.get();
-                if (localILocalMediaLoaderListener != null) {
-                    localILocalMediaLoaderListener.onLocalMediaLoaderFinish(loader, results, success);
+            Iterator iterator = owner.listeners.iterator();
+            while (iterator.hasNext()) {
+                WeakReference ref = (WeakReference) iterator.next();
+                LocalMediaLoader.ILocalMediaLoaderListener listener = (LocalMediaLoader.ILocalMediaLoaderListener) ref.get();
+                if (listener != null) {
+                    listener.onLocalMediaLoaderFinish(loader, results, success);
                 }
             }
         }

@@ -11,16 +11,16 @@ import java.util.Comparator;
 final class InstallComparator
         implements Comparator {
     // Installed entries first
-    public int compareInstall(LocalApkInfo paramLocalApkInfo1, LocalApkInfo paramLocalApkInfo2) {
+    public int compareInstall(LocalApkInfo lhs, LocalApkInfo rhs) {
         int i = 0;
-        if (paramLocalApkInfo1 != null && paramLocalApkInfo2 != null) {
+        if (lhs != null && rhs != null) {
             // If only the second entry is installed it comes first (1); if only the first is, it
             // comes first (-1).
-            if (!paramLocalApkInfo2.mInstall) {
-                if (paramLocalApkInfo1.mInstall) {
+            if (!rhs.mInstall) {
+                if (lhs.mInstall) {
                     i = 1;
                 }
-            } else if (!paramLocalApkInfo1.mInstall) {
+            } else if (!lhs.mInstall) {
                 i = -1;
             }
         }
@@ -28,7 +28,7 @@ final class InstallComparator
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareInstall((LocalApkInfo) paramObject1, (LocalApkInfo) paramObject2);
+    public int compare(Object lhs, Object rhs) {
+        return compareInstall((LocalApkInfo) lhs, (LocalApkInfo) rhs);
     }
 }

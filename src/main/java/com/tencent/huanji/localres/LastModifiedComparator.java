@@ -11,15 +11,15 @@ import java.util.Comparator;
 final class LastModifiedComparator
         implements Comparator {
     // Most recently modified first
-    public int compareLastModified(LocalApkInfo paramLocalApkInfo1, LocalApkInfo paramLocalApkInfo2) {
+    public int compareLastModified(LocalApkInfo lhs, LocalApkInfo rhs) {
         int i = 0;
-        if (paramLocalApkInfo1 != null && paramLocalApkInfo2 != null) {
+        if (lhs != null && rhs != null) {
             // The sign of the long difference is mapped to -1, 0 or 1 instead of casting it, since
             // a cast to int could drop the high bits.
-            long l = paramLocalApkInfo2.mLastModified - paramLocalApkInfo1.mLastModified;
-            if (l > 0L) {
+            long diff = rhs.mLastModified - lhs.mLastModified;
+            if (diff > 0L) {
                 i = 1;
-            } else if (l != 0L) {
+            } else if (diff != 0L) {
                 i = -1;
             }
         }
@@ -27,7 +27,7 @@ final class LastModifiedComparator
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareLastModified((LocalApkInfo) paramObject1, (LocalApkInfo) paramObject2);
+    public int compare(Object lhs, Object rhs) {
+        return compareLastModified((LocalApkInfo) lhs, (LocalApkInfo) rhs);
     }
 }

@@ -10,8 +10,8 @@ class OverNotifier
         implements Runnable {
     final LocalMediaLoader owner;
 
-    OverNotifier(LocalMediaLoader paramLocalMediaLoader) {
-        owner = paramLocalMediaLoader;
+    OverNotifier(LocalMediaLoader owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -19,12 +19,12 @@ class OverNotifier
         // Holds the same lock as FinishNotifier, so the list of listeners cannot change during the
         // notice.
         synchronized (owner.listeners) {
-            Iterator localIterator = owner.listeners.iterator();
-            while (localIterator.hasNext()) {
-                WeakReference localWeakReference = (WeakReference) localIterator.next();
-                LocalMediaLoader.ILocalMediaLoaderListener localILocalMediaLoaderListener = (LocalMediaLoader.ILocalMediaLoaderListener) localWeakReference.get();
-                if (localILocalMediaLoaderListener != null) {
-                    localILocalMediaLoaderListener.onLocalMediaLoaderOver();
+            Iterator iterator = owner.listeners.iterator();
+            while (iterator.hasNext()) {
+                WeakReference ref = (WeakReference) iterator.next();
+                LocalMediaLoader.ILocalMediaLoaderListener listener = (LocalMediaLoader.ILocalMediaLoaderListener) ref.get();
+                if (listener != null) {
+                    listener.onLocalMediaLoaderOver();
                 }
             }
         }

@@ -10,25 +10,25 @@ import java.util.Comparator;
  */
 final class SortKeyComparator
         implements Comparator {
-    public int compareSortKey(LocalApkInfo paramLocalApkInfo1, LocalApkInfo paramLocalApkInfo2) {
+    public int compareSortKey(LocalApkInfo lhs, LocalApkInfo rhs) {
         int i = 0;
-        if (paramLocalApkInfo1 != null && paramLocalApkInfo1.mSortKey != null
-                && paramLocalApkInfo2 != null && paramLocalApkInfo2.mSortKey != null) {
+        if (lhs != null && lhs.mSortKey != null
+                && rhs != null && rhs.mSortKey != null) {
             int j;
-            for (j = 0; j < paramLocalApkInfo1.mSortKey.length() && j < paramLocalApkInfo2.mSortKey.length(); j++) {
-                char c1 = paramLocalApkInfo1.mSortKey.charAt(j);
-                char c2 = paramLocalApkInfo2.mSortKey.charAt(j);
+            for (j = 0; j < lhs.mSortKey.length() && j < rhs.mSortKey.length(); j++) {
+                char c1 = lhs.mSortKey.charAt(j);
+                char c2 = rhs.mSortKey.charAt(j);
                 if (c1 != c2) {
                     // Char values are at most 65535, so the difference cannot overflow an int.
                     return c1 - c2;
                 }
             }
             // A key that is a prefix of the other one sorts first
-            if (j == paramLocalApkInfo1.mSortKey.length()) {
+            if (j == lhs.mSortKey.length()) {
                 // Two equal keys compare as 0.
-                return j == paramLocalApkInfo2.mSortKey.length() ? 0 : -1;
+                return j == rhs.mSortKey.length() ? 0 : -1;
             }
-            if (j == paramLocalApkInfo2.mSortKey.length()) {
+            if (j == rhs.mSortKey.length()) {
                 i = 1;
             }
             return i;
@@ -37,7 +37,7 @@ final class SortKeyComparator
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareSortKey((LocalApkInfo) paramObject1, (LocalApkInfo) paramObject2);
+    public int compare(Object lhs, Object rhs) {
+        return compareSortKey((LocalApkInfo) lhs, (LocalApkInfo) rhs);
     }
 }

@@ -10,14 +10,14 @@ import java.util.Comparator;
 final class VersionCodeComparator
         implements Comparator {
     // Highest version code first
-    public int compareVersionCode(LocalApkInfo paramLocalApkInfo1, LocalApkInfo paramLocalApkInfo2) {
+    public int compareVersionCode(LocalApkInfo lhs, LocalApkInfo rhs) {
         int i = 0;
-        if (paramLocalApkInfo1 != null && paramLocalApkInfo2 != null) {
+        if (lhs != null && rhs != null) {
             // Explicit comparisons rather than subtraction, so very large or negative version
             // codes cannot overflow the result.
-            if (paramLocalApkInfo2.mVersionCode > paramLocalApkInfo1.mVersionCode) {
+            if (rhs.mVersionCode > lhs.mVersionCode) {
                 i = 1;
-            } else if (paramLocalApkInfo2.mVersionCode != paramLocalApkInfo1.mVersionCode) {
+            } else if (rhs.mVersionCode != lhs.mVersionCode) {
                 i = -1;
             }
         }
@@ -25,7 +25,7 @@ final class VersionCodeComparator
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareVersionCode((LocalApkInfo) paramObject1, (LocalApkInfo) paramObject2);
+    public int compare(Object lhs, Object rhs) {
+        return compareVersionCode((LocalApkInfo) lhs, (LocalApkInfo) rhs);
     }
 }
