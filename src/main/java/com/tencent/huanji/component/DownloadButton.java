@@ -63,7 +63,7 @@ public class DownloadButton extends RelativeLayout implements AppStateListener, 
      * The key the app's state events carry.
      */
     public String getDownloadTicket() {
-        return model == null ? null : model.getDownloadPath();
+        return model == null ? null : model.getDownloadTicket();
     }
 
     /**

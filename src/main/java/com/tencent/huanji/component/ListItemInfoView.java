@@ -49,7 +49,7 @@ public class ListItemInfoView extends LinearLayout implements AppStateListener {
 
     public void setDownloadModel(SimpleAppModel model) {
         downloadableModel = model;
-        AppStateDispatcher.getInstance().addListener(model.getDownloadPath(), this);
+        AppStateDispatcher.getInstance().addListener(model.getDownloadTicket(), this);
         initState(AppModelFactory.getDownloadState(model));
     }
 

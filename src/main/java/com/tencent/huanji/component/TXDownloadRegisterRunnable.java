@@ -25,7 +25,7 @@ class TXDownloadRegisterRunnable
         AstApp.getInstance().getEventDispatcher().addUIEventListener(1009, progressBar);
         if (progressBar.downloadableModel != null)
         {
-            AppStateDispatcher.getInstance().addListener(progressBar.downloadableModel.getDownloadPath(), progressBar);
+            AppStateDispatcher.getInstance().addListener(progressBar.downloadableModel.getDownloadTicket(), progressBar);
         }
     }
 }

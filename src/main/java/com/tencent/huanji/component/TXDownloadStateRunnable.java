@@ -23,7 +23,7 @@ public class TXDownloadStateRunnable
     @Override
     public void run()
     {
-        if (downloadId != null && progressBar.downloadableModel != null && downloadId.equals(progressBar.downloadableModel.getDownloadPath()))
+        if (downloadId != null && progressBar.downloadableModel != null && downloadId.equals(progressBar.downloadableModel.getDownloadTicket()))
         {
             progressBar.initState(state);
         }

@@ -46,7 +46,7 @@ public class TXDwonloadProcessBar extends RelativeLayout implements AppStateList
         boolean loading = state == AppConst.AppState.DOWNLOADING || state == AppConst.AppState.PAUSED
                 || state == AppConst.AppState.QUEUING;
         setVisibility(loading ? View.VISIBLE : View.GONE);
-        DownloadTask task = DownloadProxy.getInstance().getTask(downloadableModel.getDownloadPath());
+        DownloadTask task = DownloadProxy.getInstance().getTask(downloadableModel.getDownloadTicket());
         if (loading && task != null) {
             bar.setProgress(SimpleDownloadInfo.getProgressPercent(task));
         }

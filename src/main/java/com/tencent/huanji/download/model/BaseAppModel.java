@@ -14,7 +14,7 @@ abstract  public class BaseAppModel {
 		 return AppModelFactory.getAppState(this);
 	 }
 	
-	abstract public String getDownloadPath();
+	abstract public String getDownloadTicket();
 	
 	abstract public SimpleDownloadInfo.DownloadType getDownloadType();
 }

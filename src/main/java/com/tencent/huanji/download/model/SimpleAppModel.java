@@ -393,7 +393,7 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 	 * otherwise falls back to the appId as text.
 	 */
 	@Override
-	public String getDownloadPath() {
+	public String getDownloadTicket() {
 		DownloadTask downloadInfo = DownloadProxy.getInstance().getAppDownloadTask(this.packageName,
 				this.versionCode, this.grayVersionCode);
 		return downloadInfo != null ? downloadInfo.downloadTicket
