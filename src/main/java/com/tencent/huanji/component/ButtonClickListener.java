@@ -15,23 +15,23 @@ class ButtonClickListener
   final DownloadButtonListener listener;
   final AppStateListener[] downloaders;
   
-  ButtonClickListener(DownloadButton paramDownloadButton, SimpleAppModel paramSimpleAppModel, DownloadButtonListener paramDownloadButtonListener, AppStateListener[] paramArrayOfAppStateListener)
+  ButtonClickListener(DownloadButton button, SimpleAppModel model, DownloadButtonListener listener, AppStateListener[] downloaders)
   {
     super();
-    this.button = paramDownloadButton;
-    this.model = paramSimpleAppModel;
-    this.listener = paramDownloadButtonListener;
-    this.downloaders = paramArrayOfAppStateListener;
+    this.button = button;
+    this.model = model;
+    this.listener = listener;
+    this.downloaders = downloaders;
   }
   
   @Override
-  public void onViewClick(View paramView)
+  public void onViewClick(View view)
   {
     // The shared download handling runs first. Any extra click callback set on the button runs
     // only after it.
     this.button.onIconAndBtnClick(this.model, this.button.mStInfo, this.listener, this.downloaders);
     if (this.button.mDownloadButtonClick != null) {
-      this.button.mDownloadButtonClick.onViewClick(paramView);
+      this.button.mDownloadButtonClick.onViewClick(view);
     }
   }
   

@@ -12,10 +12,10 @@ class CountTextUpdater
   final DownloadProgressButton button;
   final int count;
   
-  CountTextUpdater(DownloadProgressButton paramDownloadProgressButton, int paramInt)
+  CountTextUpdater(DownloadProgressButton button, int count)
   {
-    this.button = paramDownloadProgressButton;
-    this.count = paramInt;
+    this.button = button;
+    this.count = count;
   }
   
   @Override

@@ -10,13 +10,13 @@ class DismissClickListener
 {
   final QrCodePopup popupWindow;
   
-  DismissClickListener(QrCodePopup paramQrCodePopup)
+  DismissClickListener(QrCodePopup popupWindow)
   {
-    this.popupWindow = paramQrCodePopup;
+    this.popupWindow = popupWindow;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.popupWindow.dismiss();
   }

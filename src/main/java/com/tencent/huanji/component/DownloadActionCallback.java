@@ -16,12 +16,12 @@ class DownloadActionCallback
   final DownloadTask task;
   final SimpleAppModel model;
   
-  DownloadActionCallback(DownloadButton paramDownloadButton, DownloadButtonListener paramDownloadButtonListener, DownloadTask paramDownloadTask, SimpleAppModel paramSimpleAppModel)
+  DownloadActionCallback(DownloadButton button, DownloadButtonListener listener, DownloadTask task, SimpleAppModel model)
   {
-    this.button = paramDownloadButton;
-    this.listener = paramDownloadButtonListener;
-    this.task = paramDownloadTask;
-    this.model = paramSimpleAppModel;
+    this.button = button;
+    this.listener = listener;
+    this.task = task;
+    this.model = model;
   }
   
   @Override

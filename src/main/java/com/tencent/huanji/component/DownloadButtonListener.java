@@ -12,13 +12,13 @@ import com.tencent.huanji.download.model.SimpleAppModel;
  */
 public abstract interface DownloadButtonListener
 {
-  public abstract void onClick(View paramView);
+  public abstract void onClick(View view);
   
-  public abstract void onDownloadTask(DownloadTask paramDownloadTask);
+  public abstract void onDownloadTask(DownloadTask task);
   
-  public abstract void onModelClick(SimpleAppModel paramSimpleAppModel, View paramView);
+  public abstract void onModelClick(SimpleAppModel model, View view);
   
-  public abstract void onStateChanged(View paramView, AppConst.AppState paramAppState);
+  public abstract void onStateChanged(View view, AppConst.AppState state);
   
   public abstract int getState();
 }

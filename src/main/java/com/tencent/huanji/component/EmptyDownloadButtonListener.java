@@ -14,19 +14,19 @@ public class EmptyDownloadButtonListener
   implements DownloadButtonListener
 {
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View view) {}
   
   @Override
-  public void onStateChanged(View paramView, AppConst.AppState paramAppState) {}
+  public void onStateChanged(View view, AppConst.AppState state) {}
   
   @Override
-  public void onDownloadTask(DownloadTask paramDownloadTask)
+  public void onDownloadTask(DownloadTask task)
   {
-    DownloadEventHandler.getInstance().refreshDownload(paramDownloadTask);
+    DownloadEventHandler.getInstance().refreshDownload(task);
   }
   
   @Override
-  public void onModelClick(SimpleAppModel paramSimpleAppModel, View paramView) {}
+  public void onModelClick(SimpleAppModel model, View view) {}
   
   @Override
   public int getState()

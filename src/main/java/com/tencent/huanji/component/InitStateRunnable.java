@@ -12,11 +12,11 @@ class InitStateRunnable
   final String packageName;
   final DownloadStateHolder info;
   
-  InitStateRunnable(ListItemInfoView paramListItemInfoView, String paramString, DownloadStateHolder paramDownloadStateHolder)
+  InitStateRunnable(ListItemInfoView view, String packageName, DownloadStateHolder info)
   {
-    this.view = paramListItemInfoView;
-    this.packageName = paramString;
-    this.info = paramDownloadStateHolder;
+    this.view = view;
+    this.packageName = packageName;
+    this.info = info;
   }
   
   @Override

@@ -5,5 +5,5 @@ package com.tencent.huanji.component;
  */
 public abstract interface IntValueListener
 {
-  public abstract void onValueChanged(int paramInt);
+  public abstract void onValueChanged(int value);
 }

@@ -17,23 +17,23 @@ class OpenDownloadActivityListener
   final DownloadProgressButton button;
   final Context context;
   
-  OpenDownloadActivityListener(DownloadProgressButton paramDownloadProgressButton, Context paramContext)
+  OpenDownloadActivityListener(DownloadProgressButton button, Context context)
   {
     super();
-    this.button = paramDownloadProgressButton;
-    this.context = paramContext;
+    this.button = button;
+    this.context = context;
   }
   
   @Override
-  public void onViewClick(View paramView)
+  public void onViewClick(View view)
   {
-    Intent localIntent = new Intent(this.context, DownloadActivity.class);
+    Intent intent = new Intent(this.context, DownloadActivity.class);
     // The caller's page id is passed along only when the context is a BaseActivity. Any other
     // context starts the screen without it.
     if ((this.context instanceof BaseActivity)) {
-      localIntent.putExtra("preActivityTagName", ((BaseActivity)this.context).getActivityPageId());
+      intent.putExtra("preActivityTagName", ((BaseActivity)this.context).getActivityPageId());
     }
     // A context that is not an activity may need the new-task flag for this call to succeed.
-    this.context.startActivity(localIntent);
+    this.context.startActivity(intent);
   }
 }

@@ -11,13 +11,13 @@ class ProgressAnimationListener
 {
   final FPSProgressBar progressBar;
   
-  ProgressAnimationListener(FPSProgressBar paramFPSProgressBar)
+  ProgressAnimationListener(FPSProgressBar progressBar)
   {
-    this.progressBar = paramFPSProgressBar;
+    this.progressBar = progressBar;
   }
   
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
     // Example: progress 30 of 100 on a 200 px bar gives 60 px, minus the bitmap start offset. A
     // max of 0 would give a non-finite value.
@@ -26,10 +26,10 @@ class ProgressAnimationListener
   }
   
   @Override
-  public void onAnimationEnd(Animation paramAnimation) {}
+  public void onAnimationEnd(Animation animation) {}
   
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
     float f = (float)this.progressBar.getProgress() / this.progressBar.getMax() * this.progressBar.getWidth();
     this.progressBar.progressMoveAnim.setScale(f - this.progressBar.progressBitmapPosStart);

@@ -11,16 +11,16 @@ class ProgressBarRefreshHandler
 {
   final DownloadProgressBar progressBar;
   
-  ProgressBarRefreshHandler(DownloadProgressBar paramDownloadProgressBar)
+  ProgressBarRefreshHandler(DownloadProgressBar progressBar)
   {
     super();
-    this.progressBar = paramDownloadProgressBar;
+    this.progressBar = progressBar;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1: 
       this.progressBar.invalidate();

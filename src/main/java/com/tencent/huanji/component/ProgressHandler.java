@@ -11,16 +11,16 @@ class ProgressHandler
 {
   final FPSProgressBar progressBar;
   
-  ProgressHandler(FPSProgressBar paramFPSProgressBar)
+  ProgressHandler(FPSProgressBar progressBar)
   {
     super();
-    this.progressBar = paramFPSProgressBar;
+    this.progressBar = progressBar;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1: 
       this.progressBar.invalidate();

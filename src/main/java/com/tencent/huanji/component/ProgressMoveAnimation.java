@@ -13,27 +13,27 @@ public class ProgressMoveAnimation
   final FPSProgressBar progressBar;
   public float scale = 0.0F;
   
-  public ProgressMoveAnimation(FPSProgressBar paramFPSProgressBar)
+  public ProgressMoveAnimation(FPSProgressBar progressBar)
   {
     super();
-    this.progressBar = paramFPSProgressBar;
+    this.progressBar = progressBar;
     setDuration(800L);
     setRepeatCount(-1);
     setInterpolator(new LinearInterpolator());
   }
   
-  public synchronized void setScale(float paramFloat)
+  public synchronized void setScale(float scale)
   {
     // Values of 5 or less become 5, so the loop always moves at least 5 px.
-    this.scale = (paramFloat <= 5.0F ? 5.0F : paramFloat);
+    this.scale = (scale <= 5.0F ? 5.0F : scale);
   }
   
   @Override
-  protected void applyTransformation(float paramFloat, Transformation paramTransformation)
+  protected void applyTransformation(float interpolatedTime, Transformation t)
   {
     // Interpolated time runs from 0 to 1. With a scale of 60, the offset is 30 halfway through the
     // loop.
-    this.progressBar.progressBitmapOffset = ((int)(this.scale * paramFloat));
+    this.progressBar.progressBitmapOffset = ((int)(this.scale * interpolatedTime));
     this.progressBar.invalidate();
   }
 }

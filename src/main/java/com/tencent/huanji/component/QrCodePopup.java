@@ -30,18 +30,18 @@ public class QrCodePopup
   private String qrText;
   
   /** A popup showing the QR code of text; the image is drawn after the constructor returns. */
-  public QrCodePopup(Context paramContext, String text)
+  public QrCodePopup(Context context, String text)
   {
-    this(paramContext);
+    this(context);
     this.qrText = text;
   }
   
-  public QrCodePopup(Context paramContext)
+  public QrCodePopup(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     // Kept so that subclasses can use it.
-    this.windowManager = ((WindowManager)paramContext.getSystemService("window"));
+    this.windowManager = ((WindowManager)context.getSystemService("window"));
     // The content view must be built before the size, touch and animation settings are applied to
     // the popup.
     setContentView(createView());
@@ -51,7 +51,7 @@ public class QrCodePopup
     // Focusable together with outside-touchable lets a touch outside the popup or the back key
     // dismiss it.
     setFocusable(true);
-    setBackgroundDrawable(paramContext.getResources().getDrawable(17170445));
+    setBackgroundDrawable(context.getResources().getDrawable(17170445));
     setAnimationStyle(R.style.Animations_BottomPush);
   }
   
@@ -59,37 +59,37 @@ public class QrCodePopup
   {
     // Network availability is read once here, when the view is built, and is not rechecked when
     // the image loads.
-    boolean bool = NetworkManager.isNetworkAvailable();
+    boolean networkAvailable = NetworkManager.isNetworkAvailable();
     
     // Inflated with the application context rather than the popup's context.
-    View localView = View.inflate(LogUtil.appContext, R.layout.popup_window, null);
-    this.qrCodeImage = ((ImageView)localView.findViewById(R.id.pop_download_qrcode_img));
-    this.deleteButton = ((SingleIconFontView)localView.findViewById(R.id.pop_download_delete));
+    View view = View.inflate(LogUtil.appContext, R.layout.popup_window, null);
+    this.qrCodeImage = ((ImageView)view.findViewById(R.id.pop_download_qrcode_img));
+    this.deleteButton = ((SingleIconFontView)view.findViewById(R.id.pop_download_delete));
     this.deleteButton.setOnClickListener(new DismissClickListener(this));
     
     // Posting delays the image load until after the constructor has returned, so the image view
     // field is already assigned.
-    HandlerUtils.getMainHandler().post(new ShowPopupRunnable(this, bool));
-    return localView;
+    HandlerUtils.getMainHandler().post(new ShowPopupRunnable(this, networkAvailable));
+    return view;
   }
   
-  void loadQrCode(boolean paramBoolean)
+  void loadQrCode(boolean showQrCode)
   {
     // The width and height are both 200 dp converted to pixels for this device's density.
-    Bitmap localBitmap = QbarNative.a(this.qrText, DensityUtils.dip2px(this.context, 200.0F), DensityUtils.dip2px(this.context, 200.0F), 0, 0, "UTF-8", -1);
-    this.qrCodeImage.setImageBitmap(localBitmap);
+    Bitmap bitmap = QbarNative.a(this.qrText, DensityUtils.dip2px(this.context, 200.0F), DensityUtils.dip2px(this.context, 200.0F), 0, 0, "UTF-8", -1);
+    this.qrCodeImage.setImageBitmap(bitmap);
   }
   
   @Override
-  public void showAtLocation(View paramView, int paramInt1, int paramInt2, int paramInt3)
+  public void showAtLocation(View parent, int gravity, int x, int y)
   {
-    super.showAtLocation(paramView, paramInt1, paramInt2, paramInt3);
+    super.showAtLocation(parent, gravity, x, y);
   }
   
   @Override
-  public void showAsDropDown(View paramView, int paramInt1, int paramInt2)
+  public void showAsDropDown(View anchor, int xoff, int yoff)
   {
-    super.showAsDropDown(paramView, paramInt1, paramInt2);
+    super.showAsDropDown(anchor, xoff, yoff);
   }
   
   @Override
@@ -101,9 +101,9 @@ public class QrCodePopup
   /**
    * Anchors the popup to the activity's decor view, so the activity's window must already exist.
    */
-  public void showAtBottom(Activity paramActivity)
+  public void showAtBottom(Activity activity)
   {
-    View localView = paramActivity.getWindow().getDecorView();
-    showAtLocation(localView, 81, 0, 0);
+    View decorView = activity.getWindow().getDecorView();
+    showAtLocation(decorView, 81, 0, 0);
   }
 }

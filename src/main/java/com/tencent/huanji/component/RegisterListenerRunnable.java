@@ -13,10 +13,10 @@ class RegisterListenerRunnable
   final DownloadButton button;
   final String downloadKey;
   
-  RegisterListenerRunnable(DownloadButton paramDownloadButton, String paramString)
+  RegisterListenerRunnable(DownloadButton button, String downloadKey)
   {
-    this.button = paramDownloadButton;
-    this.downloadKey = paramString;
+    this.button = button;
+    this.downloadKey = downloadKey;
   }
   
   @Override

@@ -10,10 +10,10 @@ class ShowPopupRunnable
   final QrCodePopup popup;
   final boolean showQrCode;
   
-  ShowPopupRunnable(QrCodePopup paramQrCodePopup, boolean paramBoolean)
+  ShowPopupRunnable(QrCodePopup popup, boolean showQrCode)
   {
-    this.popup = paramQrCodePopup;
-    this.showQrCode = paramBoolean;
+    this.popup = popup;
+    this.showQrCode = showQrCode;
   }
   
   @Override

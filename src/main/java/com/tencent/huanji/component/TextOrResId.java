@@ -15,21 +15,21 @@ public class TextOrResId
   boolean textSet;
   public int stateResId;
   
-  public void setText(String paramString)
+  public void setText(String text)
   {
     // Null or empty strings are ignored, so an earlier text or the resource id stays in effect.
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(text))
     {
-      this.text = paramString;
+      this.text = text;
       this.textSet = true;
     }
   }
   
-  public String getText(Context paramContext)
+  public String getText(Context context)
   {
     if (this.textSet) {
       return this.text;
     }
-    return paramContext.getResources().getString(this.textResId);
+    return context.getResources().getString(this.textResId);
   }
 }

@@ -14,18 +14,18 @@ public class UpdateStateRunnable
   AppConst.AppState state;
   final DownloadButton button;
   
-  public UpdateStateRunnable(DownloadButton paramDownloadButton)
+  public UpdateStateRunnable(DownloadButton button)
   {
-    this.button = paramDownloadButton;
+    this.button = button;
   }
   
   @Override
   public void run()
   {
     LogUtil.debug("DownloadButton", "UpdateStateBtnRunnable..");
-    String str = this.button.getDownloadTicket();
+    String buttonTicket = this.button.getDownloadTicket();
     // A stale update is dropped when a recycled button now holds a different ticket or none.
-    if ((str != null) && (str.equals(this.ticket)))
+    if ((buttonTicket != null) && (buttonTicket.equals(this.ticket)))
     {
       this.button.updateStateBtn(this.state);
       this.button.updateNoWiFIState(this.state);

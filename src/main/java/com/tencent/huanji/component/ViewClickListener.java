@@ -7,5 +7,5 @@ import android.view.View;
  */
 public abstract interface ViewClickListener
 {
-  public abstract void onViewClick(View paramView);
+  public abstract void onViewClick(View view);
 }

@@ -43,13 +43,13 @@ public class TXExpandableListView extends TXScrollViewBase<ExpandableListView> i
 	{
 		return mScrollContentView.getAdapter();
 	}
-	public void setDivider(Drawable paramDrawable)
+	public void setDivider(Drawable drawable)
 	{
-		mScrollContentView.setDivider(paramDrawable);
+		mScrollContentView.setDivider(drawable);
 	}
-	public void setChildDivider(Drawable paramDrawable)
+	public void setChildDivider(Drawable drawable)
 	{
-		mScrollContentView.setChildDivider(paramDrawable);
+		mScrollContentView.setChildDivider(drawable);
 	}
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
 	{
@@ -59,11 +59,11 @@ public class TXExpandableListView extends TXScrollViewBase<ExpandableListView> i
 	{
 		mScrollContentView.setOnChildClickListener(listener);
 	}
-	public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+	public void setOnScrollListener(AbsListView.OnScrollListener listener)
 	{
 		// Stored rather than set on the list, because the list's only scroll listener must stay
 		// this view; the stored one is called from onScroll and onScrollStateChanged.
-		mOnScrollListener = paramOnScrollListener;
+		mOnScrollListener = listener;
 	}
 	public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener)
 	{
@@ -183,21 +183,21 @@ public class TXExpandableListView extends TXScrollViewBase<ExpandableListView> i
 		}
 		
 	}
-	public void setGroupIndicator(Drawable paramDrawable)
+	public void setGroupIndicator(Drawable drawable)
 	{
-		mScrollContentView.setGroupIndicator(paramDrawable);
+		mScrollContentView.setGroupIndicator(drawable);
 	}
-	public void setSelector(int paramInt)
+	public void setSelector(int resId)
 	{
-		mScrollContentView.setSelector(paramInt);
+		mScrollContentView.setSelector(resId);
 	}
 	public void setOnGroupClickListener(ExpandableListView.OnGroupClickListener onGroupClickListener)
 	{
 		mScrollContentView.setOnGroupClickListener(onGroupClickListener);
 	}
-	public void expandGroup(int paramInt)
+	public void expandGroup(int groupPosition)
 	{
-		mScrollContentView.expandGroup(paramInt);
+		mScrollContentView.expandGroup(groupPosition);
 		
 	}
 	public long getExpandableListPosition(int flatListPos)

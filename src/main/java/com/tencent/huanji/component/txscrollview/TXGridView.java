@@ -34,20 +34,20 @@ public class TXGridView extends TXScrollViewBase<GridView>
 	{
 		return mScrollContentView.getAdapter();
 	}
-	public void setSelector(Drawable paramDrawable)
+	public void setSelector(Drawable drawable)
 	{
-		if(mScrollContentView != null && paramDrawable != null)
+		if(mScrollContentView != null && drawable != null)
 		{
-			mScrollContentView.setSelector(paramDrawable);
+			mScrollContentView.setSelector(drawable);
 		}
 	}
-	public void setHorizontalSpacing(int paramInt)
+	public void setHorizontalSpacing(int spacing)
 	{
-		mScrollContentView.setHorizontalSpacing(paramInt);
+		mScrollContentView.setHorizontalSpacing(spacing);
 	}
-	public void setVerticalSpacing(int paramInt)
+	public void setVerticalSpacing(int spacing)
 	{
-		mScrollContentView.setVerticalSpacing(paramInt);
+		mScrollContentView.setVerticalSpacing(spacing);
 	}
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
 	{
