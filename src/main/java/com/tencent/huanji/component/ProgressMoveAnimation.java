@@ -18,7 +18,7 @@ public class ProgressMoveAnimation
     super();
     this.progressBar = progressBar;
     setDuration(800L);
-    setRepeatCount(-1);
+    setRepeatCount(Animation.INFINITE);
     setInterpolator(new LinearInterpolator());
   }
   

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -41,17 +42,17 @@ public class QrCodePopup
     super(context);
     this.context = context;
     // Kept so that subclasses can use it.
-    this.windowManager = ((WindowManager)context.getSystemService("window"));
+    this.windowManager = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE));
     // The content view must be built before the size, touch and animation settings are applied to
     // the popup.
     setContentView(createView());
-    setWidth(-1);
-    setHeight(-2);
+    setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     setOutsideTouchable(true);
     // Focusable together with outside-touchable lets a touch outside the popup or the back key
     // dismiss it.
     setFocusable(true);
-    setBackgroundDrawable(context.getResources().getDrawable(17170445));
+    setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
     setAnimationStyle(R.style.Animations_BottomPush);
   }
   
