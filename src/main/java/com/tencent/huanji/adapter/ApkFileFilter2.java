@@ -11,15 +11,15 @@ class ApkFileFilter2
 {
   final ApkListViewSimpleAdapter adapter;
 
-  ApkFileFilter2(ApkListViewSimpleAdapter paramApkListViewSimpleAdapter)
+  ApkFileFilter2(ApkListViewSimpleAdapter adapter)
   {
-    this.adapter = paramApkListViewSimpleAdapter;
+    this.adapter = adapter;
   }
   
   @Override
-  public boolean accept(File paramFile, String paramString)
+  public boolean accept(File dir, String name)
   {
     // Because this is a substring match, names like "a.apk.bak" also pass.
-    return (paramString.toLowerCase().contains(".apk")) && (!paramString.toLowerCase().contains(".icon"));
+    return (name.toLowerCase().contains(".apk")) && (!name.toLowerCase().contains(".icon"));
   }
 }

@@ -25,9 +25,9 @@ class ApkIconLoadTask
 {
   final ApkGridViewAdapter adapter;
 
-  ApkIconLoadTask(ApkGridViewAdapter paramApkGridViewAdapter)
+  ApkIconLoadTask(ApkGridViewAdapter adapter)
   {
-    this.adapter = paramApkGridViewAdapter;
+    this.adapter = adapter;
   }
   
   @Override
@@ -35,52 +35,52 @@ class ApkIconLoadTask
   {
     // The package list is cleared on every run and is used to drop duplicate packages.
     this.adapter.packageNames = new ArrayList();
-    File localFile = new File(ApkUtils.cacheDir);
-    String[] arrayOfString = localFile.list(new ObjFileFilter(this));
+    File cacheDir = new File(ApkUtils.cacheDir);
+    String[] fileNames = cacheDir.list(new ObjFileFilter(this));
     // The list is taken before this check, so when the cache directory is missing, nothing runs.
-    if (localFile.isDirectory())
+    if (cacheDir.isDirectory())
     {
       int i = 0;
-      for (String str1 : arrayOfString)
+      for (String fileName : fileNames)
       {
-        FileOutputStream localFileOutputStream = null;
-        ByteArrayOutputStream localByteArrayOutputStream = null;
+        FileOutputStream iconOut = null;
+        ByteArrayOutputStream recordBytes = null;
         // The counter only moves forward when the entry is processed without an exception; a
         // failure keeps the previous count.
         int j = i;
         try
         {
-          localByteArrayOutputStream = new ByteArrayOutputStream();
-          StorageUtils.readFileToStream(localFile.getAbsolutePath() + File.separator + str1, localByteArrayOutputStream);
-          UserAppInfo localUserAppInfo = (UserAppInfo)JceUtils.toJceStruct(localByteArrayOutputStream.toByteArray(), UserAppInfo.class);
-          LocalApkInfo localLocalApkInfo = new LocalApkInfo();
-          localLocalApkInfo.mPackageName = localUserAppInfo.packageName;
+          recordBytes = new ByteArrayOutputStream();
+          StorageUtils.readFileToStream(cacheDir.getAbsolutePath() + File.separator + fileName, recordBytes);
+          UserAppInfo appInfo = (UserAppInfo)JceUtils.toJceStruct(recordBytes.toByteArray(), UserAppInfo.class);
+          LocalApkInfo apkInfo = new LocalApkInfo();
+          apkInfo.mPackageName = appInfo.packageName;
           // The app name is filled from the record's versionName field.
-          localLocalApkInfo.mAppName = localUserAppInfo.versionName;
-          localLocalApkInfo.occupySize = localUserAppInfo.apkSize;
+          apkInfo.mAppName = appInfo.versionName;
+          apkInfo.occupySize = appInfo.apkSize;
           // The signature field holds the bytes that are decoded as the icon bitmap.
-          byte[] arrayOfByte = localUserAppInfo.signature;
-          if (arrayOfByte != null)
+          byte[] iconBytes = appInfo.signature;
+          if (iconBytes != null)
           {
             // save the icon bytes as a PNG file next to the cached entry
-            Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
-            String str2 = localFile.getAbsolutePath() + File.separator + localLocalApkInfo.mPackageName + ".icon";
-            File localIconFile = new File(str2);
-            if (!localIconFile.exists()) {
-              localIconFile.createNewFile();
+            Bitmap icon = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
+            String iconPath = cacheDir.getAbsolutePath() + File.separator + apkInfo.mPackageName + ".icon";
+            File iconFile = new File(iconPath);
+            if (!iconFile.exists()) {
+              iconFile.createNewFile();
             }
-            localFileOutputStream = new FileOutputStream(str2);
+            iconOut = new FileOutputStream(iconPath);
             // The PNG is written at quality 100, which PNG ignores because it is lossless.
-            localBitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-            localLocalApkInfo.mIconLocalPath = str2;
+            icon.compress(Bitmap.CompressFormat.PNG, 100, iconOut);
+            apkInfo.mIconLocalPath = iconPath;
           }
           // An entry is added only if it has a package name, is not excluded (or exclusion is
           // off), is not a duplicate, and is not installed.
-          if ((localLocalApkInfo.mPackageName != null) && ((this.adapter.excludeMode == 0) || (!this.adapter.excludedPackages.contains(localLocalApkInfo.mPackageName))) && (!this.adapter.packageNames.contains(localLocalApkInfo.mPackageName)) && (!localLocalApkInfo.mInstall))
+          if ((apkInfo.mPackageName != null) && ((this.adapter.excludeMode == 0) || (!this.adapter.excludedPackages.contains(apkInfo.mPackageName))) && (!this.adapter.packageNames.contains(apkInfo.mPackageName)) && (!apkInfo.mInstall))
           {
-            this.adapter.packageNames.add(localLocalApkInfo.mPackageName);
-            localLocalApkInfo.mIsSelect = true;
-            this.adapter.apkInfoList.add(localLocalApkInfo);
+            this.adapter.packageNames.add(apkInfo.mPackageName);
+            apkInfo.mIsSelect = true;
+            this.adapter.apkInfoList.add(apkInfo);
           }
           // Refreshes happen only once the list is non-empty, so an empty list causes no redraw
           // while loading.
@@ -99,20 +99,20 @@ class ApkIconLoadTask
         }
         finally
         {
-          if (localByteArrayOutputStream != null) {
+          if (recordBytes != null) {
             try
             {
-              localByteArrayOutputStream.close();
+              recordBytes.close();
             }
             catch (IOException ioe1)
             {
               ioe1.printStackTrace();
             }
           }
-          if (localFileOutputStream != null) {
+          if (iconOut != null) {
             try
             {
-              localFileOutputStream.close();
+              iconOut.close();
             }
             catch (IOException ioe2)
             {

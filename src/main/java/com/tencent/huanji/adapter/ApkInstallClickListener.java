@@ -27,23 +27,23 @@ class ApkInstallClickListener
   final ApkListViewSimpleAdapter adapter;
   final LocalApkInfo info;
 
-  ApkInstallClickListener(ApkListViewSimpleAdapter paramApkListViewSimpleAdapter, LocalApkInfo paramLocalApkInfo)
+  ApkInstallClickListener(ApkListViewSimpleAdapter adapter, LocalApkInfo info)
   {
-    this.adapter = paramApkListViewSimpleAdapter;
-    this.info = paramLocalApkInfo;
+    this.adapter = adapter;
+    this.info = info;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Button localButton = (Button)paramView;
-    AppConst.AppState localAppState = AppModelFactory.getAppState(DownloadProxy.getInstance().getAppDownloadTask(this.info.mPackageName, this.info.mVersionCode, this.info.mGrayVersionCode));
+    Button button = (Button)view;
+    AppConst.AppState state = AppModelFactory.getAppState(DownloadProxy.getInstance().getAppDownloadTask(this.info.mPackageName, this.info.mVersionCode, this.info.mGrayVersionCode));
     // The click is reported with the current download state before the action runs.
-    AppInstallActivity.reportStEvent(this.adapter.context, "01", STInfoUtils.stateToCode(localAppState), "");
-    String str = localButton.getText().toString();
+    AppInstallActivity.reportStEvent(this.adapter.context, "01", STInfoUtils.stateToCode(state), "");
+    String label = button.getText().toString();
     // The action is chosen by comparing the label to the localized strings, so any other label
     // does nothing.
-    if (str.equals(this.adapter.context.getString(R.string.install)))
+    if (label.equals(this.adapter.context.getString(R.string.install)))
     {
       // With accessibility usable and enabled, the app is queued for assisted install, but only if
       // installs from unknown sources are allowed; otherwise an intro dialog is shown.
@@ -67,12 +67,12 @@ class ApkInstallClickListener
         InstallUninstallUtil.installApk(this.info.mPackageName, this.info.mVersionCode, this.info.mLocalFilePath);
       }
     }
-    else if (str.equals(this.adapter.context.getString(R.string.open)))
+    else if (label.equals(this.adapter.context.getString(R.string.open)))
     {
-      Intent localIntent = this.adapter.packageManager.getLaunchIntentForPackage(this.info.mPackageName);
+      Intent intent = this.adapter.packageManager.getLaunchIntentForPackage(this.info.mPackageName);
       // Apps without a launcher activity have no intent and are not opened.
-      if (localIntent != null) {
-        this.adapter.context.startActivity(localIntent);
+      if (intent != null) {
+        this.adapter.context.startActivity(intent);
       }
     }
   }

@@ -14,15 +14,15 @@ class ApkItemClickListener
   final LocalApkInfo info;
   final ApkItemHolder holder;
 
-  ApkItemClickListener(ApkGridViewAdapter paramApkGridViewAdapter, LocalApkInfo paramLocalApkInfo, ApkItemHolder paramApkItemHolder)
+  ApkItemClickListener(ApkGridViewAdapter adapter, LocalApkInfo info, ApkItemHolder holder)
   {
-    this.adapter = paramApkGridViewAdapter;
-    this.info = paramLocalApkInfo;
-    this.holder = paramApkItemHolder;
+    this.adapter = adapter;
+    this.info = info;
+    this.holder = holder;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.info.mIsSelect = (this.info.mIsSelect ^ true);
     if (this.info.mIsSelect)

@@ -8,9 +8,9 @@ class ApkRefreshTask
 {
   final ApkGridViewAdapter adapter;
 
-  ApkRefreshTask(ApkGridViewAdapter paramApkGridViewAdapter)
+  ApkRefreshTask(ApkGridViewAdapter adapter)
   {
-    this.adapter = paramApkGridViewAdapter;
+    this.adapter = adapter;
   }
   
   @Override

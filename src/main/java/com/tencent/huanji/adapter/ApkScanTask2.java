@@ -16,25 +16,25 @@ class ApkScanTask2
 {
   final ApkScanTask adapter;
 
-  ApkScanTask2(ApkScanTask paramApkScanTask)
+  ApkScanTask2(ApkScanTask adapter)
   {
-    this.adapter = paramApkScanTask;
+    this.adapter = adapter;
   }
   
   @Override
   public void run()
   {
-    Iterator localIterator = this.adapter.owner.apkInfoList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.adapter.owner.apkInfoList.iterator();
+    while (iterator.hasNext())
     {
-      LocalApkInfo localLocalApkInfo = (LocalApkInfo)localIterator.next();
+      LocalApkInfo info = (LocalApkInfo)iterator.next();
       // The key combines package, path and modification time, so a changed file gets a new cache
       // entry.
-      String str = ApkUtils.buildApkFileInfoKey(localLocalApkInfo.mPackageName, localLocalApkInfo.mLocalFilePath, localLocalApkInfo.mLastModified);
-      ApkFileInfoV2 localApkFileInfoV2 = ApkUtils.getApkFileInfo(str, localLocalApkInfo.mLocalFilePath);
+      String key = ApkUtils.buildApkFileInfoKey(info.mPackageName, info.mLocalFilePath, info.mLastModified);
+      ApkFileInfoV2 fileInfo = ApkUtils.getApkFileInfo(key, info.mLocalFilePath);
       // APKs with no readable info are left out of the map that is sent in the request.
-      if (localApkFileInfoV2 != null) {
-        this.adapter.owner.apkFileInfoMap.put(str, localApkFileInfoV2);
+      if (fileInfo != null) {
+        this.adapter.owner.apkFileInfoMap.put(key, fileInfo);
       }
     }
     if (this.adapter.owner.apkFileInfoMap != null) {

@@ -11,17 +11,17 @@ class ObjFileFilter
 {
   final ApkIconLoadTask task;
 
-  ObjFileFilter(ApkIconLoadTask paramApkIconLoadTask)
+  ObjFileFilter(ApkIconLoadTask task)
   {
-    this.task = paramApkIconLoadTask;
+    this.task = task;
   }
   
   @Override
-  public boolean accept(File paramFile, String paramString)
+  public boolean accept(File dir, String name)
   {
     boolean bool = false;
-    String str = paramString.toLowerCase();
-    if (str.endsWith(".obj")) {
+    String lowerName = name.toLowerCase();
+    if (lowerName.endsWith(".obj")) {
       bool = true;
     }
     return bool;

@@ -11,9 +11,9 @@ class SubItemListUpdateTask
 {
   final ApkGridViewAdapter adapter;
 
-  SubItemListUpdateTask(ApkGridViewAdapter paramApkGridViewAdapter)
+  SubItemListUpdateTask(ApkGridViewAdapter adapter)
   {
-    this.adapter = paramApkGridViewAdapter;
+    this.adapter = adapter;
   }
   
   @Override

@@ -18,22 +18,22 @@ class SwitchPhoneDownloadCallback
   final SwitchPhoneFinishAdapterV2 adapter;
   final ClassifyCardModel info;
 
-  SwitchPhoneDownloadCallback(SwitchPhoneFinishAdapterV2 paramSwitchPhoneFinishAdapterV2, ClassifyCardModel paramClassifyCardModel)
+  SwitchPhoneDownloadCallback(SwitchPhoneFinishAdapterV2 adapter, ClassifyCardModel info)
   {
-    this.adapter = paramSwitchPhoneFinishAdapterV2;
-    this.info = paramClassifyCardModel;
+    this.adapter = adapter;
+    this.info = info;
   }
   
   @Override
-  public void onDownloadTask(DownloadTask paramDownloadTask)
+  public void onDownloadTask(DownloadTask task)
   {
     // Every download task the button starts is forwarded to the shared event handler so that other
     // views see it.
-    DownloadEventHandler.getInstance().refreshDownload(paramDownloadTask);
+    DownloadEventHandler.getInstance().refreshDownload(task);
   }
   
   @Override
-  public void onStateChanged(View paramView, AppConst.AppState paramAppState)
+  public void onStateChanged(View view, AppConst.AppState state)
   {
     // The slot is taken from the classify id offset by 4 plus the item's index, so item 2 of
     // classify id 1 reports under slot group 5.

@@ -15,14 +15,14 @@ class TransferCancelClickListener
   final TransferAdapter adapter;
   final String sessionId;
 
-  TransferCancelClickListener(TransferAdapter paramTransferAdapter, String paramString)
+  TransferCancelClickListener(TransferAdapter adapter, String sessionId)
   {
-    this.adapter = paramTransferAdapter;
-    this.sessionId = paramString;
+    this.adapter = adapter;
+    this.sessionId = sessionId;
   }
   
   @Override
-  public void onViewClick(View paramView)
+  public void onViewClick(View view)
   {
     // The session is cancelled first and listeners are notified after, so they already see the
     // cancelled state.

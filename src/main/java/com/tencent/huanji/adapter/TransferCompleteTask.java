@@ -15,9 +15,9 @@ class TransferCompleteTask
 {
   final TransferAdapter adapter;
 
-  TransferCompleteTask(TransferAdapter paramTransferAdapter)
+  TransferCompleteTask(TransferAdapter adapter)
   {
-    this.adapter = paramTransferAdapter;
+    this.adapter = adapter;
   }
   
   @Override
@@ -27,21 +27,21 @@ class TransferCompleteTask
     // change.
     if ((this.adapter.context instanceof TransferActivity))
     {
-      long l1 = 0L;
+      long totalSize = 0L;
       // With a null list the reported size stays 0.
       if ((this.adapter.switchItems != null) && (this.adapter.switchItems != null))
       {
-        l1 = 0L;
-        Iterator localIterator = this.adapter.switchItems.iterator();
-        while (localIterator.hasNext())
+        totalSize = 0L;
+        Iterator iterator = this.adapter.switchItems.iterator();
+        while (iterator.hasNext())
         {
-          SwitchItem localSwitchItem = (SwitchItem)localIterator.next();
-          l1 = localSwitchItem.totalSize + l1;
+          SwitchItem item = (SwitchItem)iterator.next();
+          totalSize = item.totalSize + totalSize;
         }
       }
       // The elapsed time has 500 ms taken off, and the size is sent in whole MiB, so 5,242,880
       // bytes is sent as "5".
-      EventReporter.report("NewPhone_SwitchPhoneFinish", true, System.currentTimeMillis() - this.adapter.startTime - 500L, new String[] { "ok", String.valueOf(l1 / 1024L / 1024L) });
+      EventReporter.report("NewPhone_SwitchPhoneFinish", true, System.currentTimeMillis() - this.adapter.startTime - 500L, new String[] { "ok", String.valueOf(totalSize / 1024L / 1024L) });
       ((TransferActivity)this.adapter.context).finishTransfer(1);
     }
   }

@@ -36,39 +36,39 @@ class UpdateListCallback
 {
   final ApkGridViewAdapter adapter;
 
-  UpdateListCallback(ApkGridViewAdapter paramApkGridViewAdapter)
+  UpdateListCallback(ApkGridViewAdapter adapter)
   {
-    this.adapter = paramApkGridViewAdapter;
+    this.adapter = adapter;
   }
   
   @Override
-  public void onStructPairResult(int paramInt1, int paramInt2, JceStruct paramJceStruct1, JceStruct paramJceStruct2)
+  public void onStructPairResult(int seq, int errorCode, JceStruct request, JceStruct response)
   {
-    LogUtil.d("ApkGridViewAdapter", "*** onGetUpdateAppListFailed ***, errorCode = " + paramInt2 + ", isNetworkActive : " + NetworkManager.isNetworkActive());
+    LogUtil.d("ApkGridViewAdapter", "*** onGetUpdateAppListFailed ***, errorCode = " + errorCode + ", isNetworkActive : " + NetworkManager.isNetworkActive());
     // Error -800 is never retried; other errors get up to 3 retries, each 3 seconds apart. The
     // counter is raised even when the check fails.
-    if ((paramInt2 != -800) && (this.adapter.retryCount++ < 3))
+    if ((errorCode != -800) && (this.adapter.retryCount++ < 3))
     {
       LogUtil.d("ApkGridViewAdapter", "retryCount : " + this.adapter.retryCount);
       TemporaryThreadManager.get().startDelayed(this.adapter.retryTask, 3000L);
     }
     // The failure is reported on every call, whether or not a retry follows.
-    EventReporter.report("request_patch_info_failed", true, new String[] { String.valueOf(paramInt2) });
+    EventReporter.report("request_patch_info_failed", true, new String[] { String.valueOf(errorCode) });
   }
   
   @Override
-  public void onStructPairResultById(int paramInt, JceStruct paramJceStruct1, JceStruct paramJceStruct2)
+  public void onStructPairResultById(int seq, JceStruct request, JceStruct response)
   {
-    GetNeedUpDateAppListResponse localResponse = (GetNeedUpDateAppListResponse)paramJceStruct2;
+    GetNeedUpDateAppListResponse updateResponse = (GetNeedUpDateAppListResponse)response;
     AstApp.getInstance();
     // The flag is set before the response is parsed, so no new request is sent even if handling
     // below throws.
     AstApp.setUpdateListFetched(true);
     this.adapter.updateListReceived = true;
-    int i = localResponse.returnCode;
-    Map<String, TransedAppResultInfo> localMap = localResponse.resultMap;
-    ArrayList<String> localPackageNames = localResponse.packageNames;
-    ApkGridViewAdapter.commercialApkCount = localPackageNames.size();
+    int i = updateResponse.returnCode;
+    Map<String, TransedAppResultInfo> resultMap = updateResponse.resultMap;
+    ArrayList<String> packageNames = updateResponse.packageNames;
+    ApkGridViewAdapter.commercialApkCount = packageNames.size();
     // With no commercial packages the install environment UI is dismissed; otherwise one exposure
     // is reported.
     if (ApkGridViewAdapter.commercialApkCount <= 0) {
@@ -80,69 +80,69 @@ class UpdateListCallback
     EventReporter.report("request_patch_info_success", true, new String[] { String.valueOf(ApkGridViewAdapter.commercialApkCount) });
     // Counts the patches started; it numbers the slot ids 03_001, 03_002 and so on.
     int j = 0;
-    Iterator<String> localIterator = localPackageNames.iterator();
-    while (localIterator.hasNext())
+    Iterator<String> iterator = packageNames.iterator();
+    while (iterator.hasNext())
     {
-      String str = localIterator.next();
+      String packageName = iterator.next();
       // A package name without an entry in the map would throw on the next line.
-      TransedAppResultInfo localTransedAppResultInfo = localMap.get(str);
-      ArrayList localArrayList = localTransedAppResultInfo.downUrls;
-      if ((localArrayList != null) && (localArrayList.size() != 0))
+      TransedAppResultInfo result = resultMap.get(packageName);
+      ArrayList downUrls = result.downUrls;
+      if ((downUrls != null) && (downUrls.size() != 0))
       {
-        boolean bool = NetworkManager.isWifi();
-        long l = ((ApkDownUrl)localArrayList.get(0)).diffFileSize;
+        boolean isWifi = NetworkManager.isWifi();
+        long diffSize = ((ApkDownUrl)downUrls.get(0)).diffFileSize;
         // without wifi only small patches are downloaded
-        if ((!bool) && (l > 102400L)) {
+        if ((!isWifi) && (diffSize > 102400L)) {
           continue;
         }
-        ApkFileInfoV2 localApkFileInfoV2 = TextValidator.getInstance().getApkFileInfo(str);
-        if (localApkFileInfoV2 != null)
+        ApkFileInfoV2 fileInfo = TextValidator.getInstance().getApkFileInfo(packageName);
+        if (fileInfo != null)
         {
           // The package name is passed for both of the first two arguments; the URL is the first
           // one of the first download entry.
-          ApkPatchDownInfo localApkPatchDownInfo = ApkPatchDownInfo.create(localApkFileInfoV2.packageName, localApkFileInfoV2.packageName, (String)((ApkDownUrl)localArrayList.get(0)).getUrlList().get(0));
-          localApkPatchDownInfo.patchVersion = ((short)((ApkDownUrl)localArrayList.get(0)).type);
-          localApkPatchDownInfo.apkId = localTransedAppResultInfo.tag1Value;
-          localApkPatchDownInfo.appId = localTransedAppResultInfo.tag0Value;
-          localApkPatchDownInfo.downloadType = SimpleDownloadInfo.DownloadType.APK_PATCH;
-          localApkPatchDownInfo.uiType = SimpleDownloadInfo.UIType.NORMAL;
+          ApkPatchDownInfo patchInfo = ApkPatchDownInfo.create(fileInfo.packageName, fileInfo.packageName, (String)((ApkDownUrl)downUrls.get(0)).getUrlList().get(0));
+          patchInfo.patchVersion = ((short)((ApkDownUrl)downUrls.get(0)).type);
+          patchInfo.apkId = result.tag1Value;
+          patchInfo.appId = result.tag0Value;
+          patchInfo.downloadType = SimpleDownloadInfo.DownloadType.APK_PATCH;
+          patchInfo.uiType = SimpleDownloadInfo.UIType.NORMAL;
           // The task key falls back in this order: apkId when positive, then downloadKey, then
           // downId.
-          if (localTransedAppResultInfo.tag1Value > 0L) {
-            localApkPatchDownInfo.taskKey = String.valueOf(localTransedAppResultInfo.tag1Value);
-          } else if (!TextUtils.isEmpty(localTransedAppResultInfo.tag3Text)) {
-            localApkPatchDownInfo.taskKey = localTransedAppResultInfo.tag3Text;
+          if (result.tag1Value > 0L) {
+            patchInfo.taskKey = String.valueOf(result.tag1Value);
+          } else if (!TextUtils.isEmpty(result.tag3Text)) {
+            patchInfo.taskKey = result.tag3Text;
           } else {
-            localApkPatchDownInfo.taskKey = localApkPatchDownInfo.downId;
+            patchInfo.taskKey = patchInfo.downId;
           }
-          localApkPatchDownInfo.channelId = localTransedAppResultInfo.tag2Text;
-          localApkPatchDownInfo.recommendId = localTransedAppResultInfo.tag4Data;
-          localApkPatchDownInfo.statInfo.channelId = localTransedAppResultInfo.tag2Text;
-          localApkPatchDownInfo.statInfo.recommendId = localTransedAppResultInfo.tag4Data;
-          localApkPatchDownInfo.statInfo.slotId = ("03_" + StringUtils.formatThreeDigits(j + 1));
-          localApkPatchDownInfo.versionCode = localApkFileInfoV2.versionCode;
+          patchInfo.channelId = result.tag2Text;
+          patchInfo.recommendId = result.tag4Data;
+          patchInfo.statInfo.channelId = result.tag2Text;
+          patchInfo.statInfo.recommendId = result.tag4Data;
+          patchInfo.statInfo.slotId = ("03_" + StringUtils.formatThreeDigits(j + 1));
+          patchInfo.versionCode = fileInfo.versionCode;
           if ((this.adapter.context instanceof BaseActivity))
           {
-            localApkPatchDownInfo.statInfo.scene = ((BaseActivity)this.adapter.context).getStPageInfo().scene;
-            localApkPatchDownInfo.statInfo.sourceScene = ((BaseActivity)this.adapter.context).getStPageInfo().sourceScene;
+            patchInfo.statInfo.scene = ((BaseActivity)this.adapter.context).getStPageInfo().scene;
+            patchInfo.statInfo.sourceScene = ((BaseActivity)this.adapter.context).getStPageInfo().sourceScene;
           }
-          ApkPatchDownManager.getInstance().startDownload(localApkPatchDownInfo);
+          ApkPatchDownManager.getInstance().startDownload(patchInfo);
           // The package has to be in the list already; an index of -1 would make the remove throw.
-          int k = this.adapter.packageNames.indexOf(localApkFileInfoV2.packageName);
+          int k = this.adapter.packageNames.indexOf(fileInfo.packageName);
           // The name list and the info list are kept aligned by index, so both are moved to the
           // end the same way.
           this.adapter.packageNames.remove(k);
-          this.adapter.packageNames.add(localApkFileInfoV2.packageName);
-          LocalApkInfo localLocalApkInfo = this.adapter.apkInfoList.remove(k);
-          this.adapter.apkInfoList.add(localLocalApkInfo);
+          this.adapter.packageNames.add(fileInfo.packageName);
+          LocalApkInfo apkInfo = this.adapter.apkInfoList.remove(k);
+          this.adapter.apkInfoList.add(apkInfo);
           // The install queue is reordered the same way, so patched apps install last.
-          InstallTaskQueue.getInstance().moveTaskToEnd(localApkFileInfoV2.packageName);
+          InstallTaskQueue.getInstance().moveTaskToEnd(fileInfo.packageName);
           this.adapter.refreshView();
-          TextValidator.getInstance().isValid(str);
-          this.adapter.reportStAction(20291303, localApkPatchDownInfo.statInfo.slotId, "", 100, localApkPatchDownInfo.statInfo.recommendId, localApkPatchDownInfo.appId, true);
+          TextValidator.getInstance().isValid(packageName);
+          this.adapter.reportStAction(20291303, patchInfo.statInfo.slotId, "", 100, patchInfo.statInfo.recommendId, patchInfo.appId, true);
           // Action 100 is reported and then action 200, each with the same slot.
-          this.adapter.reportStAction(20291303, localApkPatchDownInfo.statInfo.slotId, "", 200, localApkPatchDownInfo.statInfo.recommendId, localApkPatchDownInfo.appId, true);
-          EventReporter.report("download_patch_start", true, new String[] { String.valueOf(localApkPatchDownInfo.appId), String.valueOf(localApkPatchDownInfo.packageName), String.valueOf(localApkPatchDownInfo.appName) });
+          this.adapter.reportStAction(20291303, patchInfo.statInfo.slotId, "", 200, patchInfo.statInfo.recommendId, patchInfo.appId, true);
+          EventReporter.report("download_patch_start", true, new String[] { String.valueOf(patchInfo.appId), String.valueOf(patchInfo.packageName), String.valueOf(patchInfo.appName) });
           j += 1;
         }
       }

@@ -12,15 +12,15 @@ class UserCenterClickListener
   final UserCenterItemHolder holder;
   final UserCenterItem item;
 
-  UserCenterClickListener(UserCenterAdapter paramUserCenterAdapter, UserCenterItemHolder paramUserCenterItemHolder, UserCenterItem paramUserCenterItem)
+  UserCenterClickListener(UserCenterAdapter adapter, UserCenterItemHolder holder, UserCenterItem item)
   {
-    this.adapter = paramUserCenterAdapter;
-    this.holder = paramUserCenterItemHolder;
-    this.item = paramUserCenterItem;
+    this.adapter = adapter;
+    this.holder = holder;
+    this.item = item;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     UserCenterAdapter.performItemClick(this.adapter, this.holder, this.item);
   }

@@ -15,24 +15,24 @@ class UserSettingSwitchListener
   final UserSettingAdapter adapter;
   final int position;
 
-  UserSettingSwitchListener(UserSettingAdapter paramUserSettingAdapter, int paramInt)
+  UserSettingSwitchListener(UserSettingAdapter adapter, int position)
   {
-    this.adapter = paramUserSettingAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   @Override
-  public void onSwitchChanged(View paramView, boolean paramBoolean)
+  public void onSwitchChanged(View view, boolean checked)
   {
-    SharedPreferences.Editor localEditor = AstApp.getInstance().getSharedPreferences("usersettings", 0).edit();
+    SharedPreferences.Editor editor = AstApp.getInstance().getSharedPreferences("usersettings", 0).edit();
     // Only positions 0 and 1 are stored; other positions commit an empty edit.
     if (this.position == 0) {
-      localEditor.putBoolean("bibrator", paramBoolean);
+      editor.putBoolean("bibrator", checked);
     }
     if (this.position == 1) {
-      localEditor.putBoolean("ringtone", paramBoolean);
+      editor.putBoolean("ringtone", checked);
     }
     // commit writes synchronously on the calling thread.
-    localEditor.commit();
+    editor.commit();
   }
 }

@@ -18,8 +18,8 @@ class VideoItemHolder
   TextView sizeText;
   final SPVideoAdapter adapter;
   
-  VideoItemHolder(SPVideoAdapter paramSPVideoAdapter)
+  VideoItemHolder(SPVideoAdapter adapter)
   {
-    this.adapter = paramSPVideoAdapter;
+    this.adapter = adapter;
   }
 }

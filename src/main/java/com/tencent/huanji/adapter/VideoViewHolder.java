@@ -13,8 +13,8 @@ public class VideoViewHolder
   public View titleView;
   final SPVideoAdapter adapter;
 
-  protected VideoViewHolder(SPVideoAdapter paramSPVideoAdapter)
+  protected VideoViewHolder(SPVideoAdapter adapter)
   {
-    this.adapter = paramSPVideoAdapter;
+    this.adapter = adapter;
   }
 }

@@ -5,7 +5,7 @@ package com.tencent.huanji.adapter;
  */
 public abstract interface WifiMediaCallback
 {
-  public abstract void onItemAction(WifiTransferMediaAdapter<?> paramWifiTransferMediaAdapter, int paramInt);
+  public abstract void onItemAction(WifiTransferMediaAdapter<?> adapter, int position);
   
   public abstract void onRefresh();
 }

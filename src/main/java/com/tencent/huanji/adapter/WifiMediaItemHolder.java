@@ -10,8 +10,8 @@ public class WifiMediaItemHolder
   public ImageView thumbnailView;
   final WifiTransferMediaAdapter adapter;
   
-  public WifiMediaItemHolder(WifiTransferMediaAdapter paramWifiTransferMediaAdapter)
+  public WifiMediaItemHolder(WifiTransferMediaAdapter adapter)
   {
-    this.adapter = paramWifiTransferMediaAdapter;
+    this.adapter = adapter;
   }
 }
