@@ -14,17 +14,17 @@ import java.util.Iterator;
 class ApkScanTask2
   implements Runnable
 {
-  final ApkScanTask adapter;
+  final ApkScanTask scanTask;
 
-  ApkScanTask2(ApkScanTask adapter)
+  ApkScanTask2(ApkScanTask scanTask)
   {
-    this.adapter = adapter;
+    this.scanTask = scanTask;
   }
   
   @Override
   public void run()
   {
-    Iterator iterator = this.adapter.owner.apkInfoList.iterator();
+    Iterator iterator = this.scanTask.owner.apkInfoList.iterator();
     while (iterator.hasNext())
     {
       LocalApkInfo info = (LocalApkInfo)iterator.next();
@@ -34,18 +34,18 @@ class ApkScanTask2
       ApkFileInfoV2 fileInfo = ApkUtils.getApkFileInfo(key, info.mLocalFilePath);
       // APKs with no readable info are left out of the map that is sent in the request.
       if (fileInfo != null) {
-        this.adapter.owner.apkFileInfoMap.put(key, fileInfo);
+        this.scanTask.owner.apkFileInfoMap.put(key, fileInfo);
       }
     }
-    if (this.adapter.owner.apkFileInfoMap != null) {
-      this.adapter.owner.apkFileInfoMap.size();
+    if (this.scanTask.owner.apkFileInfoMap != null) {
+      this.scanTask.owner.apkFileInfoMap.size();
     }
     AstApp.getInstance();
     // The global flag stops the request being sent again once a response has set it.
     if (!AstApp.isUpdateListFetched())
     {
-      this.adapter.owner.updateEngine.register(this.adapter.owner.updateCallback);
-      this.adapter.owner.updateEngine.sendRequest(this.adapter.owner.apkFileInfoMap);
+      this.scanTask.owner.updateEngine.register(this.scanTask.owner.updateCallback);
+      this.scanTask.owner.updateEngine.sendRequest(this.scanTask.owner.apkFileInfoMap);
     }
   }
 }
