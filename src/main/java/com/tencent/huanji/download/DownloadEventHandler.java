@@ -214,11 +214,11 @@ public class DownloadEventHandler
   }
   public void launchApp(String packageName)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("platformId", "myapp_m");
+    Bundle extras = new Bundle();
+    extras.putString("platformId", "myapp_m");
     // Extras sent with the launch; when it fails, a toast is posted on the main thread.
-    localBundle.putInt("dest_view", 7798785);
-    if (!SystemUtils.launchApp(packageName, localBundle)) {
+    extras.putInt("dest_view", 7798785);
+    if (!SystemUtils.launchApp(packageName, extras)) {
       HandlerUtils.getMainHandler().post(new OpenFailToastTask(this));
     }
   }
@@ -264,21 +264,21 @@ public class DownloadEventHandler
    */
   public void handleUIEvent(Message m)
   {
-    String str = "";
+    String taskKey = "";
     if ((m.obj instanceof String)) {
-      str = (String)m.obj;
+      taskKey = (String)m.obj;
     }
-    if (!TextUtils.isEmpty(str)) {
+    if (!TextUtils.isEmpty(taskKey)) {
       switch (m.what)
       {
       default: 
         break;
       case 1010: 
     	// The file check runs on a worker thread; it sends 1006 on success or fails the task.
-    	TemporaryThreadManager.get().start(new DownloadCheckTask(this, str));
+    	TemporaryThreadManager.get().start(new DownloadCheckTask(this, taskKey));
         break;
       case 1006: 
-        DownloadTask downloadTask = DownloadProxy.getInstance().getTask(str);
+        DownloadTask downloadTask = DownloadProxy.getInstance().getTask(taskKey);
         // Install is skipped only for a wise download of this app's own APK with no install needed
         // or pending; isLaunchBlocked always returns false, so the second check always passes.
         boolean shouldInstall = (downloadTask != null) && (
@@ -300,7 +300,7 @@ public class DownloadEventHandler
       case 1011: 
         try
         {
-          if (keyMap.containsValue(str)) {
+          if (keyMap.containsValue(taskKey)) {
             Set<String> keys = keyMap.keySet();
             if (keys != null)
             {
@@ -309,7 +309,7 @@ public class DownloadEventHandler
               {
                 String nm = (String)iterator.next();
                 // Removes just the first matching key even if several keys map to this value.
-                if (str.equals(keyMap.get(nm)))
+                if (taskKey.equals(keyMap.get(nm)))
                 {
                   keyMap.remove(nm);
                   break;

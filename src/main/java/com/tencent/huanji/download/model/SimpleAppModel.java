@@ -394,9 +394,9 @@ public class SimpleAppModel extends BaseAppModel implements Parcelable {
 	 */
 	@Override
 	public String getDownloadTicket() {
-		DownloadTask downloadInfo = DownloadProxy.getInstance().getAppDownloadTask(this.packageName,
+		DownloadTask task = DownloadProxy.getInstance().getAppDownloadTask(this.packageName,
 				this.versionCode, this.grayVersionCode);
-		return downloadInfo != null ? downloadInfo.downloadTicket
+		return task != null ? task.downloadTicket
 				: String.valueOf(this.appId);
 	}
 
