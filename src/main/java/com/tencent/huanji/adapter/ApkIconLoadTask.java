@@ -52,7 +52,7 @@ class ApkIconLoadTask
         {
           recordBytes = new ByteArrayOutputStream();
           StorageUtils.readFileToStream(cacheDir.getAbsolutePath() + File.separator + fileName, recordBytes);
-          UserAppInfo appInfo = (UserAppInfo)JceUtils.toJceStruct(recordBytes.toByteArray(), UserAppInfo.class);
+          UserAppInfo appInfo = JceUtils.toJceStruct(recordBytes.toByteArray(), UserAppInfo.class);
           LocalApkInfo apkInfo = new LocalApkInfo();
           apkInfo.mPackageName = appInfo.packageName;
           // The app name is filled from the record's versionName field.

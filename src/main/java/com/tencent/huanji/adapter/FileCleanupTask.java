@@ -27,7 +27,7 @@ class FileCleanupTask implements Runnable {
     public void run() {
         // Works on the snapshot, not the adapter list, which was cleared before this task started.
         for (int i = 0; i < this.wrappers.size(); i++) {
-            DownloadInfoWrapper wrapper = (DownloadInfoWrapper) this.wrappers.get(i);
+            DownloadInfoWrapper wrapper = this.wrappers.get(i);
             this.outer.adapter.removeItem(wrapper);
             // Null wrappers or wrappers without appInfo are still passed to removeItem but have no
             // file to delete.

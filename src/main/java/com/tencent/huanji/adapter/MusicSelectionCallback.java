@@ -42,7 +42,7 @@ class MusicSelectionCallback implements WifiMediaCallback {
                 String path = (String) iterator.next();
                 int size2 = this.adapter.items.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    LocalAV item = (LocalAV) this.adapter.items.get(i2);
+                    LocalAV item = this.adapter.items.get(i2);
                     // Only the first item with a matching path is marked; paths with no match add
                     // nothing.
                     if (item.path.equals(path)) {

@@ -34,9 +34,9 @@ class SelectMusicClickListener implements View.OnClickListener {
             // incrementally.
             if (this.adapter.selection != null) {
                 for (int i = 0; i < this.adapter.selection.size(); i++) {
-                    if (((Boolean) this.adapter.selection.get(i)).booleanValue()) {
+                    if (this.adapter.selection.get(i).booleanValue()) {
                         selectedCount++;
-                        totalSize += ((LocalAV) this.adapter.items.get(i)).size;
+                        totalSize += this.adapter.items.get(i).size;
                     }
                 }
             }

@@ -35,9 +35,9 @@ class SelectVideoClickListener implements View.OnClickListener {
             // Count and total size are recomputed over the full selection each time.
             if (this.adapter.selection != null) {
                 for (int i = 0; i < this.adapter.selection.size(); i++) {
-                    if (((Boolean) this.adapter.selection.get(i)).booleanValue()) {
+                    if (this.adapter.selection.get(i).booleanValue()) {
                         selectedCount++;
-                        totalSize += ((LocalAV) this.adapter.items.get(i)).size;
+                        totalSize += this.adapter.items.get(i).size;
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.tencent.huanji.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.tencent.huanji.component.listener.ClickAdapter;
@@ -26,7 +25,7 @@ class TransferCancelClickListener
   {
     // The session is cancelled first and listeners are notified after, so they already see the
     // cancelled state.
-    SwitchPhoneManager.getInstance((Context)this.adapter.context).cancel(this.sessionId);
-    SwitchPhoneManager.getInstance((Context)this.adapter.context).notifyCancel();
+    SwitchPhoneManager.getInstance(this.adapter.context).cancel(this.sessionId);
+    SwitchPhoneManager.getInstance(this.adapter.context).notifyCancel();
   }
 }

@@ -100,7 +100,7 @@ class UpdateListCallback
         {
           // The package name is passed for both of the first two arguments; the URL is the first
           // one of the first download entry.
-          ApkPatchDownInfo patchInfo = ApkPatchDownInfo.create(fileInfo.packageName, fileInfo.packageName, (String)((ApkDownUrl)downUrls.get(0)).getUrlList().get(0));
+          ApkPatchDownInfo patchInfo = ApkPatchDownInfo.create(fileInfo.packageName, fileInfo.packageName, ((ApkDownUrl)downUrls.get(0)).getUrlList().get(0));
           patchInfo.patchVersion = ((short)((ApkDownUrl)downUrls.get(0)).type);
           patchInfo.apkId = result.tag1Value;
           patchInfo.appId = result.tag0Value;

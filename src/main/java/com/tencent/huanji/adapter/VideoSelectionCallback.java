@@ -45,7 +45,7 @@ class VideoSelectionCallback implements WifiMediaCallback {
                 String path = (String) iterator.next();
                 int size2 = this.adapter.items.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    LocalAV item = (LocalAV) this.adapter.items.get(i2);
+                    LocalAV item = this.adapter.items.get(i2);
                     // Only the first item whose path matches is marked and its size added.
                     if (item.path.equals(path)) {
                         this.adapter.selection.set(i2, true);

@@ -307,7 +307,7 @@ public class DownloadEventHandler
               Iterator<String> iterator = keys.iterator();
               while (iterator.hasNext())
               {
-                String nm = (String)iterator.next();
+                String nm = iterator.next();
                 // Removes just the first matching key even if several keys map to this value.
                 if (taskKey.equals(keyMap.get(nm)))
                 {

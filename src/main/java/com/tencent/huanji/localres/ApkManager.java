@@ -201,7 +201,7 @@ public class ApkManager {
         }
         for (PackageInfo packageInfo : packageInfos) {
             ApplicationInfo info = packageInfo.applicationInfo;
-            LocalApkInfo apkInfo = (LocalApkInfo) lastAppInfos.get(packageInfo.packageName);
+            LocalApkInfo apkInfo = lastAppInfos.get(packageInfo.packageName);
             File file = new File(info.sourceDir);
             // reuse the cached entry unless the apk file was modified since
             if (apkInfo == null || apkInfo.mInstallDate != file.lastModified()) {
@@ -399,7 +399,7 @@ public class ApkManager {
         // missing from it gives null without asking the package manager.
         Map<String, LocalApkInfo> installedApks = this.mInstalledApks;
         if (this.mInstalledAppsLoaded && installedApks != null) {
-            return (LocalApkInfo) installedApks.get(packageName);
+            return installedApks.get(packageName);
         }
         PackageManager pm = AstApp.self().getPackageManager();
         try {
@@ -482,9 +482,9 @@ public class ApkManager {
         Map<String, LocalApkInfo> installedApks = this.mInstalledApks;
         if (installedApks != null && !installedApks.isEmpty()) {
             for (Map.Entry<String, Long> entry : appIds.entrySet()) {
-                String pkgName = (String) entry.getKey();
-                long appId = ((Long) entry.getValue()).longValue();
-                LocalApkInfo info = (LocalApkInfo) installedApks.get(pkgName);
+                String pkgName = entry.getKey();
+                long appId = entry.getValue().longValue();
+                LocalApkInfo info = installedApks.get(pkgName);
                 if (info != null) {
                     info.mAppid = appId;
                     // Only positive ids are entered in the reverse map; entries for packages not

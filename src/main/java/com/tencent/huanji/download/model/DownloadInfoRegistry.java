@@ -105,7 +105,7 @@ public class DownloadInfoRegistry {
 			sb.append("apkDownloadInfos, size=").append(apkDownloadInfos.size()).append("{\n");
 			Iterator<DownloadTask> iterator = apkDownloadInfos.iterator();
 			while (iterator.hasNext()) {
-				DownloadTask fileDownInfo = (DownloadTask) iterator.next();
+				DownloadTask fileDownInfo = iterator.next();
 				sb.append(fileDownInfo.toString()).append("\n");
 			}
 			sb.append("}\n");

@@ -51,7 +51,7 @@ final class SimpleAppModelCreator implements Parcelable.Creator<SimpleAppModel> 
 		model.installedSize = parcel.readLong();
 		model.fullDescription = parcel.readString();
 		// Mirrors TextUtils.writeToParcel, so spans survive the round trip.
-		model.styledDescription = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+		model.styledDescription = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
 		model.md5 = parcel.readString();
 		model.lastUpdateTime = parcel.readLong();
 		model.downloadUrl = parcel.readString();
