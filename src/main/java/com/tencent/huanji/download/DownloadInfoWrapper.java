@@ -61,19 +61,19 @@ public class DownloadInfoWrapper {
      * equal only themselves.
      */
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
             if (obj instanceof DownloadInfoWrapper) {
-                DownloadInfoWrapper downloadInfoWrapper = (DownloadInfoWrapper) obj;
-                if (this.infoType == DownloadInfoWrapper.InfoType.App && downloadInfoWrapper.infoType == DownloadInfoWrapper.InfoType.App && this.appInfo != null && downloadInfoWrapper.appInfo != null) {
-                    z = this.appInfo.taskKey.equals((Object) downloadInfoWrapper.appInfo.taskKey);
+                DownloadInfoWrapper other = (DownloadInfoWrapper) obj;
+                if (this.infoType == DownloadInfoWrapper.InfoType.App && other.infoType == DownloadInfoWrapper.InfoType.App && this.appInfo != null && other.appInfo != null) {
+                    equal = this.appInfo.taskKey.equals((Object) other.appInfo.taskKey);
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     /**

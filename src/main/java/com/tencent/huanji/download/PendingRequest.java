@@ -28,8 +28,8 @@ public class PendingRequest
   {
     if ((obj != null) && (getClass() == obj.getClass()))
     {
-      PendingRequest localPendingRequest = (PendingRequest)obj;
-      if ((!TextUtils.isEmpty(this.key)) && (!TextUtils.isEmpty(localPendingRequest.key)) && (this.key.equals(localPendingRequest.key)) && (this.requestType == localPendingRequest.requestType)) {
+      PendingRequest other = (PendingRequest)obj;
+      if ((!TextUtils.isEmpty(this.key)) && (!TextUtils.isEmpty(other.key)) && (this.key.equals(other.key)) && (this.requestType == other.requestType)) {
         return true;
       }
     }

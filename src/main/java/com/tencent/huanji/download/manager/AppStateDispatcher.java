@@ -72,29 +72,29 @@ public class AppStateDispatcher implements UIEventListener {
             return;
         }
         synchronized (listeners) {
-            Reference<? extends AppStateListener> l = null;
+            Reference<? extends AppStateListener> cleared = null;
             Iterator<String> it = null;
             // Each polled cleared reference is matched against the lists, and empty lists are
             // removed with their key.
-            while ((l = refQueue.poll()) != null) {
+            while ((cleared = refQueue.poll()) != null) {
                 // A fresh key iterator per polled reference, so every polled reference visits
                 // every key.
                 it = listeners.keySet().iterator();
                 while (it.hasNext()) {
-                    String k = it.next();
-                    ArrayList<WeakReference<AppStateListener>> list = listeners.get(k);
+                    String listenerKey = it.next();
+                    ArrayList<WeakReference<AppStateListener>> list = listeners.get(listenerKey);
                     ArrayList<WeakReference<AppStateListener>> list2 = new ArrayList<WeakReference<AppStateListener>>();
                     // Iterates a copy so removing from the real list does not break iteration.
                     list2.addAll(list);
                     Iterator<WeakReference<AppStateListener>> it2 = list2.iterator();
                     while (it2.hasNext()) {
                         WeakReference<AppStateListener> ref = it2.next();
-                        if (ref == l) {
+                        if (ref == cleared) {
                             list.remove(ref);
                         }
                     }
                     if (list.size() == 0) {
-                        listeners.remove(k);
+                        listeners.remove(listenerKey);
                     }
                 }
 
@@ -103,8 +103,8 @@ public class AppStateDispatcher implements UIEventListener {
                 Iterator<WeakReference<AppStateListener>> it2 = listeners.get(key).iterator();
                 while (it2.hasNext()) {
                     WeakReference<AppStateListener> ref = it2.next();
-                    AppStateListener l2 = ref.get();
-                    if (l2 == listener) {
+                    AppStateListener registered = ref.get();
+                    if (registered == listener) {
                         return;
                     }
                 }
