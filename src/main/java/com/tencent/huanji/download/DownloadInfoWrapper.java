@@ -69,7 +69,7 @@ public class DownloadInfoWrapper {
             if (obj instanceof DownloadInfoWrapper) {
                 DownloadInfoWrapper other = (DownloadInfoWrapper) obj;
                 if (this.infoType == DownloadInfoWrapper.InfoType.App && other.infoType == DownloadInfoWrapper.InfoType.App && this.appInfo != null && other.appInfo != null) {
-                    equal = this.appInfo.taskKey.equals((Object) other.appInfo.taskKey);
+                    equal = this.appInfo.taskKey.equals(other.appInfo.taskKey);
                 }
             }
         }
