@@ -6,7 +6,6 @@ import android.os.Process;
 
 import com.tencent.huanji.module.nac.NACManager;
 import com.tencent.huanji.utils.BitmapUtils;
-import com.tencent.huanji.utils.BitmapUtils2;
 
 import java.util.concurrent.Callable;
 
@@ -42,7 +41,7 @@ class ThumbnailTask implements Callable {
             if (bitmap == null || bitmap.isRecycled()) {
                 try {
                     bArr = this.cache.caches[this.request.getSizeType()].readFileBuffered(this.request.getUrl());
-                    bitmap = BitmapUtils2.decodeScaledBitmap(bArr, this.cache.caches[this.request.getSizeType()].quality, this.cache.caches[this.request.getSizeType()].quality);
+                    bitmap = BitmapUtils.decodeScaledBitmap(bArr, this.cache.caches[this.request.getSizeType()].quality, this.cache.caches[this.request.getSizeType()].quality);
                 } finally {
                     // Runs even when the read or decode throws, so the buffer goes back to the
                     // pool on every path.
@@ -78,12 +77,12 @@ class ThumbnailTask implements Callable {
                                         fileData = this.cache.caches[this.request.getSizeType()].readFileBuffered(this.request.getUrl());
                                         // The disk copy is tried first; the raw downloaded bytes
                                         // are decoded only if that gives nothing.
-                                        bitmap = BitmapUtils2.decodeScaledBitmap(fileData, this.cache.caches[this.request.getSizeType()].quality, this.cache.caches[this.request.getSizeType()].quality);
+                                        bitmap = BitmapUtils.decodeScaledBitmap(fileData, this.cache.caches[this.request.getSizeType()].quality, this.cache.caches[this.request.getSizeType()].quality);
                                     } finally {
                                         this.cache.byteArrayPool.returnBuffer(fileData);
                                     }
                                     if (bitmap == null) {
-                                        bitmap = BitmapUtils2.decodeScaledBitmap(download, this.cache.caches[this.request.getSizeType()].quality, this.cache.caches[this.request.getSizeType()].quality);
+                                        bitmap = BitmapUtils.decodeScaledBitmap(download, this.cache.caches[this.request.getSizeType()].quality, this.cache.caches[this.request.getSizeType()].quality);
                                     }
                                     if (bitmap != null) {
                                         // Only bytes that decoded into a bitmap are kept on disk.

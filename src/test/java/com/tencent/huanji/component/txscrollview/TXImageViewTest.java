@@ -15,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// Pending: needs thumbnailCache in the build (DeviceUtils2, BitmapUtils2, NACManager) and
-// AstApp.getAppContext (ThumbnailLoader) pointing at the test's application.
 @RunWith(RobolectricTestRunner.class)
 public class TXImageViewTest {
 
