@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Pending: TXGetMoreListView uses AstApp (not in the build yet).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TXGetMoreListViewTest {

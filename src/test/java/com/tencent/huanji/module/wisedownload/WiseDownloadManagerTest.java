@@ -42,8 +42,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Pending: needs AstApp (WiseDownloadManager2, DownloadProxy). New-app wise download: switch on,
- * Wi-Fi joined, space, config cached; the battery broadcast decides.
+ * New-app wise download: switch on, Wi-Fi joined, space, config cached; the battery broadcast
+ * decides.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
