@@ -163,45 +163,45 @@ public final class ContactsItem extends JceStruct implements Cloneable
      * The int fields are always written. Reference fields are written only when non-null, so a
      * null field simply has no tag in the stream.
      */
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
         // contactId and dataVersion go out even when they are 0.
-        paramJceOutputStream.write(this.contactId, 0);
-        paramJceOutputStream.write(this.dataVersion, 1);
+        jceOutputStream.write(this.contactId, 0);
+        jceOutputStream.write(this.dataVersion, 1);
         if (this.nameInfo != null)
-            paramJceOutputStream.write(this.nameInfo, 2);
+            jceOutputStream.write(this.nameInfo, 2);
         if (this.phoneInfoList != null)
-            paramJceOutputStream.write(this.phoneInfoList, 3);
+            jceOutputStream.write(this.phoneInfoList, 3);
         if (this.emailInfoList != null)
-            paramJceOutputStream.write(this.emailInfoList, 4);
+            jceOutputStream.write(this.emailInfoList, 4);
         if (this.eventInfoList != null)
-            paramJceOutputStream.write(this.eventInfoList, 5);
+            jceOutputStream.write(this.eventInfoList, 5);
         if (this.groupMembershipInfoList != null)
-            paramJceOutputStream.write(this.groupMembershipInfoList, 6);
+            jceOutputStream.write(this.groupMembershipInfoList, 6);
         if (this.imInfoList != null)
-            paramJceOutputStream.write(this.imInfoList, 7);
+            jceOutputStream.write(this.imInfoList, 7);
         if (this.nicknameInfoList != null)
-            paramJceOutputStream.write(this.nicknameInfoList, 8);
+            jceOutputStream.write(this.nicknameInfoList, 8);
         if (this.noteInfoList != null)
-            paramJceOutputStream.write(this.noteInfoList, 9);
+            jceOutputStream.write(this.noteInfoList, 9);
         if (this.organizationInfoList != null)
-            paramJceOutputStream.write(this.organizationInfoList, 10);
+            jceOutputStream.write(this.organizationInfoList, 10);
         if (this.photoInfoList != null)
-            paramJceOutputStream.write(this.photoInfoList, 11);
+            jceOutputStream.write(this.photoInfoList, 11);
         if (this.relationInfoList != null)
-            paramJceOutputStream.write(this.relationInfoList, 12);
+            jceOutputStream.write(this.relationInfoList, 12);
         if (this.sipAddressInfoList != null)
-            paramJceOutputStream.write(this.sipAddressInfoList, 13);
+            jceOutputStream.write(this.sipAddressInfoList, 13);
         if (this.structuredPostalInfoList != null)
-            paramJceOutputStream.write(this.structuredPostalInfoList, 14);
+            jceOutputStream.write(this.structuredPostalInfoList, 14);
         if (this.websiteInfoList != null)
-            paramJceOutputStream.write(this.websiteInfoList, 15);
+            jceOutputStream.write(this.websiteInfoList, 15);
         if (this.identityInfoList != null)
-            paramJceOutputStream.write(this.identityInfoList, 16);
+            jceOutputStream.write(this.identityInfoList, 16);
         if (this.accountName != null)
-            paramJceOutputStream.write(this.accountName, 17);
+            jceOutputStream.write(this.accountName, 17);
         if (this.accountType != null)
-            paramJceOutputStream.write(this.accountType, 18);
+            jceOutputStream.write(this.accountType, 18);
     }
 
     /**
@@ -209,30 +209,30 @@ public final class ContactsItem extends JceStruct implements Cloneable
      * absent int tag keeps the current value, which is 0 on a fresh object. An absent struct, list
      * or string tag reads as null, not as the initial "" or null.
      */
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.contactId = paramJceInputStream.read(this.contactId, 0, false);
-        this.dataVersion = paramJceInputStream.read(this.dataVersion, 1, false);
-        this.nameInfo = ((StructuredNameInfo)paramJceInputStream.read(defaultNameInfo, 2, false));
+        this.contactId = jceInputStream.read(this.contactId, 0, false);
+        this.dataVersion = jceInputStream.read(this.dataVersion, 1, false);
+        this.nameInfo = ((StructuredNameInfo)jceInputStream.read(defaultNameInfo, 2, false));
         // The element type comes from the single sample in the prototype list. That sample is what
         // makes this unchecked cast line up with the field's type.
-        this.phoneInfoList = ((ArrayList)paramJceInputStream.read(defaultPhoneInfoList, 3, false));
-        this.emailInfoList = ((ArrayList)paramJceInputStream.read(defaultEmailInfoList, 4, false));
-        this.eventInfoList = ((ArrayList)paramJceInputStream.read(defaultEventInfoList, 5, false));
-        this.groupMembershipInfoList = ((ArrayList)paramJceInputStream.read(defaultGroupMembershipInfoList, 6, false));
-        this.imInfoList = ((ArrayList)paramJceInputStream.read(defaultImInfoList, 7, false));
-        this.nicknameInfoList = ((ArrayList)paramJceInputStream.read(defaultNicknameInfoList, 8, false));
-        this.noteInfoList = ((ArrayList)paramJceInputStream.read(defaultNoteInfoList, 9, false));
-        this.organizationInfoList = ((ArrayList)paramJceInputStream.read(defaultOrganizationInfoList, 10, false));
-        this.photoInfoList = ((ArrayList)paramJceInputStream.read(defaultPhotoInfoList, 11, false));
-        this.relationInfoList = ((ArrayList)paramJceInputStream.read(defaultRelationInfoList, 12, false));
-        this.sipAddressInfoList = ((ArrayList)paramJceInputStream.read(defaultSipAddressInfoList, 13, false));
-        this.structuredPostalInfoList = ((ArrayList)paramJceInputStream.read(defaultStructuredPostalInfoList, 14, false));
-        this.websiteInfoList = ((ArrayList)paramJceInputStream.read(defaultWebsiteInfoList, 15, false));
-        this.identityInfoList = ((ArrayList)paramJceInputStream.read(defaultIdentityInfoList, 16, false));
+        this.phoneInfoList = ((ArrayList)jceInputStream.read(defaultPhoneInfoList, 3, false));
+        this.emailInfoList = ((ArrayList)jceInputStream.read(defaultEmailInfoList, 4, false));
+        this.eventInfoList = ((ArrayList)jceInputStream.read(defaultEventInfoList, 5, false));
+        this.groupMembershipInfoList = ((ArrayList)jceInputStream.read(defaultGroupMembershipInfoList, 6, false));
+        this.imInfoList = ((ArrayList)jceInputStream.read(defaultImInfoList, 7, false));
+        this.nicknameInfoList = ((ArrayList)jceInputStream.read(defaultNicknameInfoList, 8, false));
+        this.noteInfoList = ((ArrayList)jceInputStream.read(defaultNoteInfoList, 9, false));
+        this.organizationInfoList = ((ArrayList)jceInputStream.read(defaultOrganizationInfoList, 10, false));
+        this.photoInfoList = ((ArrayList)jceInputStream.read(defaultPhotoInfoList, 11, false));
+        this.relationInfoList = ((ArrayList)jceInputStream.read(defaultRelationInfoList, 12, false));
+        this.sipAddressInfoList = ((ArrayList)jceInputStream.read(defaultSipAddressInfoList, 13, false));
+        this.structuredPostalInfoList = ((ArrayList)jceInputStream.read(defaultStructuredPostalInfoList, 14, false));
+        this.websiteInfoList = ((ArrayList)jceInputStream.read(defaultWebsiteInfoList, 15, false));
+        this.identityInfoList = ((ArrayList)jceInputStream.read(defaultIdentityInfoList, 16, false));
         // If tag 17 is absent, readString returns null and replaces the "" default.
-        this.accountName = paramJceInputStream.readString(17, false);
-        this.accountType = paramJceInputStream.readString(18, false);
+        this.accountName = jceInputStream.readString(17, false);
+        this.accountType = jceInputStream.readString(18, false);
     }
 
     /**

@@ -20,29 +20,29 @@ public final class DownloadSubscriptionInfo extends JceStruct
      * Null strings and a null actionUrl are left out of the stream. subscriptionType is always
      * written, even when it is 0.
      */
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
         if (this.subscriptionTitle != null)
-            paramJceOutputStream.write(this.subscriptionTitle, 0);
+            jceOutputStream.write(this.subscriptionTitle, 0);
         if (this.subscriptionSummary != null)
-            paramJceOutputStream.write(this.subscriptionSummary, 1);
+            jceOutputStream.write(this.subscriptionSummary, 1);
         if (this.subscriptionIconUrl != null)
-            paramJceOutputStream.write(this.subscriptionIconUrl, 2);
+            jceOutputStream.write(this.subscriptionIconUrl, 2);
         if (this.actionUrl != null)
-            paramJceOutputStream.write(this.actionUrl, 3);
-        paramJceOutputStream.write(this.subscriptionType, 4);
+            jceOutputStream.write(this.actionUrl, 3);
+        jceOutputStream.write(this.subscriptionType, 4);
     }
 
     /**
      * A missing string tag or actionUrl tag reads as null. A missing tag 4 keeps subscriptionType
      * at its current value.
      */
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.subscriptionTitle = paramJceInputStream.readString(0, false);
-        this.subscriptionSummary = paramJceInputStream.readString(1, false);
-        this.subscriptionIconUrl = paramJceInputStream.readString(2, false);
-        this.actionUrl = ((ActionUrl)paramJceInputStream.read(defaultActionUrl, 3, false));
-        this.subscriptionType = paramJceInputStream.read(this.subscriptionType, 4, false);
+        this.subscriptionTitle = jceInputStream.readString(0, false);
+        this.subscriptionSummary = jceInputStream.readString(1, false);
+        this.subscriptionIconUrl = jceInputStream.readString(2, false);
+        this.actionUrl = ((ActionUrl)jceInputStream.read(defaultActionUrl, 3, false));
+        this.subscriptionType = jceInputStream.read(this.subscriptionType, 4, false);
     }
 }

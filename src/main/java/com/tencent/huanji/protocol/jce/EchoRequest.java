@@ -60,17 +60,17 @@ public final class EchoRequest extends JceStruct
         return localObject;
     }
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
         // A null echoText writes nothing, so the encoded struct is empty.
         if (this.echoText != null)
-            paramJceOutputStream.write(this.echoText, 0);
+            jceOutputStream.write(this.echoText, 0);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
         // Optional tag: if it is absent, echoText becomes null rather than "".
-        this.echoText = paramJceInputStream.readString(0, false);
+        this.echoText = jceInputStream.readString(0, false);
     }
 
     public void display(StringBuilder paramStringBuilder, int paramInt)

@@ -64,20 +64,20 @@ public final class EchoResponse extends JceStruct
         return localObject;
     }
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
         // Always written, with no null check, because readFrom requires tag 0.
-        paramJceOutputStream.write(this.returnCode, 0);
+        jceOutputStream.write(this.returnCode, 0);
         if (this.echoText != null)
-            paramJceOutputStream.write(this.echoText, 1);
+            jceOutputStream.write(this.echoText, 1);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
         // Required: a stream without tag 0 fails to decode instead of defaulting to 0.
-        this.returnCode = paramJceInputStream.read(this.returnCode, 0, true);
+        this.returnCode = jceInputStream.read(this.returnCode, 0, true);
         // If tag 1 is absent, echoText becomes null.
-        this.echoText = paramJceInputStream.readString(1, false);
+        this.echoText = jceInputStream.readString(1, false);
     }
 
     public void display(StringBuilder paramStringBuilder, int paramInt)

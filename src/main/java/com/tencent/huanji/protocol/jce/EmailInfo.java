@@ -84,24 +84,24 @@ public final class EmailInfo extends JceStruct
     /**
      * type is always written. A null address or label is skipped.
      */
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
         if (this.address != null)
-            paramJceOutputStream.write(this.address, 0);
-        paramJceOutputStream.write(this.type, 1);
+            jceOutputStream.write(this.address, 0);
+        jceOutputStream.write(this.type, 1);
         if (this.label != null)
-            paramJceOutputStream.write(this.label, 2);
+            jceOutputStream.write(this.label, 2);
     }
 
     /**
      * An absent string tag reads as null. An absent type keeps its current value, which is 0 on a
      * fresh object.
      */
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.address = paramJceInputStream.readString(0, false);
-        this.type = paramJceInputStream.read(this.type, 1, false);
-        this.label = paramJceInputStream.readString(2, false);
+        this.address = jceInputStream.readString(0, false);
+        this.type = jceInputStream.read(this.type, 1, false);
+        this.label = jceInputStream.readString(2, false);
     }
 
     public void display(StringBuilder paramStringBuilder, int paramInt)

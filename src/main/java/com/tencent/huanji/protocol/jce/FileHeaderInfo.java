@@ -13,18 +13,18 @@ public final class FileHeaderInfo extends JceStruct
     public int version = 0;
     public long fileSize = 0L;
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
-        paramJceOutputStream.write(this.fileId, 0);
-        paramJceOutputStream.write(this.version, 1);
-        paramJceOutputStream.write(this.fileSize, 2);
+        jceOutputStream.write(this.fileId, 0);
+        jceOutputStream.write(this.version, 1);
+        jceOutputStream.write(this.fileSize, 2);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
         // Required: if any of tags 0 to 2 is missing, the read fails instead of defaulting to 0.
-        this.fileId = paramJceInputStream.read(this.fileId, 0, true);
-        this.version = paramJceInputStream.read(this.version, 1, true);
-        this.fileSize = paramJceInputStream.read(this.fileSize, 2, true);
+        this.fileId = jceInputStream.read(this.fileId, 0, true);
+        this.version = jceInputStream.read(this.version, 1, true);
+        this.fileSize = jceInputStream.read(this.fileSize, 2, true);
     }
 }

@@ -11,13 +11,13 @@ public final class FileItem extends JceStruct
 {
     public String filePath = "";
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
-        paramJceOutputStream.write(this.filePath, 0);
+        jceOutputStream.write(this.filePath, 0);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.filePath = paramJceInputStream.readString(0, true);
+        this.filePath = jceInputStream.readString(0, true);
     }
 }

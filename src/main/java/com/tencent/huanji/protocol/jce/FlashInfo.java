@@ -42,57 +42,57 @@ public final class FlashInfo extends JceStruct
      * Tags 0 to 8 are written without null checks to match their required status in readFrom. md5,
      * signature and flashData are skipped when null.
      */
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
-        paramJceOutputStream.write(this.flashId, 0);
-        paramJceOutputStream.write(this.flashName, 1);
-        paramJceOutputStream.write(this.flashUrl, 2);
-        paramJceOutputStream.write(this.size, 3);
-        paramJceOutputStream.write(this.createTime, 4);
-        paramJceOutputStream.write(this.flashType, 5);
-        paramJceOutputStream.write(this.flashLevel, 6);
-        paramJceOutputStream.write(this.flashVersion, 7);
-        paramJceOutputStream.write(this.flags, 8);
+        jceOutputStream.write(this.flashId, 0);
+        jceOutputStream.write(this.flashName, 1);
+        jceOutputStream.write(this.flashUrl, 2);
+        jceOutputStream.write(this.size, 3);
+        jceOutputStream.write(this.createTime, 4);
+        jceOutputStream.write(this.flashType, 5);
+        jceOutputStream.write(this.flashLevel, 6);
+        jceOutputStream.write(this.flashVersion, 7);
+        jceOutputStream.write(this.flags, 8);
         if (this.md5 != null)
-            paramJceOutputStream.write(this.md5, 9);
-        paramJceOutputStream.write(this.width, 10);
-        paramJceOutputStream.write(this.height, 11);
-        paramJceOutputStream.write(this.duration, 12);
-        paramJceOutputStream.write(this.frameRate, 13);
-        paramJceOutputStream.write(this.bitrate, 14);
-        paramJceOutputStream.write(this.quality, 15);
+            jceOutputStream.write(this.md5, 9);
+        jceOutputStream.write(this.width, 10);
+        jceOutputStream.write(this.height, 11);
+        jceOutputStream.write(this.duration, 12);
+        jceOutputStream.write(this.frameRate, 13);
+        jceOutputStream.write(this.bitrate, 14);
+        jceOutputStream.write(this.quality, 15);
         if (this.signature != null)
-            paramJceOutputStream.write(this.signature, 16);
+            jceOutputStream.write(this.signature, 16);
         if (this.flashData != null)
-            paramJceOutputStream.write(this.flashData, 17);
+            jceOutputStream.write(this.flashData, 17);
     }
 
     /**
      * Each read must use the field's exact type. flashLevel and flags are bytes, and size and
      * createTime are longs. A missing required tag fails the read.
      */
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.flashId = paramJceInputStream.read(this.flashId, 0, true);
-        this.flashName = paramJceInputStream.readString(1, true);
-        this.flashUrl = paramJceInputStream.readString(2, true);
-        this.size = paramJceInputStream.read(this.size, 3, true);
-        this.createTime = paramJceInputStream.read(this.createTime, 4, true);
-        this.flashType = paramJceInputStream.read(this.flashType, 5, true);
-        this.flashLevel = paramJceInputStream.read(this.flashLevel, 6, true);
-        this.flashVersion = paramJceInputStream.readString(7, true);
-        this.flags = paramJceInputStream.read(this.flags, 8, true);
+        this.flashId = jceInputStream.read(this.flashId, 0, true);
+        this.flashName = jceInputStream.readString(1, true);
+        this.flashUrl = jceInputStream.readString(2, true);
+        this.size = jceInputStream.read(this.size, 3, true);
+        this.createTime = jceInputStream.read(this.createTime, 4, true);
+        this.flashType = jceInputStream.read(this.flashType, 5, true);
+        this.flashLevel = jceInputStream.read(this.flashLevel, 6, true);
+        this.flashVersion = jceInputStream.readString(7, true);
+        this.flags = jceInputStream.read(this.flags, 8, true);
         // From tag 9 on every tag is optional, so a stream with only tags 0 to 8 still decodes. An
         // absent int keeps its current value, and an absent md5, signature or flashData reads as
         // null.
-        this.md5 = paramJceInputStream.readString(9, false);
-        this.width = paramJceInputStream.read(this.width, 10, false);
-        this.height = paramJceInputStream.read(this.height, 11, false);
-        this.duration = paramJceInputStream.read(this.duration, 12, false);
-        this.frameRate = paramJceInputStream.read(this.frameRate, 13, false);
-        this.bitrate = paramJceInputStream.read(this.bitrate, 14, false);
-        this.quality = paramJceInputStream.read(this.quality, 15, false);
-        this.signature = paramJceInputStream.readString(16, false);
-        this.flashData = ((byte[])(byte[])paramJceInputStream.read(defaultBytes, 17, false));
+        this.md5 = jceInputStream.readString(9, false);
+        this.width = jceInputStream.read(this.width, 10, false);
+        this.height = jceInputStream.read(this.height, 11, false);
+        this.duration = jceInputStream.read(this.duration, 12, false);
+        this.frameRate = jceInputStream.read(this.frameRate, 13, false);
+        this.bitrate = jceInputStream.read(this.bitrate, 14, false);
+        this.quality = jceInputStream.read(this.quality, 15, false);
+        this.signature = jceInputStream.readString(16, false);
+        this.flashData = ((byte[])(byte[])jceInputStream.read(defaultBytes, 17, false));
     }
 }

@@ -24,24 +24,24 @@ public final class GetAppListRequest extends JceStruct
         defaultExtraData[0] = 0;
     }
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
-        paramJceOutputStream.write(this.lastAppId, 0);
-        paramJceOutputStream.write(this.categoryId, 1);
-        paramJceOutputStream.write(this.pageSize, 2);
+        jceOutputStream.write(this.lastAppId, 0);
+        jceOutputStream.write(this.categoryId, 1);
+        jceOutputStream.write(this.pageSize, 2);
         // A null extraData is left out of the stream, and readFrom then yields null.
         if (this.extraData != null)
-            paramJceOutputStream.write(this.extraData, 3);
-        paramJceOutputStream.write(this.flags, 4);
+            jceOutputStream.write(this.extraData, 3);
+        jceOutputStream.write(this.flags, 4);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.lastAppId = paramJceInputStream.read(this.lastAppId, 0, true);
-        this.categoryId = paramJceInputStream.read(this.categoryId, 1, true);
-        this.pageSize = paramJceInputStream.read(this.pageSize, 2, true);
-        this.extraData = ((byte[])(byte[])paramJceInputStream.read(defaultExtraData, 3, false));
+        this.lastAppId = jceInputStream.read(this.lastAppId, 0, true);
+        this.categoryId = jceInputStream.read(this.categoryId, 1, true);
+        this.pageSize = jceInputStream.read(this.pageSize, 2, true);
+        this.extraData = ((byte[])(byte[])jceInputStream.read(defaultExtraData, 3, false));
         // If tag 4 is absent, flags keeps its current value, which is 0 on a fresh object.
-        this.flags = paramJceInputStream.read(this.flags, 4, false);
+        this.flags = jceInputStream.read(this.flags, 4, false);
     }
 }

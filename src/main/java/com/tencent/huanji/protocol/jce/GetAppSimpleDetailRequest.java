@@ -14,14 +14,14 @@ public final class GetAppSimpleDetailRequest extends JceStruct
     static volatile ArrayList<AppDetailParam> defaultAppDetailParamList;
     public ArrayList<AppDetailParam> appDetailParamList = null;
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
         // A null list is left out of the stream, and the reader then gets null for tag 0.
         if (this.appDetailParamList != null)
-            paramJceOutputStream.write(this.appDetailParamList, 0);
+            jceOutputStream.write(this.appDetailParamList, 0);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
         // First call only: the list gets one sample element so the reader knows the element type.
         // Later reads reuse it.
@@ -32,6 +32,6 @@ public final class GetAppSimpleDetailRequest extends JceStruct
             list.add(localAppDetailParam);
             defaultAppDetailParamList = list;
         }
-        this.appDetailParamList = ((ArrayList)paramJceInputStream.read(defaultAppDetailParamList, 0, false));
+        this.appDetailParamList = ((ArrayList)jceInputStream.read(defaultAppDetailParamList, 0, false));
     }
 }

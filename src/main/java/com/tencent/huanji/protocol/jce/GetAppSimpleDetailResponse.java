@@ -15,16 +15,16 @@ public final class GetAppSimpleDetailResponse extends JceStruct
     public int resultCode = 0;
     public ArrayList<AppSimpleDetail> appSimpleDetailList = null;
 
-    public void writeTo(JceOutputStream paramJceOutputStream)
+    public void writeTo(JceOutputStream jceOutputStream)
     {
-        paramJceOutputStream.write(this.resultCode, 0);
+        jceOutputStream.write(this.resultCode, 0);
         // Written without a null check because readFrom requires tag 1.
-        paramJceOutputStream.write(this.appSimpleDetailList, 1);
+        jceOutputStream.write(this.appSimpleDetailList, 1);
     }
 
-    public void readFrom(JceInputStream paramJceInputStream)
+    public void readFrom(JceInputStream jceInputStream)
     {
-        this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
+        this.resultCode = jceInputStream.read(this.resultCode, 0, true);
         // First call only: the list gets one sample element that fixes the element type. Later
         // reads reuse it.
         if (defaultAppSimpleDetailList == null)
@@ -35,6 +35,6 @@ public final class GetAppSimpleDetailResponse extends JceStruct
             defaultAppSimpleDetailList = list;
         }
         // Required: a stream without tag 1 fails to decode rather than giving a null list.
-        this.appSimpleDetailList = ((ArrayList)paramJceInputStream.read(defaultAppSimpleDetailList, 1, true));
+        this.appSimpleDetailList = ((ArrayList)jceInputStream.read(defaultAppSimpleDetailList, 1, true));
     }
 }

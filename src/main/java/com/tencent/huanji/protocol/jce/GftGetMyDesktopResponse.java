@@ -21,19 +21,19 @@ public final class GftGetMyDesktopResponse extends JceStruct
   public GftAppGiftInfo appGiftInfo = null;
   public GftMydesktopOtherAppInfo otherAppInfo = null;
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.isplayingInfo, 0);
-    paramJceOutputStream.write(this.appGiftInfo, 1);
-    paramJceOutputStream.write(this.otherAppInfo, 2);
+    jceOutputStream.write(this.isplayingInfo, 0);
+    jceOutputStream.write(this.appGiftInfo, 1);
+    jceOutputStream.write(this.otherAppInfo, 2);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
     // A required tag missing from the stream makes the read fail, so a payload without any of
     // these three structs is rejected.
-    this.isplayingInfo = ((IsplayingInfo)paramJceInputStream.read(isplayingInfoTemplate, 0, true));
-    this.appGiftInfo = ((GftAppGiftInfo)paramJceInputStream.read(appGiftInfoTemplate, 1, true));
-    this.otherAppInfo = ((GftMydesktopOtherAppInfo)paramJceInputStream.read(otherAppInfoTemplate, 2, true));
+    this.isplayingInfo = ((IsplayingInfo)jceInputStream.read(isplayingInfoTemplate, 0, true));
+    this.appGiftInfo = ((GftAppGiftInfo)jceInputStream.read(appGiftInfoTemplate, 1, true));
+    this.otherAppInfo = ((GftMydesktopOtherAppInfo)jceInputStream.read(otherAppInfoTemplate, 2, true));
   }
 }

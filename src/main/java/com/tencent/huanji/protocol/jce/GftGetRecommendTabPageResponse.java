@@ -41,35 +41,35 @@ public final class GftGetRecommendTabPageResponse extends JceStruct
     cardItemWrapperListTemplate.add(localCardItemWrapper);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.resultCode, 0);
     // Null lists and arrays are skipped rather than written, which matches the optional reads of
     // the same tags.
     if (this.cardItems != null)
-      paramJceOutputStream.write(this.cardItems, 1);
+      jceOutputStream.write(this.cardItems, 1);
     if (this.colorCardItems != null)
-      paramJceOutputStream.write(this.colorCardItems, 2);
+      jceOutputStream.write(this.colorCardItems, 2);
     if (this.data != null)
-      paramJceOutputStream.write(this.data, 3);
-    paramJceOutputStream.write(this.timestamp, 4);
-    paramJceOutputStream.write(this.flag, 5);
+      jceOutputStream.write(this.data, 3);
+    jceOutputStream.write(this.timestamp, 4);
+    jceOutputStream.write(this.flag, 5);
     if (this.cardItemWrappers != null)
-      paramJceOutputStream.write(this.cardItemWrappers, 6);
+      jceOutputStream.write(this.cardItemWrappers, 6);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
     // Optional reads pass the current field value as the default, so an absent timestamp or flag
     // keeps 0 from its initializer.
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
     // If tag 1 is absent the reader returns the template, so this field may end up being the
     // shared static list rather than null.
-    this.cardItems = ((ArrayList)paramJceInputStream.read(cardItemListTemplate, 1, false));
-    this.colorCardItems = ((ArrayList)paramJceInputStream.read(colorCardItemListTemplate, 2, false));
-    this.data = ((byte[])paramJceInputStream.read(byteArrayTemplate, 3, false));
-    this.timestamp = paramJceInputStream.read(this.timestamp, 4, false);
-    this.flag = paramJceInputStream.read(this.flag, 5, false);
-    this.cardItemWrappers = ((ArrayList)paramJceInputStream.read(cardItemWrapperListTemplate, 6, false));
+    this.cardItems = ((ArrayList)jceInputStream.read(cardItemListTemplate, 1, false));
+    this.colorCardItems = ((ArrayList)jceInputStream.read(colorCardItemListTemplate, 2, false));
+    this.data = ((byte[])jceInputStream.read(byteArrayTemplate, 3, false));
+    this.timestamp = jceInputStream.read(this.timestamp, 4, false);
+    this.flag = jceInputStream.read(this.flag, 5, false);
+    this.cardItemWrappers = ((ArrayList)jceInputStream.read(cardItemWrapperListTemplate, 6, false));
   }
 }

@@ -21,16 +21,16 @@ public final class GftGetUserAppListResponse extends JceStruct
     packageNameListTemplate.add("");
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.resultCode, 0);
     // Unlike the optional fields in sibling structs, this list is written without a null check.
-    paramJceOutputStream.write(this.packageNames, 1);
+    jceOutputStream.write(this.packageNames, 1);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
-    this.packageNames = ((ArrayList)paramJceInputStream.read(packageNameListTemplate, 1, true));
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
+    this.packageNames = ((ArrayList)jceInputStream.read(packageNameListTemplate, 1, true));
   }
 }

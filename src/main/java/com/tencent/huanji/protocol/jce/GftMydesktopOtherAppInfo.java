@@ -31,21 +31,21 @@ public final class GftMydesktopOtherAppInfo extends JceStruct
     cardItemListTemplate.add(localCardItem);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.title, 0);
-    paramJceOutputStream.write(this.count, 1);
+    jceOutputStream.write(this.title, 0);
+    jceOutputStream.write(this.count, 1);
     // The lists are written with no null guard, and readFrom demands both of them, so senders must
     // always supply them.
-    paramJceOutputStream.write(this.apps, 2);
-    paramJceOutputStream.write(this.cards, 3);
+    jceOutputStream.write(this.apps, 2);
+    jceOutputStream.write(this.cards, 3);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.title = paramJceInputStream.readString(0, true);
-    this.count = paramJceInputStream.read(this.count, 1, true);
-    this.apps = ((ArrayList)paramJceInputStream.read(appInfoListTemplate, 2, true));
-    this.cards = ((ArrayList)paramJceInputStream.read(cardItemListTemplate, 3, true));
+    this.title = jceInputStream.readString(0, true);
+    this.count = jceInputStream.read(this.count, 1, true);
+    this.apps = ((ArrayList)jceInputStream.read(appInfoListTemplate, 2, true));
+    this.cards = ((ArrayList)jceInputStream.read(cardItemListTemplate, 3, true));
   }
 }

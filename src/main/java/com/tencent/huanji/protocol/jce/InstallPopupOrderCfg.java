@@ -22,16 +22,16 @@ public final class InstallPopupOrderCfg extends JceStruct
     orderIdListTemplate.add(Long.valueOf(l));
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     // Writing nothing for a null list leaves an empty struct body, which readFrom accepts because
     // tag 0 is optional.
     if (this.orderIds != null)
-      paramJceOutputStream.write(this.orderIds, 0);
+      jceOutputStream.write(this.orderIds, 0);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.orderIds = ((ArrayList)paramJceInputStream.read(orderIdListTemplate, 0, false));
+    this.orderIds = ((ArrayList)jceInputStream.read(orderIdListTemplate, 0, false));
   }
 }

@@ -21,16 +21,16 @@ public final class IsplayingInfo extends JceStruct
     appInfoListTemplate.add(localSimpleAppInfo);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.resultCode, 0);
     // Written without a null check, matching the required read of tag 1.
-    paramJceOutputStream.write(this.appInfos, 1);
+    jceOutputStream.write(this.appInfos, 1);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
-    this.appInfos = ((ArrayList)paramJceInputStream.read(appInfoListTemplate, 1, true));
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
+    this.appInfos = ((ArrayList)jceInputStream.read(appInfoListTemplate, 1, true));
   }
 }

@@ -20,39 +20,39 @@ public final class MAManageInfo extends JceStruct
   public String packageName = "";
   public String extra = "";
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     // The string fields start as "", so they are only skipped when a caller has set them to null.
     if (this.title != null)
-      paramJceOutputStream.write(this.title, 0);
+      jceOutputStream.write(this.title, 0);
     if (this.subtitle != null)
-      paramJceOutputStream.write(this.subtitle, 1);
-    paramJceOutputStream.write(this.type, 2);
+      jceOutputStream.write(this.subtitle, 1);
+    jceOutputStream.write(this.type, 2);
     if (this.content != null)
-      paramJceOutputStream.write(this.content, 3);
+      jceOutputStream.write(this.content, 3);
     if (this.actionUrl != null)
-      paramJceOutputStream.write(this.actionUrl, 4);
+      jceOutputStream.write(this.actionUrl, 4);
     if (this.iconUrl != null)
-      paramJceOutputStream.write(this.iconUrl, 5);
+      jceOutputStream.write(this.iconUrl, 5);
     if (this.packageName != null)
-      paramJceOutputStream.write(this.packageName, 6);
+      jceOutputStream.write(this.packageName, 6);
     if (this.extra != null)
-      paramJceOutputStream.write(this.extra, 7);
+      jceOutputStream.write(this.extra, 7);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
     // An optional string read with no default can leave the field null when the tag is absent,
     // even though its initializer is "".
-    this.title = paramJceInputStream.readString(0, false);
-    this.subtitle = paramJceInputStream.readString(1, false);
-    this.type = paramJceInputStream.read(this.type, 2, false);
-    this.content = paramJceInputStream.readString(3, false);
+    this.title = jceInputStream.readString(0, false);
+    this.subtitle = jceInputStream.readString(1, false);
+    this.type = jceInputStream.read(this.type, 2, false);
+    this.content = jceInputStream.readString(3, false);
     // When tag 4 is absent the reader may hand back the shared static template, so callers should
     // not mutate it.
-    this.actionUrl = ((ActionUrl)paramJceInputStream.read(actionUrlTemplate, 4, false));
-    this.iconUrl = paramJceInputStream.readString(5, false);
-    this.packageName = paramJceInputStream.readString(6, false);
-    this.extra = paramJceInputStream.readString(7, false);
+    this.actionUrl = ((ActionUrl)jceInputStream.read(actionUrlTemplate, 4, false));
+    this.iconUrl = jceInputStream.readString(5, false);
+    this.packageName = jceInputStream.readString(6, false);
+    this.extra = jceInputStream.readString(7, false);
   }
 }

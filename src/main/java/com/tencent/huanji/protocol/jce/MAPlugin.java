@@ -60,79 +60,79 @@ public final class MAPlugin extends JceStruct
     secondStringIntMapTemplate.put("", Integer.valueOf(0));
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     // Required strings are written without null checks. Setting one of them to null is not guarded
     // here, while extraInfo, actionUrl and the maps are skipped when null.
-    paramJceOutputStream.write(this.pluginId, 0);
-    paramJceOutputStream.write(this.pluginName, 1);
-    paramJceOutputStream.write(this.packageName, 2);
-    paramJceOutputStream.write(this.versionName, 3);
-    paramJceOutputStream.write(this.description, 4);
+    jceOutputStream.write(this.pluginId, 0);
+    jceOutputStream.write(this.pluginName, 1);
+    jceOutputStream.write(this.packageName, 2);
+    jceOutputStream.write(this.versionName, 3);
+    jceOutputStream.write(this.description, 4);
     // Tag 5 is skipped on write as well as on read, so both sides agree; reusing 5 for a new field
     // would still keep earlier tags stable.
-    paramJceOutputStream.write(this.size, 6);
-    paramJceOutputStream.write(this.versionCode, 7);
-    paramJceOutputStream.write(this.targetVersion, 8);
-    paramJceOutputStream.write(this.md5, 9);
-    paramJceOutputStream.write(this.pluginType, 10);
-    paramJceOutputStream.write(this.iconUrl, 11);
-    paramJceOutputStream.write(this.category, 12);
-    paramJceOutputStream.write(this.author, 13);
-    paramJceOutputStream.write(this.priority, 14);
-    paramJceOutputStream.write(this.flags, 15);
-    paramJceOutputStream.write(this.rank, 16);
-    paramJceOutputStream.write(this.status, 17);
+    jceOutputStream.write(this.size, 6);
+    jceOutputStream.write(this.versionCode, 7);
+    jceOutputStream.write(this.targetVersion, 8);
+    jceOutputStream.write(this.md5, 9);
+    jceOutputStream.write(this.pluginType, 10);
+    jceOutputStream.write(this.iconUrl, 11);
+    jceOutputStream.write(this.category, 12);
+    jceOutputStream.write(this.author, 13);
+    jceOutputStream.write(this.priority, 14);
+    jceOutputStream.write(this.flags, 15);
+    jceOutputStream.write(this.rank, 16);
+    jceOutputStream.write(this.status, 17);
     if (this.extraInfo != null)
-      paramJceOutputStream.write(this.extraInfo, 18);
-    paramJceOutputStream.write(this.updateTime, 19);
-    paramJceOutputStream.write(this.level, 20);
+      jceOutputStream.write(this.extraInfo, 18);
+    jceOutputStream.write(this.updateTime, 19);
+    jceOutputStream.write(this.level, 20);
     if (this.actionUrl != null)
-      paramJceOutputStream.write(this.actionUrl, 21);
-    paramJceOutputStream.write(this.downloadCount, 22);
-    paramJceOutputStream.write(this.score, 23);
-    paramJceOutputStream.write(this.weight, 24);
+      jceOutputStream.write(this.actionUrl, 21);
+    jceOutputStream.write(this.downloadCount, 22);
+    jceOutputStream.write(this.score, 23);
+    jceOutputStream.write(this.weight, 24);
     if (this.intConfigMap != null)
-      paramJceOutputStream.write(this.intConfigMap, 25);
+      jceOutputStream.write(this.intConfigMap, 25);
     if (this.stringCountMap != null)
-      paramJceOutputStream.write(this.stringCountMap, 26);
+      jceOutputStream.write(this.stringCountMap, 26);
     if (this.stringFlagMap != null)
-      paramJceOutputStream.write(this.stringFlagMap, 27);
+      jceOutputStream.write(this.stringFlagMap, 27);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
     // The read order follows tag order. Tags up to 13 must be present, otherwise decoding fails.
-    this.pluginId = paramJceInputStream.read(this.pluginId, 0, true);
-    this.pluginName = paramJceInputStream.readString(1, true);
-    this.packageName = paramJceInputStream.readString(2, true);
-    this.versionName = paramJceInputStream.readString(3, true);
-    this.description = paramJceInputStream.readString(4, true);
-    this.size = paramJceInputStream.read(this.size, 6, true);
-    this.versionCode = paramJceInputStream.read(this.versionCode, 7, true);
-    this.targetVersion = paramJceInputStream.read(this.targetVersion, 8, true);
-    this.md5 = paramJceInputStream.readString(9, true);
-    this.pluginType = paramJceInputStream.read(this.pluginType, 10, true);
-    this.iconUrl = paramJceInputStream.readString(11, true);
-    this.category = paramJceInputStream.readString(12, true);
-    this.author = paramJceInputStream.readString(13, true);
+    this.pluginId = jceInputStream.read(this.pluginId, 0, true);
+    this.pluginName = jceInputStream.readString(1, true);
+    this.packageName = jceInputStream.readString(2, true);
+    this.versionName = jceInputStream.readString(3, true);
+    this.description = jceInputStream.readString(4, true);
+    this.size = jceInputStream.read(this.size, 6, true);
+    this.versionCode = jceInputStream.read(this.versionCode, 7, true);
+    this.targetVersion = jceInputStream.read(this.targetVersion, 8, true);
+    this.md5 = jceInputStream.readString(9, true);
+    this.pluginType = jceInputStream.read(this.pluginType, 10, true);
+    this.iconUrl = jceInputStream.readString(11, true);
+    this.category = jceInputStream.readString(12, true);
+    this.author = jceInputStream.readString(13, true);
     // Optional numbers default to the current field value, which is 0 on a fresh object, so
     // missing tags read as 0.
-    this.priority = paramJceInputStream.read(this.priority, 14, false);
-    this.flags = paramJceInputStream.read(this.flags, 15, false);
-    this.rank = paramJceInputStream.read(this.rank, 16, false);
-    this.status = paramJceInputStream.read(this.status, 17, false);
-    this.extraInfo = paramJceInputStream.readString(18, false);
-    this.updateTime = paramJceInputStream.read(this.updateTime, 19, false);
-    this.level = paramJceInputStream.read(this.level, 20, false);
-    this.actionUrl = ((ActionUrl)paramJceInputStream.read(actionUrlTemplate, 21, false));
-    this.downloadCount = paramJceInputStream.read(this.downloadCount, 22, false);
-    this.score = paramJceInputStream.read(this.score, 23, false);
-    this.weight = paramJceInputStream.read(this.weight, 24, false);
+    this.priority = jceInputStream.read(this.priority, 14, false);
+    this.flags = jceInputStream.read(this.flags, 15, false);
+    this.rank = jceInputStream.read(this.rank, 16, false);
+    this.status = jceInputStream.read(this.status, 17, false);
+    this.extraInfo = jceInputStream.readString(18, false);
+    this.updateTime = jceInputStream.read(this.updateTime, 19, false);
+    this.level = jceInputStream.read(this.level, 20, false);
+    this.actionUrl = ((ActionUrl)jceInputStream.read(actionUrlTemplate, 21, false));
+    this.downloadCount = jceInputStream.read(this.downloadCount, 22, false);
+    this.score = jceInputStream.read(this.score, 23, false);
+    this.weight = jceInputStream.read(this.weight, 24, false);
     // An absent map tag can yield the shared template map instead of null, so it should be checked
     // before it is modified.
-    this.intConfigMap = ((Map)paramJceInputStream.read(intIntMapTemplate, 25, false));
-    this.stringCountMap = ((Map)paramJceInputStream.read(stringIntMapTemplate, 26, false));
-    this.stringFlagMap = ((Map)paramJceInputStream.read(secondStringIntMapTemplate, 27, false));
+    this.intConfigMap = ((Map)jceInputStream.read(intIntMapTemplate, 25, false));
+    this.stringCountMap = ((Map)jceInputStream.read(stringIntMapTemplate, 26, false));
+    this.stringFlagMap = ((Map)jceInputStream.read(secondStringIntMapTemplate, 27, false));
   }
 }

@@ -70,15 +70,15 @@ public final class MappingTable extends JceStruct
     return localObject;
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.recordMap != null)
-      paramJceOutputStream.write(this.recordMap, 0);
+      jceOutputStream.write(this.recordMap, 0);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.recordMap = ((Map)paramJceInputStream.read(recordMapTemplate, 0, false));
+    this.recordMap = ((Map)jceInputStream.read(recordMapTemplate, 0, false));
   }
 
   public void display(StringBuilder paramStringBuilder, int paramInt)

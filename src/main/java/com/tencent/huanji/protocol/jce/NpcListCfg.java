@@ -22,15 +22,15 @@ public final class NpcListCfg extends JceStruct
     npcCfgListTemplate.add(localNpcCfg);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     // A null list is skipped, so an empty message decodes back to null or to the template.
     if (this.npcCfgs != null)
-      paramJceOutputStream.write(this.npcCfgs, 0);
+      jceOutputStream.write(this.npcCfgs, 0);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.npcCfgs = ((ArrayList)paramJceInputStream.read(npcCfgListTemplate, 0, false));
+    this.npcCfgs = ((ArrayList)jceInputStream.read(npcCfgListTemplate, 0, false));
   }
 }

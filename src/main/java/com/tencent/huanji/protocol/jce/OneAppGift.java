@@ -16,22 +16,22 @@ public final class OneAppGift extends JceStruct
   public String linkUrl = "";
   public String detail = "";
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.appId, 0);
-    paramJceOutputStream.write(this.title, 1);
-    paramJceOutputStream.write(this.summary, 2);
-    paramJceOutputStream.write(this.linkUrl, 3);
-    paramJceOutputStream.write(this.detail, 4);
+    jceOutputStream.write(this.appId, 0);
+    jceOutputStream.write(this.title, 1);
+    jceOutputStream.write(this.summary, 2);
+    jceOutputStream.write(this.linkUrl, 3);
+    jceOutputStream.write(this.detail, 4);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
     // Reads follow tag order 0 to 4, and any missing tag fails the whole decode.
-    this.appId = paramJceInputStream.read(this.appId, 0, true);
-    this.title = paramJceInputStream.readString(1, true);
-    this.summary = paramJceInputStream.readString(2, true);
-    this.linkUrl = paramJceInputStream.readString(3, true);
-    this.detail = paramJceInputStream.readString(4, true);
+    this.appId = jceInputStream.read(this.appId, 0, true);
+    this.title = jceInputStream.readString(1, true);
+    this.summary = jceInputStream.readString(2, true);
+    this.linkUrl = jceInputStream.readString(3, true);
+    this.detail = jceInputStream.readString(4, true);
   }
 }

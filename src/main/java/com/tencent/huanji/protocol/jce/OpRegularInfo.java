@@ -20,17 +20,17 @@ public final class OpRegularInfo extends JceStruct
     dataTemplate[0] = 0;
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.type, 0);
-    paramJceOutputStream.write(this.data, 1);
-    paramJceOutputStream.write(this.timestamp, 2);
+    jceOutputStream.write(this.type, 0);
+    jceOutputStream.write(this.data, 1);
+    jceOutputStream.write(this.timestamp, 2);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.type = paramJceInputStream.read(this.type, 0, true);
-    this.data = ((byte[])paramJceInputStream.read(dataTemplate, 1, true));
-    this.timestamp = paramJceInputStream.read(this.timestamp, 2, true);
+    this.type = jceInputStream.read(this.type, 0, true);
+    this.data = ((byte[])jceInputStream.read(dataTemplate, 1, true));
+    this.timestamp = jceInputStream.read(this.timestamp, 2, true);
   }
 }

@@ -24,19 +24,19 @@ public final class PNGBannerResponse extends JceStruct
     colorCardItemListTemplate.add(localColorCardItem);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
-    paramJceOutputStream.write(this.updateTime, 1);
+    jceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.updateTime, 1);
     if (this.colorCardItems != null)
-      paramJceOutputStream.write(this.colorCardItems, 2);
+      jceOutputStream.write(this.colorCardItems, 2);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
     // When tag 1 is absent, updateTime keeps its prior value, which is 0 on a new object.
-    this.updateTime = paramJceInputStream.read(this.updateTime, 1, false);
-    this.colorCardItems = ((ArrayList)paramJceInputStream.read(colorCardItemListTemplate, 2, false));
+    this.updateTime = jceInputStream.read(this.updateTime, 1, false);
+    this.colorCardItems = ((ArrayList)jceInputStream.read(colorCardItemListTemplate, 2, false));
   }
 }

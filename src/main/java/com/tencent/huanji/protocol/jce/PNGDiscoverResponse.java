@@ -30,25 +30,25 @@ public final class PNGDiscoverResponse extends JceStruct
     bytesTemplate[0] = 0;
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
-    paramJceOutputStream.write(this.timestamp, 1);
+    jceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.timestamp, 1);
     if (this.cardItems != null)
-      paramJceOutputStream.write(this.cardItems, 2);
+      jceOutputStream.write(this.cardItems, 2);
     if (this.data != null)
-      paramJceOutputStream.write(this.data, 3);
-    paramJceOutputStream.write(this.flag, 4);
+      jceOutputStream.write(this.data, 3);
+    jceOutputStream.write(this.flag, 4);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
-    this.timestamp = paramJceInputStream.read(this.timestamp, 1, false);
-    this.cardItems = ((ArrayList)paramJceInputStream.read(cardItemListTemplate, 2, false));
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
+    this.timestamp = jceInputStream.read(this.timestamp, 1, false);
+    this.cardItems = ((ArrayList)jceInputStream.read(cardItemListTemplate, 2, false));
     // An absent tag 3 may return the shared one-byte template rather than null, so a non-null
     // result does not prove the server sent data.
-    this.data = ((byte[])paramJceInputStream.read(bytesTemplate, 3, false));
-    this.flag = paramJceInputStream.read(this.flag, 4, false);
+    this.data = ((byte[])jceInputStream.read(bytesTemplate, 3, false));
+    this.flag = jceInputStream.read(this.flag, 4, false);
   }
 }

@@ -24,19 +24,19 @@ public final class PNGEntranceResponse extends JceStruct
     entranceBlockListTemplate.add(localEntranceBlock);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
-    paramJceOutputStream.write(this.timestamp, 1);
+    jceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.timestamp, 1);
     // A null list is omitted, which the optional read of tag 2 accepts.
     if (this.entranceBlocks != null)
-      paramJceOutputStream.write(this.entranceBlocks, 2);
+      jceOutputStream.write(this.entranceBlocks, 2);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
-    this.timestamp = paramJceInputStream.read(this.timestamp, 1, false);
-    this.entranceBlocks = ((ArrayList)paramJceInputStream.read(entranceBlockListTemplate, 2, false));
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
+    this.timestamp = jceInputStream.read(this.timestamp, 1, false);
+    this.entranceBlocks = ((ArrayList)jceInputStream.read(entranceBlockListTemplate, 2, false));
   }
 }

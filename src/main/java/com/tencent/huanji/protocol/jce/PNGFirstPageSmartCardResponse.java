@@ -23,15 +23,15 @@ public final class PNGFirstPageSmartCardResponse extends JceStruct
     smartCardWrapperListTemplate.add(localSmartCardWrapper);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
-    paramJceOutputStream.write(this.smartCardWrappers, 1);
+    jceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.smartCardWrappers, 1);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
-    this.smartCardWrappers = ((ArrayList)paramJceInputStream.read(smartCardWrapperListTemplate, 1, true));
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
+    this.smartCardWrappers = ((ArrayList)jceInputStream.read(smartCardWrapperListTemplate, 1, true));
   }
 }

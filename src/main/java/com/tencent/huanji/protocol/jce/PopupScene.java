@@ -25,24 +25,24 @@ public final class PopupScene extends JceStruct
     cardItemListTemplate.add(localCardItem);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.title, 0);
-    paramJceOutputStream.write(this.type, 1);
-    paramJceOutputStream.write(this.content, 2);
+    jceOutputStream.write(this.title, 0);
+    jceOutputStream.write(this.type, 1);
+    jceOutputStream.write(this.content, 2);
     // The card list is written without a null check, yet readFrom requires it, so a null list
     // cannot round-trip.
-    paramJceOutputStream.write(this.cards, 3);
-    paramJceOutputStream.write(this.flag, 4);
+    jceOutputStream.write(this.cards, 3);
+    jceOutputStream.write(this.flag, 4);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.title = paramJceInputStream.readString(0, true);
-    this.type = paramJceInputStream.read(this.type, 1, true);
-    this.content = paramJceInputStream.readString(2, true);
-    this.cards = ((ArrayList)paramJceInputStream.read(cardItemListTemplate, 3, true));
+    this.title = jceInputStream.readString(0, true);
+    this.type = jceInputStream.read(this.type, 1, true);
+    this.content = jceInputStream.readString(2, true);
+    this.cards = ((ArrayList)jceInputStream.read(cardItemListTemplate, 3, true));
     // The default is the current flag value, which is 0 on a fresh object.
-    this.flag = paramJceInputStream.read(this.flag, 4, false);
+    this.flag = jceInputStream.read(this.flag, 4, false);
   }
 }

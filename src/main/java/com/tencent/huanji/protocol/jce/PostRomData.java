@@ -12,15 +12,15 @@ public final class PostRomData extends JceStruct
   public String romName = "";
   public int romVersion = 0;
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.romName, 0);
-    paramJceOutputStream.write(this.romVersion, 1);
+    jceOutputStream.write(this.romName, 0);
+    jceOutputStream.write(this.romVersion, 1);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.romName = paramJceInputStream.readString(0, true);
-    this.romVersion = paramJceInputStream.read(this.romVersion, 1, true);
+    this.romName = jceInputStream.readString(0, true);
+    this.romVersion = jceInputStream.read(this.romVersion, 1, true);
   }
 }

@@ -41,50 +41,50 @@ public final class PostRomInfoResponse extends JceStruct
     postRomDataListTemplate.add(localPostRomData);
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.resultCode, 0);
+    jceOutputStream.write(this.resultCode, 0);
     // romName and romVersion are written without null checks because their reads are required; a
     // null value there cannot be encoded.
-    paramJceOutputStream.write(this.romName, 1);
-    paramJceOutputStream.write(this.romVersion, 2);
+    jceOutputStream.write(this.romName, 1);
+    jceOutputStream.write(this.romVersion, 2);
     if (this.romBrand != null)
-      paramJceOutputStream.write(this.romBrand, 3);
+      jceOutputStream.write(this.romBrand, 3);
     if (this.romModel != null)
-      paramJceOutputStream.write(this.romModel, 4);
+      jceOutputStream.write(this.romModel, 4);
     if (this.romDevice != null)
-      paramJceOutputStream.write(this.romDevice, 5);
+      jceOutputStream.write(this.romDevice, 5);
     if (this.romBuild != null)
-      paramJceOutputStream.write(this.romBuild, 6);
+      jceOutputStream.write(this.romBuild, 6);
     if (this.romRegion != null)
-      paramJceOutputStream.write(this.romRegion, 7);
-    paramJceOutputStream.write(this.romFlag, 8);
+      jceOutputStream.write(this.romRegion, 7);
+    jceOutputStream.write(this.romFlag, 8);
     if (this.romProperties != null)
-      paramJceOutputStream.write(this.romProperties, 9);
+      jceOutputStream.write(this.romProperties, 9);
     if (this.romDataList != null)
-      paramJceOutputStream.write(this.romDataList, 10);
+      jceOutputStream.write(this.romDataList, 10);
     if (this.romNotes != null)
-      paramJceOutputStream.write(this.romNotes, 11);
+      jceOutputStream.write(this.romNotes, 11);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.resultCode = paramJceInputStream.read(this.resultCode, 0, true);
-    this.romName = paramJceInputStream.readString(1, true);
+    this.resultCode = jceInputStream.read(this.resultCode, 0, true);
+    this.romName = jceInputStream.readString(1, true);
     // romVersion is a String here, while PostRomData.romVersion is an int; the two should not be
     // confused when copying.
-    this.romVersion = paramJceInputStream.readString(2, true);
+    this.romVersion = jceInputStream.readString(2, true);
     // Optional string reads can return null when a tag is absent, replacing the "" initializer.
-    this.romBrand = paramJceInputStream.readString(3, false);
-    this.romModel = paramJceInputStream.readString(4, false);
-    this.romDevice = paramJceInputStream.readString(5, false);
-    this.romBuild = paramJceInputStream.readString(6, false);
-    this.romRegion = paramJceInputStream.readString(7, false);
-    this.romFlag = paramJceInputStream.read(this.romFlag, 8, false);
+    this.romBrand = jceInputStream.readString(3, false);
+    this.romModel = jceInputStream.readString(4, false);
+    this.romDevice = jceInputStream.readString(5, false);
+    this.romBuild = jceInputStream.readString(6, false);
+    this.romRegion = jceInputStream.readString(7, false);
+    this.romFlag = jceInputStream.read(this.romFlag, 8, false);
     // An absent tag 9 or 10 may return the shared static template, so these collections should be
     // copied before they are modified.
-    this.romProperties = ((Map)paramJceInputStream.read(stringMapTemplate, 9, false));
-    this.romDataList = ((ArrayList)paramJceInputStream.read(postRomDataListTemplate, 10, false));
-    this.romNotes = paramJceInputStream.readString(11, false);
+    this.romProperties = ((Map)jceInputStream.read(stringMapTemplate, 9, false));
+    this.romDataList = ((ArrayList)jceInputStream.read(postRomDataListTemplate, 10, false));
+    this.romNotes = jceInputStream.readString(11, false);
   }
 }

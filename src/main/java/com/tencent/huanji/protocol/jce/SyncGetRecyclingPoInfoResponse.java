@@ -111,40 +111,40 @@ public final class SyncGetRecyclingPoInfoResponse extends JceStruct
    * Only ret (tag 0) is required, and a missing tag 0 makes the read fail. For the optional int
    * price, the current value is passed as the default, so it is kept when tag 2 is absent.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.ret = paramJceInputStream.read(this.ret, 0, true);
-    this.packageName = paramJceInputStream.readString(1, false);
-    this.price = paramJceInputStream.read(this.price, 2, false);
-    this.desc = paramJceInputStream.readString(3, false);
-    this.iconUrl = paramJceInputStream.readString(4, false);
-    this.title = paramJceInputStream.readString(5, false);
-    this.subTitle = paramJceInputStream.readString(6, false);
-    this.actionUrl = paramJceInputStream.readString(7, false);
-    this.actionTitle = paramJceInputStream.readString(8, false);
+    this.ret = jceInputStream.read(this.ret, 0, true);
+    this.packageName = jceInputStream.readString(1, false);
+    this.price = jceInputStream.read(this.price, 2, false);
+    this.desc = jceInputStream.readString(3, false);
+    this.iconUrl = jceInputStream.readString(4, false);
+    this.title = jceInputStream.readString(5, false);
+    this.subTitle = jceInputStream.readString(6, false);
+    this.actionUrl = jceInputStream.readString(7, false);
+    this.actionTitle = jceInputStream.readString(8, false);
   }
 
   /**
    * ret and price are always written. A null string field is skipped instead of written, so its
    * tag is absent on the wire, which readFrom allows because those tags are optional.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.ret, 0);
+    jceOutputStream.write(this.ret, 0);
     if (this.packageName != null)
-      paramJceOutputStream.write(this.packageName, 1);
-    paramJceOutputStream.write(this.price, 2);
+      jceOutputStream.write(this.packageName, 1);
+    jceOutputStream.write(this.price, 2);
     if (this.desc != null)
-      paramJceOutputStream.write(this.desc, 3);
+      jceOutputStream.write(this.desc, 3);
     if (this.iconUrl != null)
-      paramJceOutputStream.write(this.iconUrl, 4);
+      jceOutputStream.write(this.iconUrl, 4);
     if (this.title != null)
-      paramJceOutputStream.write(this.title, 5);
+      jceOutputStream.write(this.title, 5);
     if (this.subTitle != null)
-      paramJceOutputStream.write(this.subTitle, 6);
+      jceOutputStream.write(this.subTitle, 6);
     if (this.actionUrl != null)
-      paramJceOutputStream.write(this.actionUrl, 7);
+      jceOutputStream.write(this.actionUrl, 7);
     if (this.actionTitle != null)
-      paramJceOutputStream.write(this.actionTitle, 8);
+      jceOutputStream.write(this.actionTitle, 8);
   }
 }

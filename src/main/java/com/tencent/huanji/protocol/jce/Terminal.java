@@ -21,39 +21,39 @@ public final class Terminal extends JceStruct
   /**
    * Every tag is read as optional, so a payload with no tags at all is accepted.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.tag0Text = paramJceInputStream.readString(0, false);
-    this.tag1Text = paramJceInputStream.readString(1, false);
-    this.tag2Text = paramJceInputStream.readString(2, false);
-    this.tag3Text = paramJceInputStream.readString(3, false);
-    this.tag4Text = paramJceInputStream.readString(4, false);
-    this.tag5Text = paramJceInputStream.readString(5, false);
-    this.tag6Text = paramJceInputStream.readString(6, false);
-    this.tag7Text = paramJceInputStream.readString(7, false);
+    this.tag0Text = jceInputStream.readString(0, false);
+    this.tag1Text = jceInputStream.readString(1, false);
+    this.tag2Text = jceInputStream.readString(2, false);
+    this.tag3Text = jceInputStream.readString(3, false);
+    this.tag4Text = jceInputStream.readString(4, false);
+    this.tag5Text = jceInputStream.readString(5, false);
+    this.tag6Text = jceInputStream.readString(6, false);
+    this.tag7Text = jceInputStream.readString(7, false);
   }
 
   /**
    * Null fields are skipped, so their tag is left out. The tag numbers must match those in
    * readFrom.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.tag0Text != null)
-      paramJceOutputStream.write(this.tag0Text, 0);
+      jceOutputStream.write(this.tag0Text, 0);
     if (this.tag1Text != null)
-      paramJceOutputStream.write(this.tag1Text, 1);
+      jceOutputStream.write(this.tag1Text, 1);
     if (this.tag2Text != null)
-      paramJceOutputStream.write(this.tag2Text, 2);
+      jceOutputStream.write(this.tag2Text, 2);
     if (this.tag3Text != null)
-      paramJceOutputStream.write(this.tag3Text, 3);
+      jceOutputStream.write(this.tag3Text, 3);
     if (this.tag4Text != null)
-      paramJceOutputStream.write(this.tag4Text, 4);
+      jceOutputStream.write(this.tag4Text, 4);
     if (this.tag5Text != null)
-      paramJceOutputStream.write(this.tag5Text, 5);
+      jceOutputStream.write(this.tag5Text, 5);
     if (this.tag6Text != null)
-      paramJceOutputStream.write(this.tag6Text, 6);
+      jceOutputStream.write(this.tag6Text, 6);
     if (this.tag7Text != null)
-      paramJceOutputStream.write(this.tag7Text, 7);
+      jceOutputStream.write(this.tag7Text, 7);
   }
 }

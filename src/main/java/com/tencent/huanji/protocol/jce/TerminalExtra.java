@@ -22,34 +22,34 @@ public final class TerminalExtra extends JceStruct
    * For the numeric fields, the current value is passed as the default, so it stays as it was when
    * its tag is missing.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.tag0Text = paramJceInputStream.readString(0, false);
-    this.count1 = paramJceInputStream.read(this.count1, 1, false);
-    this.count2 = paramJceInputStream.read(this.count2, 2, false);
-    this.count3 = paramJceInputStream.read(this.count3, 3, false);
-    this.timestamp = paramJceInputStream.read(this.timestamp, 4, false);
-    this.tag5Text = paramJceInputStream.readString(5, false);
-    this.tag6Text = paramJceInputStream.readString(6, false);
-    this.tag7Text = paramJceInputStream.readString(7, false);
+    this.tag0Text = jceInputStream.readString(0, false);
+    this.count1 = jceInputStream.read(this.count1, 1, false);
+    this.count2 = jceInputStream.read(this.count2, 2, false);
+    this.count3 = jceInputStream.read(this.count3, 3, false);
+    this.timestamp = jceInputStream.read(this.timestamp, 4, false);
+    this.tag5Text = jceInputStream.readString(5, false);
+    this.tag6Text = jceInputStream.readString(6, false);
+    this.tag7Text = jceInputStream.readString(7, false);
   }
 
   /**
    * Numeric fields are always written, even when zero. Strings are written only when non-null.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.tag0Text != null)
-      paramJceOutputStream.write(this.tag0Text, 0);
-    paramJceOutputStream.write(this.count1, 1);
-    paramJceOutputStream.write(this.count2, 2);
-    paramJceOutputStream.write(this.count3, 3);
-    paramJceOutputStream.write(this.timestamp, 4);
+      jceOutputStream.write(this.tag0Text, 0);
+    jceOutputStream.write(this.count1, 1);
+    jceOutputStream.write(this.count2, 2);
+    jceOutputStream.write(this.count3, 3);
+    jceOutputStream.write(this.timestamp, 4);
     if (this.tag5Text != null)
-      paramJceOutputStream.write(this.tag5Text, 5);
+      jceOutputStream.write(this.tag5Text, 5);
     if (this.tag6Text != null)
-      paramJceOutputStream.write(this.tag6Text, 6);
+      jceOutputStream.write(this.tag6Text, 6);
     if (this.tag7Text != null)
-      paramJceOutputStream.write(this.tag7Text, 7);
+      jceOutputStream.write(this.tag7Text, 7);
   }
 }

@@ -28,23 +28,23 @@ public final class TicketOAuth2 extends JceStruct
    * The cache arrays only tell the stream to decode a byte array. Their contents are never
    * returned.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.ticketName = paramJceInputStream.readString(0, false);
-    this.ticketData = ((byte[])paramJceInputStream.read(cache_ticketData, 1, false));
-    this.ticketSign = ((byte[])paramJceInputStream.read(cache_ticketSign, 2, false));
+    this.ticketName = jceInputStream.readString(0, false);
+    this.ticketData = ((byte[])jceInputStream.read(cache_ticketData, 1, false));
+    this.ticketSign = ((byte[])jceInputStream.read(cache_ticketSign, 2, false));
   }
 
   /**
    * A null array or name is skipped instead of written.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.ticketName != null)
-      paramJceOutputStream.write(this.ticketName, 0);
+      jceOutputStream.write(this.ticketName, 0);
     if (this.ticketData != null)
-      paramJceOutputStream.write(this.ticketData, 1);
+      jceOutputStream.write(this.ticketData, 1);
     if (this.ticketSign != null)
-      paramJceOutputStream.write(this.ticketSign, 2);
+      jceOutputStream.write(this.ticketSign, 2);
   }
 }

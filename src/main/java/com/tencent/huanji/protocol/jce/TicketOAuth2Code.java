@@ -21,14 +21,14 @@ public final class TicketOAuth2Code extends JceStruct
   /**
    * cache_codeData only selects the byte-array decoding. The decoded value replaces codeData.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.codeData = ((byte[])paramJceInputStream.read(cache_codeData, 0, false));
+    this.codeData = ((byte[])jceInputStream.read(cache_codeData, 0, false));
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.codeData != null)
-      paramJceOutputStream.write(this.codeData, 0);
+      jceOutputStream.write(this.codeData, 0);
   }
 }

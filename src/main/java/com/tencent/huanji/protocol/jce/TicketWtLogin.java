@@ -38,22 +38,22 @@ public final class TicketWtLogin extends JceStruct
   /**
    * expireTime keeps its current value as the default when tag 2 is missing.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.tag0Data = ((byte[])paramJceInputStream.read(cache_tag0Data, 0, false));
-    this.tag1Data = ((byte[])paramJceInputStream.read(cache_tag1Data, 1, false));
-    this.expireTime = paramJceInputStream.read(this.expireTime, 2, false);
+    this.tag0Data = ((byte[])jceInputStream.read(cache_tag0Data, 0, false));
+    this.tag1Data = ((byte[])jceInputStream.read(cache_tag1Data, 1, false));
+    this.expireTime = jceInputStream.read(this.expireTime, 2, false);
   }
 
   /**
    * expireTime is always written. The arrays are written only when non-null.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.tag0Data != null)
-      paramJceOutputStream.write(this.tag0Data, 0);
+      jceOutputStream.write(this.tag0Data, 0);
     if (this.tag1Data != null)
-      paramJceOutputStream.write(this.tag1Data, 1);
-    paramJceOutputStream.write(this.expireTime, 2);
+      jceOutputStream.write(this.tag1Data, 1);
+    jceOutputStream.write(this.expireTime, 2);
   }
 }

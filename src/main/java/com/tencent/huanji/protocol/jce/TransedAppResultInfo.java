@@ -38,29 +38,29 @@ public final class TransedAppResultInfo extends JceStruct
    * A missing tag 0, 1 or 2 makes the read fail. Optional fields that are absent leave the
    * defaults supplied to the stream.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.tag0Value = paramJceInputStream.read(this.tag0Value, 0, true);
-    this.tag1Value = paramJceInputStream.read(this.tag1Value, 1, true);
-    this.tag2Text = paramJceInputStream.readString(2, true);
-    this.tag3Text = paramJceInputStream.readString(3, false);
-    this.tag4Data = ((byte[])paramJceInputStream.read(cache_tag4Data, 4, false));
-    this.downUrls = ((ArrayList)paramJceInputStream.read(cache_downUrls, 5, false));
+    this.tag0Value = jceInputStream.read(this.tag0Value, 0, true);
+    this.tag1Value = jceInputStream.read(this.tag1Value, 1, true);
+    this.tag2Text = jceInputStream.readString(2, true);
+    this.tag3Text = jceInputStream.readString(3, false);
+    this.tag4Data = ((byte[])jceInputStream.read(cache_tag4Data, 4, false));
+    this.downUrls = ((ArrayList)jceInputStream.read(cache_downUrls, 5, false));
   }
 
   /**
    * tag2Text is written without a null check, unlike the optional fields after it.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.tag0Value, 0);
-    paramJceOutputStream.write(this.tag1Value, 1);
-    paramJceOutputStream.write(this.tag2Text, 2);
+    jceOutputStream.write(this.tag0Value, 0);
+    jceOutputStream.write(this.tag1Value, 1);
+    jceOutputStream.write(this.tag2Text, 2);
     if (this.tag3Text != null)
-      paramJceOutputStream.write(this.tag3Text, 3);
+      jceOutputStream.write(this.tag3Text, 3);
     if (this.tag4Data != null)
-      paramJceOutputStream.write(this.tag4Data, 4);
+      jceOutputStream.write(this.tag4Data, 4);
     if (this.downUrls != null)
-      paramJceOutputStream.write(this.downUrls, 5);
+      jceOutputStream.write(this.downUrls, 5);
   }
 }

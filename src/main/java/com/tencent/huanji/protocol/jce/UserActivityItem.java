@@ -147,50 +147,50 @@ public final class UserActivityItem extends JceStruct
    * All tags are optional. Primitive fields pass their current value as the default, so a missing
    * tag leaves it unchanged. Tag order follows the numbers 0 to 14.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.type = paramJceInputStream.read(this.type, 0, false);
-    this.iconUrl = paramJceInputStream.readString(1, false);
-    this.title = paramJceInputStream.readString(2, false);
-    this.content = paramJceInputStream.readString(3, false);
-    this.startTime = paramJceInputStream.read(this.startTime, 4, false);
-    this.promptStartTime = paramJceInputStream.read(this.promptStartTime, 5, false);
-    this.promptEndTime = paramJceInputStream.read(this.promptEndTime, 6, false);
-    this.actionUrl = ((ActionUrl)paramJceInputStream.read(cache_actionUrl, 7, false));
-    this.showItem = paramJceInputStream.read(this.showItem, 8, false);
-    this.groupID = paramJceInputStream.read(this.groupID, 9, false);
-    this.unreadCount = paramJceInputStream.read(this.unreadCount, 10, false);
-    this.totalCount = paramJceInputStream.read(this.totalCount, 11, false);
-    this.needLogin = paramJceInputStream.read(this.needLogin, 12, false);
-    this.goldCount = paramJceInputStream.readString(13, false);
-    this.subItems = ((ArrayList)paramJceInputStream.read(cache_subItems, 14, false));
+    this.type = jceInputStream.read(this.type, 0, false);
+    this.iconUrl = jceInputStream.readString(1, false);
+    this.title = jceInputStream.readString(2, false);
+    this.content = jceInputStream.readString(3, false);
+    this.startTime = jceInputStream.read(this.startTime, 4, false);
+    this.promptStartTime = jceInputStream.read(this.promptStartTime, 5, false);
+    this.promptEndTime = jceInputStream.read(this.promptEndTime, 6, false);
+    this.actionUrl = ((ActionUrl)jceInputStream.read(cache_actionUrl, 7, false));
+    this.showItem = jceInputStream.read(this.showItem, 8, false);
+    this.groupID = jceInputStream.read(this.groupID, 9, false);
+    this.unreadCount = jceInputStream.read(this.unreadCount, 10, false);
+    this.totalCount = jceInputStream.read(this.totalCount, 11, false);
+    this.needLogin = jceInputStream.read(this.needLogin, 12, false);
+    this.goldCount = jceInputStream.readString(13, false);
+    this.subItems = ((ArrayList)jceInputStream.read(cache_subItems, 14, false));
   }
 
   /**
    * Primitives are always written. Strings, actionUrl and subItems are written only when non-null.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.type, 0);
+    jceOutputStream.write(this.type, 0);
     if (this.iconUrl != null)
-      paramJceOutputStream.write(this.iconUrl, 1);
+      jceOutputStream.write(this.iconUrl, 1);
     if (this.title != null)
-      paramJceOutputStream.write(this.title, 2);
+      jceOutputStream.write(this.title, 2);
     if (this.content != null)
-      paramJceOutputStream.write(this.content, 3);
-    paramJceOutputStream.write(this.startTime, 4);
-    paramJceOutputStream.write(this.promptStartTime, 5);
-    paramJceOutputStream.write(this.promptEndTime, 6);
+      jceOutputStream.write(this.content, 3);
+    jceOutputStream.write(this.startTime, 4);
+    jceOutputStream.write(this.promptStartTime, 5);
+    jceOutputStream.write(this.promptEndTime, 6);
     if (this.actionUrl != null)
-      paramJceOutputStream.write(this.actionUrl, 7);
-    paramJceOutputStream.write(this.showItem, 8);
-    paramJceOutputStream.write(this.groupID, 9);
-    paramJceOutputStream.write(this.unreadCount, 10);
-    paramJceOutputStream.write(this.totalCount, 11);
-    paramJceOutputStream.write(this.needLogin, 12);
+      jceOutputStream.write(this.actionUrl, 7);
+    jceOutputStream.write(this.showItem, 8);
+    jceOutputStream.write(this.groupID, 9);
+    jceOutputStream.write(this.unreadCount, 10);
+    jceOutputStream.write(this.totalCount, 11);
+    jceOutputStream.write(this.needLogin, 12);
     if (this.goldCount != null)
-      paramJceOutputStream.write(this.goldCount, 13);
+      jceOutputStream.write(this.goldCount, 13);
     if (this.subItems != null)
-      paramJceOutputStream.write(this.subItems, 14);
+      jceOutputStream.write(this.subItems, 14);
   }
 }

@@ -22,32 +22,32 @@ public final class UserAppInfo extends JceStruct
    * signature is passed as its own type template. The field must hold the byte[] type for the cast
    * below.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.packageName = paramJceInputStream.readString(0, true);
-    this.versionCode = paramJceInputStream.read(this.versionCode, 1, false);
-    this.versionName = paramJceInputStream.readString(2, false);
-    this.installDate = paramJceInputStream.read(this.installDate, 3, false);
-    this.inSharedPackage = paramJceInputStream.read(this.inSharedPackage, 4, false);
-    this.signature = ((byte[])paramJceInputStream.read(this.signature, 5, false));
-    this.tag6Value = paramJceInputStream.read(this.tag6Value, 6, false);
-    this.apkSize = paramJceInputStream.read(this.apkSize, 7, false);
+    this.packageName = jceInputStream.readString(0, true);
+    this.versionCode = jceInputStream.read(this.versionCode, 1, false);
+    this.versionName = jceInputStream.readString(2, false);
+    this.installDate = jceInputStream.read(this.installDate, 3, false);
+    this.inSharedPackage = jceInputStream.read(this.inSharedPackage, 4, false);
+    this.signature = ((byte[])jceInputStream.read(this.signature, 5, false));
+    this.tag6Value = jceInputStream.read(this.tag6Value, 6, false);
+    this.apkSize = jceInputStream.read(this.apkSize, 7, false);
   }
 
   /**
    * packageName is written without a null check, and versionCode and the ints are always written.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.packageName, 0);
-    paramJceOutputStream.write(this.versionCode, 1);
+    jceOutputStream.write(this.packageName, 0);
+    jceOutputStream.write(this.versionCode, 1);
     if (this.versionName != null)
-      paramJceOutputStream.write(this.versionName, 2);
-    paramJceOutputStream.write(this.installDate, 3);
-    paramJceOutputStream.write(this.inSharedPackage, 4);
+      jceOutputStream.write(this.versionName, 2);
+    jceOutputStream.write(this.installDate, 3);
+    jceOutputStream.write(this.inSharedPackage, 4);
     if (this.signature != null)
-      paramJceOutputStream.write(this.signature, 5);
-    paramJceOutputStream.write(this.tag6Value, 6);
-    paramJceOutputStream.write(this.apkSize, 7);
+      jceOutputStream.write(this.signature, 5);
+    jceOutputStream.write(this.tag6Value, 6);
+    jceOutputStream.write(this.apkSize, 7);
   }
 }

@@ -21,15 +21,15 @@ public final class UserAppList extends JceStruct
     cache_appInfos.add(localUserAppInfo);
   }
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
     // The decoded list replaces appInfos. The template list itself is not returned.
-    this.appInfos = ((ArrayList)paramJceInputStream.read(cache_appInfos, 0, false));
+    this.appInfos = ((ArrayList)jceInputStream.read(cache_appInfos, 0, false));
   }
 
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.appInfos != null)
-      paramJceOutputStream.write(this.appInfos, 0);
+      jceOutputStream.write(this.appInfos, 0);
   }
 }

@@ -28,36 +28,36 @@ public final class UserTaskCfg extends JceStruct
    * If any tag from 0 to 10 is absent, the read fails. The cache objects only select the struct
    * type for tags 6 and 7.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.tag0Value = paramJceInputStream.read(this.tag0Value, 0, true);
-    this.tag1Value = paramJceInputStream.read(this.tag1Value, 1, true);
-    this.tag2Text = paramJceInputStream.readString(2, true);
-    this.tag3Text = paramJceInputStream.readString(3, true);
-    this.tag4Value = paramJceInputStream.read(this.tag4Value, 4, true);
-    this.tag5Value = paramJceInputStream.read(this.tag5Value, 5, true);
-    this.actionUrl = ((ActionUrl)paramJceInputStream.read(cache_actionUrl, 6, true));
-    this.picInfo = ((PicInfo)paramJceInputStream.read(cache_picInfo, 7, true));
-    this.startTime = paramJceInputStream.read(this.startTime, 8, true);
-    this.endTime = paramJceInputStream.read(this.endTime, 9, true);
-    this.tag10Value = paramJceInputStream.read(this.tag10Value, 10, true);
+    this.tag0Value = jceInputStream.read(this.tag0Value, 0, true);
+    this.tag1Value = jceInputStream.read(this.tag1Value, 1, true);
+    this.tag2Text = jceInputStream.readString(2, true);
+    this.tag3Text = jceInputStream.readString(3, true);
+    this.tag4Value = jceInputStream.read(this.tag4Value, 4, true);
+    this.tag5Value = jceInputStream.read(this.tag5Value, 5, true);
+    this.actionUrl = ((ActionUrl)jceInputStream.read(cache_actionUrl, 6, true));
+    this.picInfo = ((PicInfo)jceInputStream.read(cache_picInfo, 7, true));
+    this.startTime = jceInputStream.read(this.startTime, 8, true);
+    this.endTime = jceInputStream.read(this.endTime, 9, true);
+    this.tag10Value = jceInputStream.read(this.tag10Value, 10, true);
   }
 
   /**
    * Nothing is null-checked here, so every object and string field must be set before writing.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.tag0Value, 0);
-    paramJceOutputStream.write(this.tag1Value, 1);
-    paramJceOutputStream.write(this.tag2Text, 2);
-    paramJceOutputStream.write(this.tag3Text, 3);
-    paramJceOutputStream.write(this.tag4Value, 4);
-    paramJceOutputStream.write(this.tag5Value, 5);
-    paramJceOutputStream.write(this.actionUrl, 6);
-    paramJceOutputStream.write(this.picInfo, 7);
-    paramJceOutputStream.write(this.startTime, 8);
-    paramJceOutputStream.write(this.endTime, 9);
-    paramJceOutputStream.write(this.tag10Value, 10);
+    jceOutputStream.write(this.tag0Value, 0);
+    jceOutputStream.write(this.tag1Value, 1);
+    jceOutputStream.write(this.tag2Text, 2);
+    jceOutputStream.write(this.tag3Text, 3);
+    jceOutputStream.write(this.tag4Value, 4);
+    jceOutputStream.write(this.tag5Value, 5);
+    jceOutputStream.write(this.actionUrl, 6);
+    jceOutputStream.write(this.picInfo, 7);
+    jceOutputStream.write(this.startTime, 8);
+    jceOutputStream.write(this.endTime, 9);
+    jceOutputStream.write(this.tag10Value, 10);
   }
 }

@@ -12,18 +12,18 @@ public final class Video extends JceStruct
   public String tag0Text = "";
   public String tag1Text = "";
 
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.tag0Text = paramJceInputStream.readString(0, true);
-    this.tag1Text = paramJceInputStream.readString(1, true);
+    this.tag0Text = jceInputStream.readString(0, true);
+    this.tag1Text = jceInputStream.readString(1, true);
   }
 
   /**
    * Both strings are written without a null check, and both must be set.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
-    paramJceOutputStream.write(this.tag0Text, 0);
-    paramJceOutputStream.write(this.tag1Text, 1);
+    jceOutputStream.write(this.tag0Text, 0);
+    jceOutputStream.write(this.tag1Text, 1);
   }
 }

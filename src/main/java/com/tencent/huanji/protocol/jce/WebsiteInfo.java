@@ -99,22 +99,22 @@ public final class WebsiteInfo extends JceStruct
   /**
    * type keeps its current value when tag 1 is missing.
    */
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream jceInputStream)
   {
-    this.url = paramJceInputStream.readString(0, false);
-    this.type = paramJceInputStream.read(this.type, 1, false);
-    this.label = paramJceInputStream.readString(2, false);
+    this.url = jceInputStream.readString(0, false);
+    this.type = jceInputStream.read(this.type, 1, false);
+    this.label = jceInputStream.readString(2, false);
   }
 
   /**
    * type is always written. url and label are written only when non-null.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream jceOutputStream)
   {
     if (this.url != null)
-      paramJceOutputStream.write(this.url, 0);
-    paramJceOutputStream.write(this.type, 1);
+      jceOutputStream.write(this.url, 0);
+    jceOutputStream.write(this.type, 1);
     if (this.label != null)
-      paramJceOutputStream.write(this.label, 2);
+      jceOutputStream.write(this.label, 2);
   }
 }
