@@ -239,9 +239,9 @@ public final class ContactsItem extends JceStruct implements Cloneable
      * The labels are the names printed in debug output. Several differ from the Java field names,
      * for example contact_id and vPhoneInfoList.
      */
-    public void display(StringBuilder paramStringBuilder, int paramInt)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.display(this.contactId, "contact_id");
         localJceDisplayer.display(this.dataVersion, "data_version");
         localJceDisplayer.display(this.nameInfo, "nameInfo");
@@ -267,9 +267,9 @@ public final class ContactsItem extends JceStruct implements Cloneable
      * Prints one value per field in tag order. Passing true appends a separator, and the last
      * field passes false so the line ends without one.
      */
-    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.displaySimple(this.contactId, true);
         localJceDisplayer.displaySimple(this.dataVersion, true);
         localJceDisplayer.displaySimple(this.nameInfo, true);

@@ -73,13 +73,13 @@ public final class EchoRequest extends JceStruct
         this.echoText = jceInputStream.readString(0, false);
     }
 
-    public void display(StringBuilder paramStringBuilder, int paramInt)
+    public void display(StringBuilder builder, int level)
     {
-        new JceDisplayer(paramStringBuilder, paramInt).display(this.echoText, "strEcho");
+        new JceDisplayer(builder, level).display(this.echoText, "strEcho");
     }
 
-    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        new JceDisplayer(paramStringBuilder, paramInt).displaySimple(this.echoText, false);
+        new JceDisplayer(builder, level).displaySimple(this.echoText, false);
     }
 }

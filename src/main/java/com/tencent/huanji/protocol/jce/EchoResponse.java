@@ -80,9 +80,9 @@ public final class EchoResponse extends JceStruct
         this.echoText = jceInputStream.readString(1, false);
     }
 
-    public void display(StringBuilder paramStringBuilder, int paramInt)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.display(this.returnCode, "ret");
         localJceDisplayer.display(this.echoText, "strEcho");
     }
@@ -90,9 +90,9 @@ public final class EchoResponse extends JceStruct
     /**
      * returnCode gets a trailing separator. echoText, the last field, does not.
      */
-    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.displaySimple(this.returnCode, true);
         localJceDisplayer.displaySimple(this.echoText, false);
     }

@@ -104,9 +104,9 @@ public final class EmailInfo extends JceStruct
         this.label = jceInputStream.readString(2, false);
     }
 
-    public void display(StringBuilder paramStringBuilder, int paramInt)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.display(this.address, "address");
         localJceDisplayer.display(this.type, "type");
         localJceDisplayer.display(this.label, "label");
@@ -115,9 +115,9 @@ public final class EmailInfo extends JceStruct
     /**
      * Every field but the last gets a trailing separator.
      */
-    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.displaySimple(this.address, true);
         localJceDisplayer.displaySimple(this.type, true);
         localJceDisplayer.displaySimple(this.label, false);

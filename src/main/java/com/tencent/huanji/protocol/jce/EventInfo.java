@@ -104,9 +104,9 @@ public final class EventInfo extends JceStruct
         this.label = jceInputStream.readString(2, false);
     }
 
-    public void display(StringBuilder paramStringBuilder, int paramInt)
+    public void display(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         // The label start_date differs from the Java field name.
         localJceDisplayer.display(this.startDate, "start_date");
         localJceDisplayer.display(this.type, "type");
@@ -116,9 +116,9 @@ public final class EventInfo extends JceStruct
     /**
      * Every field but the last gets a trailing separator.
      */
-    public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+    public void displaySimple(StringBuilder builder, int level)
     {
-        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
         localJceDisplayer.displaySimple(this.startDate, true);
         localJceDisplayer.displaySimple(this.type, true);
         localJceDisplayer.displaySimple(this.label, false);

@@ -81,17 +81,17 @@ public final class MappingTable extends JceStruct
     this.recordMap = ((Map)jceInputStream.read(recordMapTemplate, 0, false));
   }
 
-  public void display(StringBuilder paramStringBuilder, int paramInt)
+  public void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     // The label "mpMappingRecord" is the name shown in the display output, and it differs from the
     // Java field name.
     localJceDisplayer.display(this.recordMap, "mpMappingRecord");
   }
 
-  public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.displaySimple(this.recordMap, false);
   }
 }

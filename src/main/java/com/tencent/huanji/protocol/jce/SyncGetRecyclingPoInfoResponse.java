@@ -75,9 +75,9 @@ public final class SyncGetRecyclingPoInfoResponse extends JceStruct
     return localObject;
   }
 
-  public void display(StringBuilder paramStringBuilder, int paramInt)
+  public void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.display(this.ret, "ret");
     localJceDisplayer.display(this.packageName, "packageName");
     localJceDisplayer.display(this.price, "price");
@@ -93,9 +93,9 @@ public final class SyncGetRecyclingPoInfoResponse extends JceStruct
    * Prints the fields in the same order as display, without names. The last call passes false so
    * no separator follows it.
    */
-  public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.displaySimple(this.ret, true);
     localJceDisplayer.displaySimple(this.packageName, true);
     localJceDisplayer.displaySimple(this.price, true);

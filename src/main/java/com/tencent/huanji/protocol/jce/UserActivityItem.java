@@ -100,9 +100,9 @@ public final class UserActivityItem extends JceStruct
    * The labels for unreadCount and totalCount use snake_case ("unread_count", "total_count"), not
    * the field names. Output parsed by label depends on this.
    */
-  public void display(StringBuilder paramStringBuilder, int paramInt)
+  public void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.display(this.type, "type");
     localJceDisplayer.display(this.iconUrl, "iconUrl");
     localJceDisplayer.display(this.title, "title");
@@ -123,9 +123,9 @@ public final class UserActivityItem extends JceStruct
   /**
    * Same order as display. Only the last call passes false, so no separator follows subItems.
    */
-  public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.displaySimple(this.type, true);
     localJceDisplayer.displaySimple(this.iconUrl, true);
     localJceDisplayer.displaySimple(this.title, true);

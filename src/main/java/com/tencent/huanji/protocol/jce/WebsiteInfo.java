@@ -80,17 +80,17 @@ public final class WebsiteInfo extends JceStruct
     return localObject;
   }
 
-  public void display(StringBuilder paramStringBuilder, int paramInt)
+  public void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.display(this.url, "url");
     localJceDisplayer.display(this.type, "type");
     localJceDisplayer.display(this.label, "label");
   }
 
-  public void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+    JceDisplayer localJceDisplayer = new JceDisplayer(builder, level);
     localJceDisplayer.displaySimple(this.url, true);
     localJceDisplayer.displaySimple(this.type, true);
     localJceDisplayer.displaySimple(this.label, false);
