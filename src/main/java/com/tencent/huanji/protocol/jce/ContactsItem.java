@@ -110,13 +110,13 @@ public final class ContactsItem extends JceStruct implements Cloneable
     /**
      * Equal only when all 19 fields match, nested lists included. A null argument gives false.
      */
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
         boolean bool = false;
-        if (paramObject instanceof ContactsItem)
+        if (obj instanceof ContactsItem)
         {
-            ContactsItem localContactsItem = (ContactsItem)paramObject;
-            if ((JceUtil.equals(this.contactId, localContactsItem.contactId)) && (JceUtil.equals(this.dataVersion, localContactsItem.dataVersion)) && (JceUtil.equals(this.nameInfo, localContactsItem.nameInfo)) && (JceUtil.equals(this.phoneInfoList, localContactsItem.phoneInfoList)) && (JceUtil.equals(this.emailInfoList, localContactsItem.emailInfoList)) && (JceUtil.equals(this.eventInfoList, localContactsItem.eventInfoList)) && (JceUtil.equals(this.groupMembershipInfoList, localContactsItem.groupMembershipInfoList)) && (JceUtil.equals(this.imInfoList, localContactsItem.imInfoList)) && (JceUtil.equals(this.nicknameInfoList, localContactsItem.nicknameInfoList)) && (JceUtil.equals(this.noteInfoList, localContactsItem.noteInfoList)) && (JceUtil.equals(this.organizationInfoList, localContactsItem.organizationInfoList)) && (JceUtil.equals(this.photoInfoList, localContactsItem.photoInfoList)) && (JceUtil.equals(this.relationInfoList, localContactsItem.relationInfoList)) && (JceUtil.equals(this.sipAddressInfoList, localContactsItem.sipAddressInfoList)) && (JceUtil.equals(this.structuredPostalInfoList, localContactsItem.structuredPostalInfoList)) && (JceUtil.equals(this.websiteInfoList, localContactsItem.websiteInfoList)) && (JceUtil.equals(this.identityInfoList, localContactsItem.identityInfoList)) && (JceUtil.equals(this.accountName, localContactsItem.accountName)) && (JceUtil.equals(this.accountType, localContactsItem.accountType)))
+            ContactsItem other = (ContactsItem)obj;
+            if ((JceUtil.equals(this.contactId, other.contactId)) && (JceUtil.equals(this.dataVersion, other.dataVersion)) && (JceUtil.equals(this.nameInfo, other.nameInfo)) && (JceUtil.equals(this.phoneInfoList, other.phoneInfoList)) && (JceUtil.equals(this.emailInfoList, other.emailInfoList)) && (JceUtil.equals(this.eventInfoList, other.eventInfoList)) && (JceUtil.equals(this.groupMembershipInfoList, other.groupMembershipInfoList)) && (JceUtil.equals(this.imInfoList, other.imInfoList)) && (JceUtil.equals(this.nicknameInfoList, other.nicknameInfoList)) && (JceUtil.equals(this.noteInfoList, other.noteInfoList)) && (JceUtil.equals(this.organizationInfoList, other.organizationInfoList)) && (JceUtil.equals(this.photoInfoList, other.photoInfoList)) && (JceUtil.equals(this.relationInfoList, other.relationInfoList)) && (JceUtil.equals(this.sipAddressInfoList, other.sipAddressInfoList)) && (JceUtil.equals(this.structuredPostalInfoList, other.structuredPostalInfoList)) && (JceUtil.equals(this.websiteInfoList, other.websiteInfoList)) && (JceUtil.equals(this.identityInfoList, other.identityInfoList)) && (JceUtil.equals(this.accountName, other.accountName)) && (JceUtil.equals(this.accountType, other.accountType)))
                 bool = true;
         }
         return bool;
@@ -144,19 +144,19 @@ public final class ContactsItem extends JceStruct implements Cloneable
      */
     public Object clone()
     {
-        Object localObject = null;
+        Object copy = null;
         try
         {
-            localObject = super.clone();
-            return localObject;
+            copy = super.clone();
+            return copy;
         }
-        catch (CloneNotSupportedException localCloneNotSupportedException)
+        catch (CloneNotSupportedException e)
         {
             // Only reachable if the Cloneable contract is broken. With assertions disabled the
             // method falls through and returns null.
             assert (false);
         }
-        return localObject;
+        return copy;
     }
 
     /**

@@ -17,13 +17,13 @@ public final class EchoRequest extends JceStruct
     /**
      * Compares echoText only. A null argument gives false.
      */
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
         boolean bool = false;
-        if (!(paramObject instanceof EchoRequest))
+        if (!(obj instanceof EchoRequest))
             return bool;
-        EchoRequest localEchoRequest = (EchoRequest)paramObject;
-        return JceUtil.equals(this.echoText, localEchoRequest.echoText);
+        EchoRequest other = (EchoRequest)obj;
+        return JceUtil.equals(this.echoText, other.echoText);
     }
 
     /**
@@ -47,17 +47,17 @@ public final class EchoRequest extends JceStruct
      */
     public Object clone()
     {
-        Object localObject = null;
+        Object copy = null;
         try
         {
-            localObject = super.clone();
-            return localObject;
+            copy = super.clone();
+            return copy;
         }
-        catch (CloneNotSupportedException localCloneNotSupportedException)
+        catch (CloneNotSupportedException e)
         {
             assert (false);
         }
-        return localObject;
+        return copy;
     }
 
     public void writeTo(JceOutputStream jceOutputStream)

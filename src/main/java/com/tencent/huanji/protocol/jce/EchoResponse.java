@@ -18,13 +18,13 @@ public final class EchoResponse extends JceStruct
     /**
      * Equal when both returnCode and echoText match. A null argument gives false.
      */
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
         boolean bool = false;
-        if (paramObject instanceof EchoResponse)
+        if (obj instanceof EchoResponse)
         {
-            EchoResponse localEchoResponse = (EchoResponse)paramObject;
-            if ((JceUtil.equals(this.returnCode, localEchoResponse.returnCode)) && (JceUtil.equals(this.echoText, localEchoResponse.echoText)))
+            EchoResponse other = (EchoResponse)obj;
+            if ((JceUtil.equals(this.returnCode, other.returnCode)) && (JceUtil.equals(this.echoText, other.echoText)))
                 bool = true;
         }
         return bool;
@@ -51,17 +51,17 @@ public final class EchoResponse extends JceStruct
      */
     public Object clone()
     {
-        Object localObject = null;
+        Object copy = null;
         try
         {
-            localObject = super.clone();
-            return localObject;
+            copy = super.clone();
+            return copy;
         }
-        catch (CloneNotSupportedException localCloneNotSupportedException)
+        catch (CloneNotSupportedException e)
         {
             assert (false);
         }
-        return localObject;
+        return copy;
     }
 
     public void writeTo(JceOutputStream jceOutputStream)

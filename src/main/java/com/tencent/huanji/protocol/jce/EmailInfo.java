@@ -35,13 +35,13 @@ public final class EmailInfo extends JceStruct
     /**
      * Equal when address, type and label all match. A null argument gives false.
      */
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
         boolean bool = false;
-        if (paramObject instanceof EmailInfo)
+        if (obj instanceof EmailInfo)
         {
-            EmailInfo localEmailInfo = (EmailInfo)paramObject;
-            if ((JceUtil.equals(this.address, localEmailInfo.address)) && (JceUtil.equals(this.type, localEmailInfo.type)) && (JceUtil.equals(this.label, localEmailInfo.label)))
+            EmailInfo other = (EmailInfo)obj;
+            if ((JceUtil.equals(this.address, other.address)) && (JceUtil.equals(this.type, other.type)) && (JceUtil.equals(this.label, other.label)))
                 bool = true;
         }
         return bool;
@@ -68,17 +68,17 @@ public final class EmailInfo extends JceStruct
      */
     public Object clone()
     {
-        Object localObject = null;
+        Object copy = null;
         try
         {
-            localObject = super.clone();
-            return localObject;
+            copy = super.clone();
+            return copy;
         }
-        catch (CloneNotSupportedException localCloneNotSupportedException)
+        catch (CloneNotSupportedException e)
         {
             assert (false);
         }
-        return localObject;
+        return copy;
     }
 
     /**

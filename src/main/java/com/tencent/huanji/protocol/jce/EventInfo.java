@@ -35,13 +35,13 @@ public final class EventInfo extends JceStruct
     /**
      * Equal when startDate, type and label all match. A null argument gives false.
      */
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
         boolean bool = false;
-        if (paramObject instanceof EventInfo)
+        if (obj instanceof EventInfo)
         {
-            EventInfo localEventInfo = (EventInfo)paramObject;
-            if ((JceUtil.equals(this.startDate, localEventInfo.startDate)) && (JceUtil.equals(this.type, localEventInfo.type)) && (JceUtil.equals(this.label, localEventInfo.label)))
+            EventInfo other = (EventInfo)obj;
+            if ((JceUtil.equals(this.startDate, other.startDate)) && (JceUtil.equals(this.type, other.type)) && (JceUtil.equals(this.label, other.label)))
                 bool = true;
         }
         return bool;
@@ -68,17 +68,17 @@ public final class EventInfo extends JceStruct
      */
     public Object clone()
     {
-        Object localObject = null;
+        Object copy = null;
         try
         {
-            localObject = super.clone();
-            return localObject;
+            copy = super.clone();
+            return copy;
         }
-        catch (CloneNotSupportedException localCloneNotSupportedException)
+        catch (CloneNotSupportedException e)
         {
             assert (false);
         }
-        return localObject;
+        return copy;
     }
 
     /**

@@ -25,12 +25,12 @@ public final class MappingTable extends JceStruct
     recordMapTemplate.put("", new MappingRecord());
   }
 
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (!(paramObject instanceof MappingTable))
+    if (!(obj instanceof MappingTable))
       return false;
     // Equality compares the maps, so two tables with equal records are equal.
-    return JceUtil.equals(this.recordMap, ((MappingTable)paramObject).recordMap);
+    return JceUtil.equals(this.recordMap, ((MappingTable)obj).recordMap);
   }
 
   /**
@@ -56,18 +56,18 @@ public final class MappingTable extends JceStruct
    */
   public Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       // super.clone cannot fail here because the class implements Cloneable; if it somehow did and
       // assertions were off, null would be returned.
       assert (false);
     }
-    return localObject;
+    return copy;
   }
 
   public void writeTo(JceOutputStream jceOutputStream)

@@ -26,14 +26,14 @@ public final class SyncGetRecyclingPoInfoResponse extends JceStruct
   /**
    * Compares all nine fields with JceUtil.equals.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
     boolean bool = false;
-    SyncGetRecyclingPoInfoResponse localSyncGetRecyclingPoInfoResponse;
-    if (paramObject instanceof SyncGetRecyclingPoInfoResponse)
+    SyncGetRecyclingPoInfoResponse other;
+    if (obj instanceof SyncGetRecyclingPoInfoResponse)
     {
-      localSyncGetRecyclingPoInfoResponse = (SyncGetRecyclingPoInfoResponse)paramObject;
-      if ((JceUtil.equals(this.ret, localSyncGetRecyclingPoInfoResponse.ret)) && (JceUtil.equals(this.packageName, localSyncGetRecyclingPoInfoResponse.packageName)) && (JceUtil.equals(this.price, localSyncGetRecyclingPoInfoResponse.price)) && (JceUtil.equals(this.desc, localSyncGetRecyclingPoInfoResponse.desc)) && (JceUtil.equals(this.iconUrl, localSyncGetRecyclingPoInfoResponse.iconUrl)) && (JceUtil.equals(this.title, localSyncGetRecyclingPoInfoResponse.title)) && (JceUtil.equals(this.subTitle, localSyncGetRecyclingPoInfoResponse.subTitle)) && (JceUtil.equals(this.actionUrl, localSyncGetRecyclingPoInfoResponse.actionUrl)) && (JceUtil.equals(this.actionTitle, localSyncGetRecyclingPoInfoResponse.actionTitle)))
+      other = (SyncGetRecyclingPoInfoResponse)obj;
+      if ((JceUtil.equals(this.ret, other.ret)) && (JceUtil.equals(this.packageName, other.packageName)) && (JceUtil.equals(this.price, other.price)) && (JceUtil.equals(this.desc, other.desc)) && (JceUtil.equals(this.iconUrl, other.iconUrl)) && (JceUtil.equals(this.title, other.title)) && (JceUtil.equals(this.subTitle, other.subTitle)) && (JceUtil.equals(this.actionUrl, other.actionUrl)) && (JceUtil.equals(this.actionTitle, other.actionTitle)))
         bool = true;
     }
     return bool;
@@ -60,19 +60,19 @@ public final class SyncGetRecyclingPoInfoResponse extends JceStruct
    */
   public Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      Object localObject2 = super.clone();
-      localObject = localObject2;
+      Object cloned = super.clone();
+      copy = cloned;
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       // This type implements Cloneable, so super.clone is not expected to throw here. If it did,
       // the method would return null.
       assert (false);
     }
-    return localObject;
+    return copy;
   }
 
   public void display(StringBuilder builder, int level)

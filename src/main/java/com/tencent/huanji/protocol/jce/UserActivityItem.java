@@ -50,14 +50,14 @@ public final class UserActivityItem extends JceStruct
    * Compares all fifteen fields, including the nested actionUrl and the subItems list, through
    * JceUtil.equals.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
     boolean bool = false;
-    UserActivityItem localUserActivityItem;
-    if (paramObject instanceof UserActivityItem)
+    UserActivityItem other;
+    if (obj instanceof UserActivityItem)
     {
-      localUserActivityItem = (UserActivityItem)paramObject;
-      if ((JceUtil.equals(this.type, localUserActivityItem.type)) && (JceUtil.equals(this.iconUrl, localUserActivityItem.iconUrl)) && (JceUtil.equals(this.title, localUserActivityItem.title)) && (JceUtil.equals(this.content, localUserActivityItem.content)) && (JceUtil.equals(this.startTime, localUserActivityItem.startTime)) && (JceUtil.equals(this.promptStartTime, localUserActivityItem.promptStartTime)) && (JceUtil.equals(this.promptEndTime, localUserActivityItem.promptEndTime)) && (JceUtil.equals(this.actionUrl, localUserActivityItem.actionUrl)) && (JceUtil.equals(this.showItem, localUserActivityItem.showItem)) && (JceUtil.equals(this.groupID, localUserActivityItem.groupID)) && (JceUtil.equals(this.unreadCount, localUserActivityItem.unreadCount)) && (JceUtil.equals(this.totalCount, localUserActivityItem.totalCount)) && (JceUtil.equals(this.needLogin, localUserActivityItem.needLogin)) && (JceUtil.equals(this.goldCount, localUserActivityItem.goldCount)) && (JceUtil.equals(this.subItems, localUserActivityItem.subItems)))
+      other = (UserActivityItem)obj;
+      if ((JceUtil.equals(this.type, other.type)) && (JceUtil.equals(this.iconUrl, other.iconUrl)) && (JceUtil.equals(this.title, other.title)) && (JceUtil.equals(this.content, other.content)) && (JceUtil.equals(this.startTime, other.startTime)) && (JceUtil.equals(this.promptStartTime, other.promptStartTime)) && (JceUtil.equals(this.promptEndTime, other.promptEndTime)) && (JceUtil.equals(this.actionUrl, other.actionUrl)) && (JceUtil.equals(this.showItem, other.showItem)) && (JceUtil.equals(this.groupID, other.groupID)) && (JceUtil.equals(this.unreadCount, other.unreadCount)) && (JceUtil.equals(this.totalCount, other.totalCount)) && (JceUtil.equals(this.needLogin, other.needLogin)) && (JceUtil.equals(this.goldCount, other.goldCount)) && (JceUtil.equals(this.subItems, other.subItems)))
         bool = true;
     }
     return bool;
@@ -83,17 +83,17 @@ public final class UserActivityItem extends JceStruct
    */
   public Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      Object localObject2 = super.clone();
-      localObject = localObject2;
+      Object cloned = super.clone();
+      copy = cloned;
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
 
   /**

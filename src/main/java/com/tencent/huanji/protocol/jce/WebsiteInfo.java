@@ -34,14 +34,14 @@ public final class WebsiteInfo extends JceStruct
   /**
    * Equal when url, type and label all match through JceUtil.equals.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
     boolean bool = false;
-    WebsiteInfo localWebsiteInfo;
-    if (paramObject instanceof WebsiteInfo)
+    WebsiteInfo other;
+    if (obj instanceof WebsiteInfo)
     {
-      localWebsiteInfo = (WebsiteInfo)paramObject;
-      if ((JceUtil.equals(this.url, localWebsiteInfo.url)) && (JceUtil.equals(this.type, localWebsiteInfo.type)) && (JceUtil.equals(this.label, localWebsiteInfo.label)))
+      other = (WebsiteInfo)obj;
+      if ((JceUtil.equals(this.url, other.url)) && (JceUtil.equals(this.type, other.type)) && (JceUtil.equals(this.label, other.label)))
         bool = true;
     }
     return bool;
@@ -67,17 +67,17 @@ public final class WebsiteInfo extends JceStruct
    */
   public Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      Object localObject2 = super.clone();
-      localObject = localObject2;
+      Object cloned = super.clone();
+      copy = cloned;
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
 
   public void display(StringBuilder builder, int level)
