@@ -25,11 +25,11 @@ public final class EmailInfo extends JceStruct
      * Stores the arguments as given. Null strings are accepted, and writeTo then leaves those tags
      * out.
      */
-    public EmailInfo(String paramString1, int paramInt, String paramString2)
+    public EmailInfo(String address, int type, String label)
     {
-        this.address = paramString1;
-        this.type = paramInt;
-        this.label = paramString2;
+        this.address = address;
+        this.type = type;
+        this.label = label;
     }
 
     /**

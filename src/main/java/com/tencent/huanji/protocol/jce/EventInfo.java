@@ -25,11 +25,11 @@ public final class EventInfo extends JceStruct
      * Stores the arguments as given. Null strings are accepted, and writeTo then leaves those tags
      * out.
      */
-    public EventInfo(String paramString1, int paramInt, String paramString2)
+    public EventInfo(String startDate, int type, String label)
     {
-        this.startDate = paramString1;
-        this.type = paramInt;
-        this.label = paramString2;
+        this.startDate = startDate;
+        this.type = type;
+        this.label = label;
     }
 
     /**

@@ -40,11 +40,11 @@ public final class SyncJceCmd
   }
 
   // Each instance registers itself in the lookup table at its index.
-  private SyncJceCmd(int paramInt1, int paramInt2, String paramString)
+  private SyncJceCmd(int index, int code, String name)
   {
-    this._name = paramString;
-    this._code = paramInt2;
-    __values[paramInt1] = this;
+    this._name = name;
+    this._code = code;
+    __values[index] = this;
   }
 
   /**
@@ -52,13 +52,13 @@ public final class SyncJceCmd
    * returns null when nothing matches, and the assert fires only if assertions are enabled. Every
    * slot must be filled, or the loop dereferences null.
    */
-  public static SyncJceCmd valueOf(String paramString)
+  public static SyncJceCmd valueOf(String name)
   {
     for (int i = 0; ; i++)
     {
       if (i < __values.length)
       {
-        if (__values[i].toString().equals(paramString))
+        if (__values[i].toString().equals(name))
           return __values[i];
       }
       else

@@ -24,11 +24,11 @@ public final class WebsiteInfo extends JceStruct
    * The argument order is url, type, label, which matches the tag order rather than the field
    * declaration order.
    */
-  public WebsiteInfo(String paramString1, int paramInt, String paramString2)
+  public WebsiteInfo(String url, int type, String label)
   {
-    this.url = paramString1;
-    this.type = paramInt;
-    this.label = paramString2;
+    this.url = url;
+    this.type = type;
+    this.label = label;
   }
 
   /**
