@@ -10,15 +10,15 @@ import java.util.Comparator;
 class IPDataComparator
         implements Comparator
 {
-    IPDataComparator(NACManager paramNACManager) {}
+    IPDataComparator(NACManager manager) {}
 
-    public int compareByType(IPData paramIPData1, IPData paramIPData2)
+    public int compareByType(IPData ipData, IPData ipData2)
     {
-        return paramIPData1.ipType - paramIPData2.ipType;
+        return ipData.ipType - ipData2.ipType;
     }
 
-    public int compare(Object paramObject1, Object paramObject2)
+    public int compare(Object obj, Object obj2)
     {
-        return compareByType((IPData)paramObject1, (IPData)paramObject2);
+        return compareByType((IPData)obj, (IPData)obj2);
     }
 }

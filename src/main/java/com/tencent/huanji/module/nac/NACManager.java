@@ -53,24 +53,24 @@ public class NACManager
     /**
      * An empty key is ignored. Loading a key again replaces its earlier engine list.
      */
-    public void loadEngines(String paramString)
+    public void loadEngines(String domain)
     {
-        if (TextUtils.isEmpty(paramString))
+        if (TextUtils.isEmpty(domain))
         {
             return;
         }
         ArrayList localArrayList = new ArrayList();
         // The second argument is true only when this key matches the server domain, ignoring case.
-        NACEngineParameter localNACEngineParameter = new NACEngineParameter(paramString, paramString.equalsIgnoreCase(NACEngineParameter.getServerDomain()));
+        NACEngineParameter localNACEngineParameter = new NACEngineParameter(domain, domain.equalsIgnoreCase(NACEngineParameter.getServerDomain()));
         Iterator iterator = localNACEngineParameter.parametersMap.entrySet().iterator();
         while (iterator.hasNext())
         {
         	Map.Entry entry = (Map.Entry)iterator.next();
             localArrayList.add(new NACEngine((NACDomainParameter)entry.getValue()));
         }
-        this.enginesByKey.put(paramString, localArrayList);
+        this.enginesByKey.put(domain, localArrayList);
         // config follows the default domain, so resolveDomain always uses its engine types.
-        if (paramString.equalsIgnoreCase(Global.getDefaultDomain()))
+        if (domain.equalsIgnoreCase(Global.getDefaultDomain()))
         {
             this.config = localNACEngineParameter;
         }
@@ -100,10 +100,10 @@ public class NACManager
      * Resolves through the default-domain engines. If none matches, the URL is parsed as a plain
      * domain result.
      */
-    public NACResult resolveDomain(String paramString){ //解析域名
-        NACResult localNACResult = resolve(this.config.getEngineType(paramString), 0);
+    public NACResult resolveDomain(String url){ //解析域名
+        NACResult localNACResult = resolve(this.config.getEngineType(url), 0);
         if (localNACResult == null)
-            localNACResult = new NACResult(paramString);		//解析错误时，返回结果为url
+            localNACResult = new NACResult(url);		//解析错误时，返回结果为url
         return localNACResult;
     }
 
@@ -111,9 +111,9 @@ public class NACManager
      * Server type 24 selects the server-domain engines; any other value selects the default
      * domain.
      */
-    public String getKeyForType(int paramInt)
+    public String getKeyForType(int serverType)
     {
-        if (paramInt == 24)
+        if (serverType == 24)
         {
             return NACEngineParameter.getServerDomain();
         }
@@ -123,12 +123,12 @@ public class NACManager
     /**
      * Forwards a success or failure report to the matching engine. Unknown engines are ignored.
      */
-    public void reportStatus(int paramInt1, boolean paramBoolean, long paramLong, int paramInt2)
+    public void reportStatus(int domainType, boolean success, long time, int serverType)
     {
-        NACEngine localNACEngine = findEngine(paramInt1, getKeyForType(paramInt2));
+        NACEngine localNACEngine = findEngine(domainType, getKeyForType(serverType));
         if (localNACEngine != null)
         {
-            localNACEngine.retryOnFailure(paramBoolean, paramLong);
+            localNACEngine.retryOnFailure(success, time);
         }
     }
 
@@ -136,17 +136,17 @@ public class NACManager
      * Synchronized so merge and dispatch of one batch do not interleave with another. A null or
      * empty list does nothing.
      */
-    public synchronized void processIpData(ArrayList<IPData> paramArrayList, long paramLong, String paramString)
+    public synchronized void processIpData(ArrayList<IPData> ipDataList, long areaCode, String key)
     {
-        if ((paramArrayList != null) && (paramArrayList.size() > 0))
+        if ((ipDataList != null) && (ipDataList.size() > 0))
         {
             // mergeIpData sorts the caller's list in place before merging.
-            paramArrayList = mergeIpData(paramArrayList);
+            ipDataList = mergeIpData(ipDataList);
 
-            boolean dispatched = dispatchIpData(paramArrayList, paramLong, paramString); //更新IP
+            boolean dispatched = dispatchIpData(ipDataList, areaCode, key); //更新IP
             if (dispatched)
             {
-                onIpDataUpdated(paramString);
+                onIpDataUpdated(key);
             }
         }
     }
@@ -154,22 +154,22 @@ public class NACManager
     /**
      * Returns true for any non-empty list, even when no engine matched an entry.
      */
-    protected boolean dispatchIpData(ArrayList<IPData> paramArrayList, long paramLong, String paramString)
+    protected boolean dispatchIpData(ArrayList<IPData> ipDataList, long areaCode, String key)
     {
-        if ((paramArrayList == null) || (paramArrayList.size() == 0))
+        if ((ipDataList == null) || (ipDataList.size() == 0))
         {
             return false;
         }
         // Read once, so every entry in the batch is stored under the same network key.
-        String localObject = NACUtils.getNetworkType();
+        String networkType = NACUtils.getNetworkType();
         
-        Iterator localIterator = paramArrayList.iterator();
+        Iterator localIterator = ipDataList.iterator();
         while (localIterator.hasNext())
         {
         	IPData ipData = (IPData)localIterator.next();
-            NACEngine localNACEngine = findEngine(ipData.ipType, paramString);
+            NACEngine localNACEngine = findEngine(ipData.ipType, key);
             if (localNACEngine != null){
-                localNACEngine.updateIpData((String)localObject, ipData, paramLong);
+                localNACEngine.updateIpData((String)networkType, ipData, areaCode);
             }
         }
         return true;
@@ -181,14 +181,14 @@ public class NACManager
      * [3,1,3] sort to [1,3,3], and the output is the single type-1 entry holding all the
      * addresses.
      */
-    public ArrayList<IPData> mergeIpData(ArrayList<IPData> paramArrayList)
+    public ArrayList<IPData> mergeIpData(ArrayList<IPData> ipDataList)
     {
-        Collections.sort(paramArrayList, new IPDataComparator(this));
+        Collections.sort(ipDataList, new IPDataComparator(this));
 
         IPData localIPData1 = null;
-        ArrayList localArrayList = new ArrayList(paramArrayList.size());
+        ArrayList localArrayList = new ArrayList(ipDataList.size());
         
-        Iterator localIterator = paramArrayList.iterator();
+        Iterator localIterator = ipDataList.iterator();
         while (localIterator.hasNext())
         {
         	IPData localIPData2 = (IPData)localIterator.next();
@@ -227,12 +227,12 @@ public class NACManager
      * Returns the first engine of the given type under the key, or null when the key is empty or
      * unknown.
      */
-    protected NACEngine findEngine(int paramInt, String paramString){
-        if (TextUtils.isEmpty(paramString))
+    protected NACEngine findEngine(int engineType, String key){
+        if (TextUtils.isEmpty(key))
         {
             return null;
         }
-        ArrayList localArrayList = (ArrayList)this.enginesByKey.get(paramString);
+        ArrayList localArrayList = (ArrayList)this.enginesByKey.get(key);
         if (localArrayList == null)
         {
             return null;
@@ -241,7 +241,7 @@ public class NACManager
         while (localIterator.hasNext())
         {
             NACEngine localNACEngine = (NACEngine)localIterator.next();
-            if (localNACEngine.getEngineType() == paramInt)
+            if (localNACEngine.getEngineType() == engineType)
             {
                 return localNACEngine;
             }
@@ -259,7 +259,7 @@ public class NACManager
     /**
      * Hook called only after a non-empty batch is dispatched.
      */
-    public void onIpDataUpdated(String paramString)
+    public void onIpDataUpdated(String key)
     {
     }
 }

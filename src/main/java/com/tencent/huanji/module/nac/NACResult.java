@@ -15,14 +15,14 @@ public class NACResult
     public long areaCode;
     public String domainProtocol;
 
-    public NACResult(IPDataAddress paramIPDataAddress, NACEngine.NACEMode paramNACEMode, String paramString1, int paramInt, String paramString2, long paramLong)
+    public NACResult(IPDataAddress address, NACEngine.NACEMode mode, String domain, int domainPort, String domainFile, long areaCode)
     {
-        this.address = paramIPDataAddress;
-        this.mode = paramNACEMode;
-        this.domain = paramString1;
-        this.domainPort = paramInt;
-        this.domainFile = paramString2;
-        this.areaCode = paramLong;
+        this.address = address;
+        this.mode = mode;
+        this.domain = domain;
+        this.domainPort = domainPort;
+        this.domainFile = domainFile;
+        this.areaCode = areaCode;
     }
 
     /**
