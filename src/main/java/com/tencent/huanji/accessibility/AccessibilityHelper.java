@@ -36,12 +36,12 @@ public final class AccessibilityHelper {
         String id = AstApp.self().getPackageName() + "/" + HJBAccessibilityService.class.getCanonicalName();
         try {
             TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');
-            String str = Settings.Secure.getString(AstApp.self().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
-            if (str == null) {
+            String enabledServices = Settings.Secure.getString(AstApp.self().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+            if (enabledServices == null) {
                 return false;
             }
 
-            colonSplitter.setString(str);
+            colonSplitter.setString(enabledServices);
             while (colonSplitter.hasNext()) {
                 if (colonSplitter.next().equalsIgnoreCase(id)) {
                     return true;
@@ -76,15 +76,15 @@ public final class AccessibilityHelper {
 
     private static boolean isServiceAlive() {
         LogUtil.debug("accessibility", "hasAccessiServiceAlive---start  ");
-        ActivityManager localActivityManager = (ActivityManager) AstApp.self().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) AstApp.self().getSystemService("activity");
         // Only the first 50 running services are checked, so the service can be missed on a busy
         // device.
-        List localList = localActivityManager.getRunningServices(50);
-        if ((localList != null) && (localList.size() > 0)) {
-            Iterator localIterator = localList.iterator();
-            while (localIterator.hasNext()) {
-                ActivityManager.RunningServiceInfo localRunningServiceInfo = (ActivityManager.RunningServiceInfo) localIterator.next();
-                String clzName = localRunningServiceInfo.service.getClassName();
+        List services = activityManager.getRunningServices(50);
+        if ((services != null) && (services.size() > 0)) {
+            Iterator iterator = services.iterator();
+            while (iterator.hasNext()) {
+                ActivityManager.RunningServiceInfo serviceInfo = (ActivityManager.RunningServiceInfo) iterator.next();
+                String clzName = serviceInfo.service.getClassName();
                 LogUtil.debug("accessibility", "hasAccessiServiceAlive---clzName = " + clzName);
                 if ((clzName.equals(HJBAccessibilityService.class.getName()))) {
                     return true;

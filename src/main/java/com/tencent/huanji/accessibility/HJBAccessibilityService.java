@@ -52,15 +52,15 @@ public class HJBAccessibilityService extends AccessibilityService {
         super.onCreate();
         // Package broadcasts only match when the data scheme is "package"; without addDataScheme
         // the receiver gets none of them.
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        localIntentFilter.addAction("android.intent.action.PACKAGE_INSTALL");
-        localIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-        localIntentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
-        localIntentFilter.addDataScheme("package");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addAction("android.intent.action.PACKAGE_INSTALL");
+        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        filter.addAction("android.intent.action.PACKAGE_REPLACED");
+        filter.addDataScheme("package");
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the service.
-        registerReceiver(this.installReceiver, localIntentFilter);
+        registerReceiver(this.installReceiver, filter);
         this.layoutInflater = ((LayoutInflater) getSystemService("layout_inflater"));
         this.windowManager = ((WindowManager) getSystemService("window"));
     }
@@ -76,14 +76,14 @@ public class HJBAccessibilityService extends AccessibilityService {
     }
 
     @Override
-    public boolean onUnbind(Intent paramIntent) {
+    public boolean onUnbind(Intent intent) {
         LogUtil.warn("Accessibility", "HJBAccessibilityService--onUnbind");
         if (Global.isDebug()) {
             Toast.makeText(AstApp.self(), "HJBAccessibilityService--onUnbind", Toast.LENGTH_LONG).show();
         }
         // Tells the controller before the superclass handles the unbind.
         AccessibilityController.getInstance().onServiceUnbind();
-        return super.onUnbind(paramIntent);
+        return super.onUnbind(intent);
     }
 
     @Override
@@ -98,19 +98,19 @@ public class HJBAccessibilityService extends AccessibilityService {
     }
 
     @Override
-    public void onAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent) {
+    public void onAccessibilityEvent(AccessibilityEvent event) {
         // A failure in a handler is logged and swallowed so it cannot stop event delivery, and the
         // package tracking below still runs.
         try {
-            AccessibilityDispatcher.getInstance().dispatchEvent(paramAccessibilityEvent, this);
-        } catch (Throwable localThrowable) {
-            LogUtil.warn("Accessibility", "MSG = " + localThrowable.getMessage());
+            AccessibilityDispatcher.getInstance().dispatchEvent(event, this);
+        } catch (Throwable t) {
+            LogUtil.warn("Accessibility", "MSG = " + t.getMessage());
         }
-        int eType = paramAccessibilityEvent.getEventType();
+        int eType = event.getEventType();
         // Only window state changes update the foreground package; other event types are ignored
         // here.
         if (eType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
-            CharSequence pkg = paramAccessibilityEvent.getPackageName();
+            CharSequence pkg = event.getPackageName();
             currentPackage = pkg == null ? null : pkg.toString();
             return;
         }
@@ -119,7 +119,7 @@ public class HJBAccessibilityService extends AccessibilityService {
     /**
      * Packages added here are the ones whose PACKAGE_ADDED broadcast wakes the install queue.
      */
-    public void addWatchedPackage(String paramString) {
-        this.watchedPackages.add(paramString);
+    public void addWatchedPackage(String packageName) {
+        this.watchedPackages.add(packageName);
     }
 }

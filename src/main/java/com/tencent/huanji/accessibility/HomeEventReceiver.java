@@ -23,10 +23,10 @@ class HomeEventReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String action = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         if (action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-            String reason = paramIntent.getStringExtra(reasonKey);
+            String reason = intent.getStringExtra(reasonKey);
             if (reason != null) {
                 LogUtil.warn("HomeEventObserver", "action: " + action + ",reason: " + reason);
                 if (reason.equals(homeKeyValue)) {

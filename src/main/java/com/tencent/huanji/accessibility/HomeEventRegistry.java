@@ -17,8 +17,8 @@ public class HomeEventRegistry {
     public IntentFilter filter;
     public ConcurrentLinkedQueue<HomeEventListener> listeners = new ConcurrentLinkedQueue();
 
-    public HomeEventRegistry(Context paramContext) {
-        this.context = paramContext;
+    public HomeEventRegistry(Context context) {
+        this.context = context;
         this.filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 
     }
@@ -27,14 +27,14 @@ public class HomeEventRegistry {
      * The context from the first call is kept for the life of the registry; later arguments are
      * ignored.
      */
-    public static synchronized HomeEventRegistry getInstance(Context paramContext) {
+    public static synchronized HomeEventRegistry getInstance(Context context) {
         if (instance == null) {
-            instance = new HomeEventRegistry(paramContext);
+            instance = new HomeEventRegistry(context);
         }
         return instance;
     }
 
-    public void addListener(HomeEventListener paramHomeEventListener) {
+    public void addListener(HomeEventListener listener) {
         if (this.homeReceiver == null) {
             this.homeReceiver = new HomeEventReceiver(this);
         }
@@ -42,12 +42,12 @@ public class HomeEventRegistry {
         if (this.listeners.size() == 0 && this.homeReceiver != null)
             this.context.registerReceiver(this.homeReceiver, this.filter);
 
-        this.listeners.add(paramHomeEventListener);
+        this.listeners.add(listener);
     }
 
-    public void removeListener(HomeEventListener paramHomeEventListener) {
-        if (this.listeners.contains(paramHomeEventListener)) {
-            this.listeners.remove(paramHomeEventListener);
+    public void removeListener(HomeEventListener listener) {
+        if (this.listeners.contains(listener)) {
+            this.listeners.remove(listener);
         }
         // Unregisters when the last listener goes. The catch covers a receiver that is not
         // currently registered.

@@ -19,10 +19,10 @@ class PackageInstallReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
             // strip the "package:" prefix
-            String pkg = paramIntent.getDataString().substring(8);
+            String pkg = intent.getDataString().substring(8);
             LogUtil.info("Accessibility", "<service> AccessibilityInstallReceiver onReceive, pkg : " + pkg);
             // Broadcasts for packages that are not watched are only logged.
             if(service.watchedPackages.contains(pkg)) {
