@@ -157,7 +157,7 @@ public abstract interface AppConst
 
     public abstract void onCancel();
 
-    public abstract void onItemSelected(int paramInt);
+    public abstract void onItemSelected(int index);
   }
 
   public class RadioGroupDialogItemInfo

@@ -332,12 +332,12 @@ public class EventDispatcherEnum
   public static final int UI_EVENT_WX_WRITE_TOKEN_SUCCESS = 1059;
   
   // Only a few event types have a name here; all others map to an empty string.
-  public static String eventTypeToString(int paramInt)
+  public static String eventTypeToString(int eventType)
   {
     // The case labels are literal numbers, not the constants, so a change to a constant's value
     // above must also be made in its case here. Otherwise the old number maps to a name that no
     // longer fits and the new one falls through to the empty string.
-    switch (paramInt)
+    switch (eventType)
     {
     case 1024: 
       return "UI_EVENT_ACCESSIBILITY_INSTALL_CHECK_FAILED";
