@@ -77,7 +77,7 @@ public class ApkInfoTable implements IBaseTable {
      * only when the insert yields a positive row id; a failed insert yields -1.
      */
     public synchronized boolean insert(LocalApkInfo installInfo) {
-        boolean z;
+        boolean inserted;
         ContentValues values = new ContentValues();
         values.put("iconres", Integer.valueOf(installInfo.mAppIconRes));
         values.put("pkgname", installInfo.mPackageName);
@@ -94,11 +94,11 @@ public class ApkInfoTable implements IBaseTable {
         values.put("isinternal", Boolean.valueOf(installInfo.mIsInternalDownload));
         SQLiteDatabaseWrapper dbWrapper = getHelper().getWritableDatabaseWrapper();
         if (dbWrapper.insert(tableName(), null, values) > 0) {
-            z = true;
+            inserted = true;
         } else {
-            z = false;
+            inserted = false;
         }
-        return z;
+        return inserted;
     }
 
     /**

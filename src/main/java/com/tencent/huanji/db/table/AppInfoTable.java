@@ -93,7 +93,7 @@ public class AppInfoTable implements IBaseTable {
      * change both.
      */
     public synchronized boolean insert(LocalApkInfo installInfo, long installed) {
-        boolean z;
+        boolean inserted;
         ContentValues values = new ContentValues();
         values.put("installed", Long.valueOf(installed));
         values.put("packagename", installInfo.mPackageName);
@@ -118,11 +118,11 @@ public class AppInfoTable implements IBaseTable {
         values.put("grayVersionCode", Integer.valueOf(installInfo.mGrayVersionCode));
         SQLiteDatabaseWrapper dbWrapper = getHelper().getWritableDatabaseWrapper();
         if (dbWrapper.insert(tableName(), null, values) > 0) {
-            z = true;
+            inserted = true;
         } else {
-            z = false;
+            inserted = false;
         }
-        return z;
+        return inserted;
     }
 
     /**

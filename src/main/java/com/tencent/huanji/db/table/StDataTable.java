@@ -38,14 +38,14 @@ public class StDataTable implements IBaseTable
      * Inserts one record. A null payload or one over 1048576 bytes (1 MB) is not written and
      * returns false; true means the insert returned a positive row id.
      */
-    public boolean insertData(byte paramByte, byte[] paramArrayOfByte) {
-		if ((paramArrayOfByte != null) && (paramArrayOfByte.length <= 1048576L)) {
-			ContentValues localContentValues = new ContentValues();
-			localContentValues.put("type", Byte.valueOf(paramByte));
-			localContentValues.put("data", paramArrayOfByte);
-			localContentValues.put("datalength", Integer.valueOf(paramArrayOfByte.length));
-			SQLiteDatabaseWrapper localSQLiteDatabaseWrapper = getHelper().getWritableDatabaseWrapper();
-			return localSQLiteDatabaseWrapper.insert("st_data", null, localContentValues) > 0L;
+    public boolean insertData(byte type, byte[] data) {
+		if ((data != null) && (data.length <= 1048576L)) {
+			ContentValues values = new ContentValues();
+			values.put("type", Byte.valueOf(type));
+			values.put("data", data);
+			values.put("datalength", Integer.valueOf(data.length));
+			SQLiteDatabaseWrapper db = getHelper().getWritableDatabaseWrapper();
+			return db.insert("st_data", null, values) > 0L;
 
 		} else {
 			return false;
@@ -57,37 +57,37 @@ public class StDataTable implements IBaseTable
      * entries over 1 MB are skipped, so an empty or fully filtered list still commits and returns
      * true.
      */
-    public synchronized boolean insertDataList(byte paramByte, List<byte[]> paramList) {
+    public synchronized boolean insertDataList(byte type, List<byte[]> dataList) {
 		boolean inserted = false;
-		SQLiteDatabaseWrapper localSQLiteDatabaseWrapper = getHelper().getWritableDatabaseWrapper();
-		localSQLiteDatabaseWrapper.beginTransaction();
-		SQLiteStatement localSQLiteStatement = null;
+		SQLiteDatabaseWrapper db = getHelper().getWritableDatabaseWrapper();
+		db.beginTransaction();
+		SQLiteStatement statement = null;
 		try {
-			localSQLiteStatement = localSQLiteDatabaseWrapper.compileStatement(SQL_INSERT_DATA);
-			Iterator localIterator = paramList.iterator();
+			statement = db.compileStatement(SQL_INSERT_DATA);
+			Iterator iterator = dataList.iterator();
 			for (;;) {
-				byte[] arrayOfByte;
-				if (!localIterator.hasNext())
+				byte[] data;
+				if (!iterator.hasNext())
 					break;
-				arrayOfByte = (byte[]) localIterator.next();
-				if ((arrayOfByte == null) || (arrayOfByte.length > 1048576L))
+				data = (byte[]) iterator.next();
+				if ((data == null) || (data.length > 1048576L))
 					continue;
-				localSQLiteStatement.bindLong(1, paramByte);
-				localSQLiteStatement.bindBlob(2, arrayOfByte);
-				localSQLiteStatement.bindLong(3, arrayOfByte.length);
-				localSQLiteStatement.executeInsert();
+				statement.bindLong(1, type);
+				statement.bindBlob(2, data);
+				statement.bindLong(3, data.length);
+				statement.executeInsert();
 			}
 
 			// Reached only when every insert ran; without it endTransaction rolls back all rows.
-			localSQLiteDatabaseWrapper.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 			inserted = true;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			inserted = false;
 		} finally {
-			if (localSQLiteStatement != null)
-				localSQLiteStatement.close();
-			localSQLiteDatabaseWrapper.endTransaction();
+			if (statement != null)
+				statement.close();
+			db.endTransaction();
 		}
 		return inserted;
 	}
@@ -108,7 +108,7 @@ public class StDataTable implements IBaseTable
                 } while (cursor.moveToNext());
             }
             return allTypes; 
-        } catch (Exception localException) {
+        } catch (Exception e) {
     		return null;
     	} finally {
     		if (cursor != null)
@@ -118,53 +118,53 @@ public class StDataTable implements IBaseTable
     
     /**
      * Reads up to 1000 of the oldest ids of this type and loads their blobs one by one. Rows whose
-     * blob fails the length or size check are gathered and deleted. The paramInt argument is not
+     * blob fails the length or size check are gathered and deleted. The maxCount argument is not
      * used.
      */
-    public synchronized BlobBatch queryDataByType(byte paramByte, int paramInt) {
+    public synchronized BlobBatch queryDataByType(byte type, int maxCount) {
 
-    	BlobBatch localBlobBatch = new BlobBatch();
-		localBlobBatch.blobs = new ArrayList<byte[]>();
-		localBlobBatch.ids = new ArrayList<Long>();
+    	BlobBatch batch = new BlobBatch();
+		batch.blobs = new ArrayList<byte[]>();
+		batch.ids = new ArrayList<Long>();
 		// Ids come in ascending order, so the oldest rows fill the batch first.
-		List<Long> ids = queryIdsByType(paramByte, 1000);
+		List<Long> ids = queryIdsByType(type, 1000);
 		if ((ids != null) && (ids.size() > 0)) {
 			byte[] data;
-			SQLiteDatabaseWrapper localSQLiteDatabaseWrapper = getHelper().getReadableDatabaseWrapper();
+			SQLiteDatabaseWrapper db = getHelper().getReadableDatabaseWrapper();
 			List<Long> temp = null;
 			long blodTotalLength = 0L;
-			Cursor localCursor = null;
+			Cursor cursor = null;
 			// A read error on one id only skips that id. An IllegalStateException also marks it
 			// for deletion; any other Throwable leaves the row in place.
 			for (Long id : ids) {
 				try {
-					localCursor = localSQLiteDatabaseWrapper.rawQuery(SQL_QUERY_DATA, new String[] { Long.toString(id.longValue()) });
-					if ((localCursor != null) && (localCursor.moveToFirst()))
+					cursor = db.rawQuery(SQL_QUERY_DATA, new String[] { Long.toString(id.longValue()) });
+					if ((cursor != null) && (cursor.moveToFirst()))
 						do {
-							data = localCursor.getBlob(localCursor.getColumnIndex("data"));
-							long length = localCursor.getLong(localCursor.getColumnIndex("datalength"));
+							data = cursor.getBlob(cursor.getColumnIndex("data"));
+							long length = cursor.getLong(cursor.getColumnIndex("datalength"));
 							// rows whose blob size disagrees with the stored length, or that are too large, are dropped
 							if (((length <= 0L) || (Math.abs(data.length - length) <= 100L)) 
 									&& (data.length <= 1048576L)) {
-								localBlobBatch.ids.add(id);
-								localBlobBatch.blobs.add(data);
+								batch.ids.add(id);
+								batch.blobs.add(data);
 								blodTotalLength += data.length;
 							} else {
 								if (temp == null)
 									temp = new ArrayList<Long>();
 								temp.add(id);
 							}
-						} while (localCursor.moveToNext());
-				} catch (IllegalStateException localIllegalStateException) {
+						} while (cursor.moveToNext());
+				} catch (IllegalStateException e) {
 					if (temp == null)
 						temp = new ArrayList<Long>();
 					temp.add(id);
-					localIllegalStateException.printStackTrace();
-				} catch (Throwable localThrowable) {
-					localThrowable.printStackTrace();
+					e.printStackTrace();
+				} catch (Throwable t) {
+					t.printStackTrace();
 				} finally {
-					if (localCursor != null)
-						localCursor.close();
+					if (cursor != null)
+						cursor.close();
 				}
 				// stop once the batch exceeds 1 MB
 				if (blodTotalLength > 1048576L)
@@ -175,30 +175,30 @@ public class StDataTable implements IBaseTable
 			if ((temp != null) && (temp.size() > 0))
 				deleteByIds(temp);
 		}
-		return localBlobBatch;
+		return batch;
 	}
     
     /**
-     * Returns at most paramInt ids of the given type, lowest first, from the SQL limit
-     * "0,paramInt"; on error it returns whatever was read so far.
+     * Returns at most limit ids of the given type, lowest first, from the SQL limit
+     * "0,limit"; on error it returns whatever was read so far.
      */
-    public List<Long> queryIdsByType(byte paramByte, int paramInt) {
+    public List<Long> queryIdsByType(byte type, int limit) {
         List<Long> ids = new ArrayList<Long>();
-        SQLiteDatabaseWrapper localSQLiteDatabaseWrapper = getHelper().getReadableDatabaseWrapper();
-        Cursor localCursor = null;
+        SQLiteDatabaseWrapper db = getHelper().getReadableDatabaseWrapper();
+        Cursor cursor = null;
         try {
-            localCursor = localSQLiteDatabaseWrapper.query("st_data", new String[] { "_id" },
-            		"type = ?", new String[]{Byte.toString(paramByte)}, null, null, "_id asc", "0," + paramInt);
-            if ((localCursor != null) && (localCursor.moveToFirst())) {
+            cursor = db.query("st_data", new String[] { "_id" },
+            		"type = ?", new String[]{Byte.toString(type)}, null, null, "_id asc", "0," + limit);
+            if ((cursor != null) && (cursor.moveToFirst())) {
                 do {
-                    ids.add(Long.valueOf(localCursor.getLong(localCursor.getColumnIndex("_id"))));
-                } while (localCursor.moveToNext());
+                    ids.add(Long.valueOf(cursor.getLong(cursor.getColumnIndex("_id"))));
+                } while (cursor.moveToNext());
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return ids;
     }
@@ -211,20 +211,20 @@ public class StDataTable implements IBaseTable
     	boolean bool = false;
 		if ((ids == null) || (ids.size() == 0))
 			return bool;
-		StringBuffer localStringBuffer = new StringBuffer("(");
-		Iterator localIterator = ids.iterator();
+		StringBuffer sb = new StringBuffer("(");
+		Iterator iterator = ids.iterator();
 		for (;;) {
-			if (localIterator.hasNext()) {
-				Long localLong = (Long) localIterator.next();
-				localStringBuffer.append(localLong).append(",");
+			if (iterator.hasNext()) {
+				Long id = (Long) iterator.next();
+				sb.append(id).append(",");
 				continue;
 			}
 			// Removes the comma after the last id so the list is valid SQL.
-			if (localStringBuffer.length() > 1)
-				localStringBuffer.deleteCharAt(-1 + localStringBuffer.length());
-			localStringBuffer.append(")");
+			if (sb.length() > 1)
+				sb.deleteCharAt(-1 + sb.length());
+			sb.append(")");
 			getHelper().getWritableDatabaseWrapper().
-					delete("st_data", "_id in " + localStringBuffer.toString(), null);
+					delete("st_data", "_id in " + sb.toString(), null);
 			bool = true;
 			return bool;
 		}
@@ -285,7 +285,7 @@ public class StDataTable implements IBaseTable
 	public StDataTable(){
 	}
 
-	public StDataTable(Context paramContext){
+	public StDataTable(Context context){
 	}
 
 }
