@@ -81,10 +81,10 @@ public class OrderQubeDeviceUtils {
     
     public static boolean isEmuiSystem(Context context) {
         if (!isCheckEmui) {
-            String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.emui");
-            if (!TextUtils.isEmpty(str)) {
+            String emuiVersion = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.emui");
+            if (!TextUtils.isEmpty(emuiVersion)) {
                 isEMUI = true;
-                mRomVersion = str;
+                mRomVersion = emuiVersion;
             }
             // Marked checked even when the property is empty, so a miss is cached too.
             isCheckEmui = true;
@@ -95,10 +95,10 @@ public class OrderQubeDeviceUtils {
     public static boolean isColorOS() {
         if (!isCheckColor) {
         	isCheckColor = true;
-            String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.opporom");
-            if (!TextUtils.isEmpty(str)) {
+            String colorOsVersion = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.opporom");
+            if (!TextUtils.isEmpty(colorOsVersion)) {
                 isColorOSROM = true;
-                mRomVersion = str;
+                mRomVersion = colorOsVersion;
             }
         }
         return isColorOSROM;
@@ -111,10 +111,10 @@ public class OrderQubeDeviceUtils {
             isCheckFlyOSROM = true;
             String romVersion = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.display.id");
             if (!TextUtils.isEmpty(romVersion)) {
-                String str = romVersion.toLowerCase(Locale.getDefault());
+                String lowerCaseId = romVersion.toLowerCase(Locale.getDefault());
                 // A non-empty display id without "flyme" leaves isFlyOSROM false but still stores
                 // the id in mRomVersion.
-                if (!str.contains("flyme")) {
+                if (!lowerCaseId.contains("flyme")) {
                     flyme = notFlyme;
                 }
                 isFlyOSROM = flyme;
@@ -126,11 +126,11 @@ public class OrderQubeDeviceUtils {
     
     public static boolean isEUI() {
     	if(!isCheckEUI){
-    		String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.letv.eui");
+    		String euiVersion = OrderQubeApplicationDebugUtils.getSystemProperty("ro.letv.eui");
         	isCheckEUI = true;
-        	if(!TextUtils.isEmpty(str)){
+        	if(!TextUtils.isEmpty(euiVersion)){
         		isEUI = true;
-        		mRomVersion = str;
+        		mRomVersion = euiVersion;
         	}
         }
         return isEUI;
@@ -138,11 +138,11 @@ public class OrderQubeDeviceUtils {
     
 	public static boolean isFuntouchOS(){
     	if (!isCheckFuntouchOS) {
-    		String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.vivo.os.name");
+    		String osName = OrderQubeApplicationDebugUtils.getSystemProperty("ro.vivo.os.name");
     		isCheckFuntouchOS = true;
-    		if(!TextUtils.isEmpty(str)){
+    		if(!TextUtils.isEmpty(osName)){
     			isFuntouchOS = true;
-    			mRomVersion = str;
+    			mRomVersion = osName;
     		}
     	}
     	return isFuntouchOS;
@@ -151,9 +151,9 @@ public class OrderQubeDeviceUtils {
 	public static boolean isQiku(){
     	if (!isCheckQiku) {
     		// Only presence is tested; this check never sets mRomVersion.
-    		String str = OrderQubeApplicationDebugUtils.getSystemProperty("sys.qiku.input.intercept");
+    		String intercept = OrderQubeApplicationDebugUtils.getSystemProperty("sys.qiku.input.intercept");
     		isCheckQiku = true;
-    		if(!TextUtils.isEmpty(str)){
+    		if(!TextUtils.isEmpty(intercept)){
     			isQiku = true;
     		}
     	}
@@ -162,11 +162,11 @@ public class OrderQubeDeviceUtils {
 	
     public static boolean isMIUI(Context context) {
         if (!isCheckMIUI) {
-            String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.miui.ui.version.name");
+            String miuiVersion = OrderQubeApplicationDebugUtils.getSystemProperty("ro.miui.ui.version.name");
             isCheckMIUI = true;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(miuiVersion)) {
 				isMIUI = true;
-				mRomVersion = str;            	
+				mRomVersion = miuiVersion;            	
             }
         }
         return isMIUI;
@@ -174,11 +174,11 @@ public class OrderQubeDeviceUtils {
 	
 	public static boolean isYulong(){
 		if (!mIsCheckYulong) {
-			String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.yulong.version.software");
+			String softwareVersion = OrderQubeApplicationDebugUtils.getSystemProperty("ro.yulong.version.software");
 			mIsCheckYulong = true;
-			if(!TextUtils.isEmpty(str)) {
+			if(!TextUtils.isEmpty(softwareVersion)) {
 				mIsYulong = true;
-				mRomVersion = str;
+				mRomVersion = softwareVersion;
 			}
 		}
 		return mIsYulong;
@@ -186,13 +186,13 @@ public class OrderQubeDeviceUtils {
 	
 	public static boolean isNubia(){
 		if(!mIsCheckNubia) {
-			String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.product.manufacturer");
+			String manufacturer = OrderQubeApplicationDebugUtils.getSystemProperty("ro.product.manufacturer");
 			mIsCheckNubia = true;
 			// Exact, case-sensitive match on the manufacturer property; that value also becomes
 			// mRomVersion.
-			if(TextUtils.equals(str, "nubia")) {
+			if(TextUtils.equals(manufacturer, "nubia")) {
 				mIsNubia = true;
-				mRomVersion = str;
+				mRomVersion = manufacturer;
 			}
 		}
 		
@@ -201,14 +201,14 @@ public class OrderQubeDeviceUtils {
 	
 	public static boolean isVibeUI(){
 		if (!mIsCheckVibeUI) {
-			String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.incremental");
+			String incremental = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.incremental");
 			mIsCheckVibeUI = true;
-			if(!TextUtils.isEmpty(str)) {
+			if(!TextUtils.isEmpty(incremental)) {
 				// Shares the incremental-version property with isVibeRom and differs only in the
 				// substring searched.
-				if(str.toLowerCase(Locale.getDefault()).contains("vibeui")) {
+				if(incremental.toLowerCase(Locale.getDefault()).contains("vibeui")) {
 					mIsVibeUI = true;
-					mRomVersion = str;
+					mRomVersion = incremental;
 				}
 			}
 		}
@@ -217,12 +217,12 @@ public class OrderQubeDeviceUtils {
 	
 	public static boolean isVibeRom(){
 		if (!mIsCheckVibeRom) {
-			String str = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.incremental");
+			String incremental = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.incremental");
 			mIsCheckVibeRom = true;
-			if(!TextUtils.isEmpty(str)) {
-				if(str.toLowerCase(Locale.getDefault()).contains("viberom")) {
+			if(!TextUtils.isEmpty(incremental)) {
+				if(incremental.toLowerCase(Locale.getDefault()).contains("viberom")) {
 					mIsVibeRom = true;
-					mRomVersion = str;
+					mRomVersion = incremental;
 				}
 			}
 		}
@@ -290,9 +290,9 @@ public class OrderQubeDeviceUtils {
      * @return String 手机型号 
      */
     public static String getDeviceModel() {
-        String mDeviceModel = Build.MODEL;
+        String model = Build.MODEL;
         // Removes spaces, slashes, underscores, ampersands and pipes from the model name.
-        return mDeviceModel.replaceAll("[ |\\/|\\_|\\&|\\|]", ""); // 去除字符串中的空格等
+        return model.replaceAll("[ |\\/|\\_|\\&|\\|]", ""); // 去除字符串中的空格等
     }
 
     /**
@@ -301,11 +301,11 @@ public class OrderQubeDeviceUtils {
      * @return String 设备制造商
      */
     public static String getDeviceManufacturer() {
-        String mDeviceManufacturer = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // Returns an empty string, never null, when the manufacturer is unset.
-        String m = (mDeviceManufacturer == null ? "" : mDeviceManufacturer
+        String lowerCased = (manufacturer == null ? "" : manufacturer
                 .toLowerCase(Locale.getDefault()));
-        return m;
+        return lowerCased;
     }
     
     public static String getRomVersion(Context context){
@@ -317,31 +317,31 @@ public class OrderQubeDeviceUtils {
      * cache unset. Returns null when nothing matches.
      */
     public static String getRom(Context context){
-        String m = null;
+        String rom = null;
         if(isEmuiSystem(context)){
-            m = ManufacturerStr.EMUI;
+            rom = ManufacturerStr.EMUI;
         }else if(isColorOS()){
-            m = ManufacturerStr.COLOROS;
+            rom = ManufacturerStr.COLOROS;
         }else if(isMIUI(context)){
-            m = ManufacturerStr.MIUI;
+            rom = ManufacturerStr.MIUI;
         }else if(isFuntouchOS()){
-        	m = ManufacturerStr.FUNTOUCHOS;
+        	rom = ManufacturerStr.FUNTOUCHOS;
         }else if(isFlymeOS()){
-            m = ManufacturerStr.FLYMEOS;
+            rom = ManufacturerStr.FLYMEOS;
         }else if(isEUI()){
-        	m = ManufacturerStr.EUI;
+        	rom = ManufacturerStr.EUI;
         }else if(isQiku()){
-        	m = ManufacturerStr.QIKU;
+        	rom = ManufacturerStr.QIKU;
 		}else if(isYulong()){
-			m = ManufacturerStr.YULONG;
+			rom = ManufacturerStr.YULONG;
 		}else if(isNubia()){
-			m = ManufacturerStr.NUBIA;
+			rom = ManufacturerStr.NUBIA;
 		}else if(isVibeUI()){
-			m = ManufacturerStr.VIBEUI;
+			rom = ManufacturerStr.VIBEUI;
 		}else if(isVibeRom()){
-			m = ManufacturerStr.VIBEROM;
+			rom = ManufacturerStr.VIBEROM;
 		}
-        return m;
+        return rom;
     }
 
     /**
@@ -349,10 +349,10 @@ public class OrderQubeDeviceUtils {
      */
     public static String getPhoneBasicInfo(Context context){
         String rom = getRom(context);
-        String m = getDeviceManufacturer().toLowerCase(Locale.getDefault());
+        String manufacturer = getDeviceManufacturer().toLowerCase(Locale.getDefault());
         String deviceModel = getDeviceModel();
         String release = OrderQubeApplicationDebugUtils.getSystemProperty("ro.build.version.release");
-        String info = "manufacturer:"+m+" \n model:"+deviceModel+" \n rom:"+rom+" \n romVersion:"+mRomVersion+" \n release:"+release;
+        String info = "manufacturer:"+manufacturer+" \n model:"+deviceModel+" \n rom:"+rom+" \n romVersion:"+mRomVersion+" \n release:"+release;
 
         return info;
     }

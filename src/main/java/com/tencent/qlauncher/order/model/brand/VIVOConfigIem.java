@@ -17,20 +17,20 @@ public class VIVOConfigIem extends OrderConfigItem {
     }
     
     @Override
-    protected Intent parseIntent(String str) {
+    protected Intent parseIntent(String flattenedComponent) {
 
         Intent intent = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(flattenedComponent)) {
             return intent;
         }
         intent = new Intent();
-        int separatorPos = str.indexOf("/");
+        int separatorPos = flattenedComponent.indexOf("/");
         // Text without a slash yields null, because indexOf returns -1.
         if (separatorPos < 0) {
             return null;
         }
-        String packageName = str.substring(0, separatorPos);
-        String className = str.substring(separatorPos + 1);
+        String packageName = flattenedComponent.substring(0, separatorPos);
+        String className = flattenedComponent.substring(separatorPos + 1);
         ComponentName componentName = new ComponentName(packageName, className);
         intent.setComponent(componentName);
         return intent;
