@@ -228,20 +228,20 @@ public class ThumbnailCache {
     }
 
     /**
-     * Builds dir + separator + hash of the key and creates the directory if it is missing; f must
+     * Builds dir + separator + hash of the key and creates the directory if it is missing; key must
      * not be null.
      */
-    public String getFilePath(String f) {
+    public String getFilePath(String key) {
         String dstFile = null;
 
         if (this.useExternalDir) {
-            dstFile = this.externalDir + File.separator + hashKey(f.toString());
+            dstFile = this.externalDir + File.separator + hashKey(key.toString());
             File dir = new File(this.externalDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
         } else {
-            dstFile = this.internalDir + File.separator + hashKey(f.toString());
+            dstFile = this.internalDir + File.separator + hashKey(key.toString());
             File dir = new File(this.internalDir);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -263,24 +263,24 @@ public class ThumbnailCache {
     /**
      * Returns 0 when the disk cache is disabled.
      */
-    public long getFileSize(String f) {
+    public long getFileSize(String key) {
         long size = 0;
 
         if (this.diskCacheSize > 0) {
-            f = getFilePath(f);
+            key = getFilePath(key);
             synchronized (ioLock) {
-                size = StorageUtils.getFileSize(f);
+                size = StorageUtils.getFileSize(key);
             }
         }
 
         return size;
     }
 
-    public byte[] readFileBuffered(String f) {
+    public byte[] readFileBuffered(String key) {
         byte[] buffer = null;
 
         if (this.diskCacheSize > 0) {
-            f = getFilePath(f);
+            key = getFilePath(key);
 
             PooledByteArrayStream is = null;
 
@@ -289,7 +289,7 @@ public class ThumbnailCache {
                 try {
                     // Reads into a stream backed by loader and copies the content out before
                     // close, since close may hand the pooled buffer back.
-                    if (is != null && StorageUtils.readFile(f, is)) {
+                    if (is != null && StorageUtils.readFile(key, is)) {
                         buffer = is.copyOfContent();
                     }
                 } catch (Exception e) {
@@ -335,18 +335,18 @@ public class ThumbnailCache {
     /**
      * Returns false when the disk cache is disabled or data is null.
      */
-    public boolean writeFile(String f, byte[] data) {
+    public boolean writeFile(String key, byte[] data) {
         boolean result = false;
 
         if (this.diskCacheSize > 0) {
-            f = getFilePath(f);
+            key = getFilePath(key);
 
             if (StorageUtils.getFreeSpaceMb() < 30) {
             }
 
             if (data != null) {
                 synchronized (ioLock) {
-                    result = StorageUtils.writeFile(data, f);
+                    result = StorageUtils.writeFile(data, key);
                 }
             }
         }
@@ -354,13 +354,13 @@ public class ThumbnailCache {
         return result;
     }
 
-    public boolean deleteFile(String f) {
+    public boolean deleteFile(String key) {
         boolean result = false;
 
         if (this.diskCacheSize > 0) {
-            f = getFilePath(f);
+            key = getFilePath(key);
             synchronized (ioLock) {
-                result = StorageUtils.deleteFile(f);
+                result = StorageUtils.deleteFile(key);
             }
         }
 
