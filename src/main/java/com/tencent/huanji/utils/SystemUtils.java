@@ -24,45 +24,45 @@ public class SystemUtils {
 	public static int sCacheSlotF = -1;
 
 	public static synchronized int nextSequence() {
-		int i;
-		i = sNextSequence;
-		sNextSequence = i + 1;
-		return i;
+		int sequence;
+		sequence = sNextSequence;
+		sNextSequence = sequence + 1;
+		return sequence;
 	}
 
-	public static byte[] intToBytes(int i) {
-		byte[] bArr = new byte[4];
-		for (int i2 = 0; i2 < bArr.length; i2++) {
+	public static byte[] intToBytes(int value) {
+		byte[] bytes = new byte[4];
+		for (int index = 0; index < bytes.length; index++) {
 			// Big-endian: the most significant byte comes first, e.g. 0x01020304 gives {1,2,3,4}.
-			bArr[i2] = (byte) (i >>> (24 - i2 * 8));
+			bytes[index] = (byte) (value >>> (24 - index * 8));
 		}
-		return bArr;
+		return bytes;
 	}
 
-	public static int bytesToInt(byte[] bArr, int offset) {
-		int i = 0;
-		for (int i2 = offset; i2 < offset + 4; i2++) {
+	public static int bytesToInt(byte[] bytes, int offset) {
+		int value = 0;
+		for (int index = offset; index < offset + 4; index++) {
 			// Reads four bytes big-endian starting at offset; it needs offset + 4 <= length.
-			i = (i << 8) | (bArr[i2] & 255);
+			value = (value << 8) | (bytes[index] & 255);
 		}
-		return i;
+		return value;
 	}
 
 	// 解析"a.b.c.d"格式的字符串，第一段为最低字节；解析失败返回0
-	public static int versionToInt(String str) {
+	public static int versionToInt(String version) {
 		int result = 0;
-		if (str != null) {
+		if (version != null) {
 			try {
-				long[] jArr = new long[4];
-				int indexOf = str.indexOf(".");
-				int indexOf2 = str.indexOf(".", indexOf + 1);
-				int indexOf3 = str.indexOf(".", indexOf2 + 1);
-				jArr[0] = Long.parseLong(str.substring(0, indexOf));
-				jArr[1] = Long.parseLong(str.substring(indexOf + 1, indexOf2));
-				jArr[2] = Long.parseLong(str.substring(indexOf2 + 1, indexOf3));
-				jArr[3] = Long.parseLong(str.substring(indexOf3 + 1));
-				long j = (jArr[3] << 24) + (jArr[2] << 16) + (jArr[1] << 8);
-				result = (int) (jArr[0] + j);
+				long[] parts = new long[4];
+				int dot1 = version.indexOf(".");
+				int dot2 = version.indexOf(".", dot1 + 1);
+				int dot3 = version.indexOf(".", dot2 + 1);
+				parts[0] = Long.parseLong(version.substring(0, dot1));
+				parts[1] = Long.parseLong(version.substring(dot1 + 1, dot2));
+				parts[2] = Long.parseLong(version.substring(dot2 + 1, dot3));
+				parts[3] = Long.parseLong(version.substring(dot3 + 1));
+				long high = (parts[3] << 24) + (parts[2] << 16) + (parts[1] << 8);
+				result = (int) (parts[0] + high);
 			} catch (Throwable th) {
 			}
 		}
@@ -81,12 +81,12 @@ public class SystemUtils {
 	}
 
 	public static int getSdkVersion() {
-		int i = 0;
+		int sdk = 0;
 		try {
-			i = Integer.valueOf(Build.VERSION.SDK).intValue();
+			sdk = Integer.valueOf(Build.VERSION.SDK).intValue();
 		} catch (NumberFormatException e) {
 		}
-		return i;
+		return sdk;
 	}
 
 	public static boolean hasMultiTouchSupport() {
@@ -109,16 +109,16 @@ public class SystemUtils {
 		return true;
 	}
 
-	public static int parseIntOrZero(String str) {
-		return parseIntOrDefault(str, 0);
+	public static int parseIntOrZero(String text) {
+		return parseIntOrDefault(text, 0);
 	}
 
-	public static int parseIntOrDefault(String str, int i) {
+	public static int parseIntOrDefault(String text, int defaultValue) {
 		try {
-			return Integer.parseInt(str);
+			return Integer.parseInt(text);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return i;
+			return defaultValue;
 		}
 	}
 
