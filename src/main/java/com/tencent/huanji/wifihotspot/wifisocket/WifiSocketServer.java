@@ -183,15 +183,15 @@ public class WifiSocketServer extends WifiSocketBase implements ReceiveListener,
                 throwable.printStackTrace();
                 if (!this.stopped) {
                     ++attempt;
-                    if (attempt < maxAttempts) {
-                        if (this.serverSocket != null) {
-                            try {
-                                this.serverSocket.close();
-                            } catch (IOException ioe) {
-                                ioe.printStackTrace();
-                            }
-                            this.serverSocket = null;
+                    if (this.serverSocket != null) {
+                        try {
+                            this.serverSocket.close();
+                        } catch (IOException ioe) {
+                            ioe.printStackTrace();
                         }
+                        this.serverSocket = null;
+                    }
+                    if (attempt < maxAttempts) {
                         try {
                             Thread.sleep(300 * attempt);
                         } catch (InterruptedException ie) {
@@ -200,14 +200,6 @@ public class WifiSocketServer extends WifiSocketBase implements ReceiveListener,
                         if (this.stopped)
                             break;
                     } else {
-                        if (this.serverSocket != null) {
-                            try {
-                                this.serverSocket.close();
-                            } catch (IOException ioe) {
-                                ioe.printStackTrace();
-                            }
-                            this.serverSocket = null;
-                        }
                         this.stopped = true;
                         CallbackDispatcher.dispatchDisconnected(this.connectionListener, this);
                         break;
