@@ -21,8 +21,6 @@ import java.util.ArrayList;
 public class RMDPhoneFinishAdapterV2 extends BaseAdapter {
     private final Context context;
     private ArrayList<Object> items = new ArrayList<>();
-    /** How many title rows the list holds; app positions are counted without them. */
-    int headerCount = 0;
 
     public RMDPhoneFinishAdapterV2(Context context) {
         this.context = context;
@@ -30,12 +28,17 @@ public class RMDPhoneFinishAdapterV2 extends BaseAdapter {
 
     public void setData(ArrayList<Object> list) {
         this.items = list;
-        this.headerCount = 0;
-        for (Object item : list) {
-            if (!(item instanceof SimpleAppModel)) {
-                this.headerCount++;
+    }
+
+    /** The row's index among the apps: the titles before it are not counted. */
+    int appIndex(int position) {
+        int titlesBefore = 0;
+        for (int i = 0; i < position; i++) {
+            if (!(this.items.get(i) instanceof SimpleAppModel)) {
+                titlesBefore++;
             }
         }
+        return position - titlesBefore;
     }
 
     String buildStatKey(String prefix, int index) {
@@ -89,13 +92,7 @@ public class RMDPhoneFinishAdapterV2 extends BaseAdapter {
             } else {
                 holder = (CommonCardHolder) convertView.getTag();
             }
-            int titlesBefore = 0;
-            for (int i = 0; i < position; i++) {
-                if (!(this.items.get(i) instanceof SimpleAppModel)) {
-                    titlesBefore++;
-                }
-            }
-            String slotId = buildStatKey("04_", position - titlesBefore);
+            String slotId = buildStatKey("04_", appIndex(position));
             holder.cardView.setCardModel((SimpleAppModel) item, STInfoFactory.createInfoWithModel(this.context, (SimpleAppModel) item, slotId, 100, ""), new RmdFinishListener(this, position));
             holder.cardView.showSpaceLine(position + 1 < getCount() && getItem(position + 1) instanceof SimpleAppModel);
             return convertView;

@@ -6,7 +6,6 @@ import com.tencent.huanji.AppConst;
 import com.tencent.huanji.component.EmptyDownloadButtonListener;
 import com.tencent.huanji.download.DownloadEventHandler;
 import com.tencent.huanji.download.DownloadTask;
-import com.tencent.huanji.download.model.SimpleAppModel;
 
 class RmdFinishListener extends EmptyDownloadButtonListener {
 
@@ -26,13 +25,7 @@ class RmdFinishListener extends EmptyDownloadButtonListener {
     @Override
     public void onStateChanged(View view, AppConst.AppState state) {
         // 索引排除标题头数量
-        int actualPosition = this.position;
-        for (int i = 0; i < this.position; i++) {
-            if (!(this.adapter.getItem(i) instanceof SimpleAppModel)) {
-                actualPosition--;
-            }
-        }
-        String status = this.adapter.buildStatKey("04_", actualPosition);
+        String status = this.adapter.buildStatKey("04_", this.adapter.appIndex(this.position));
         this.adapter.reportStat(status, "", 200);
     }
 }
