@@ -46,10 +46,8 @@ class ContinueDownloadDialogListener extends AppConst.TwoBtnDialogInfo
     public void onRightBtnClick() {
         STReporter.reportPage(new STInfoV2(204501, "02_001", (AstApp.getTopActivity() != null) ? AstApp.getTopActivity().getActivityPageId() : 2000, "-1", 200));
         LogUtil.info("DownloadTag", "*** onRightBtnClick ***");
-        // Right button restarts every task regardless of state; entries are not null-checked here.
-        for (final DownloadTask task : (ArrayList<DownloadTask>) this.parent.taskList) {
-            this.parent.proxy.restartTask(task);
-        }
+        // The right button is labelled cancel: the tasks are left as they are, as on cancel.
+        onCancell();
     }
     
     @Override
