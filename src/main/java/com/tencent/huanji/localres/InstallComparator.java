@@ -14,14 +14,14 @@ final class InstallComparator
     public int compareInstall(LocalApkInfo lhs, LocalApkInfo rhs) {
         int i = 0;
         if (lhs != null && rhs != null) {
-            // If only the second entry is installed it comes first (1); if only the first is, it
-            // comes first (-1).
+            // If only the first entry is installed it comes first (-1); if only the second is, it
+            // comes first (1).
             if (!rhs.mInstall) {
                 if (lhs.mInstall) {
-                    i = 1;
+                    i = -1;
                 }
             } else if (!lhs.mInstall) {
-                i = -1;
+                i = 1;
             }
         }
         return i;
