@@ -23,13 +23,10 @@ class InstallReportRunnable implements Runnable
     if ((items != null) && (items.size() > 0)) {
       int seq = this.owner.engine.sendReportRequest(items);
       LogUtil.i("reportSTInstall", "实时系统安装日志的上报,seq:" + seq);
-      if (this.owner.pendingReports != null)
-        for (StatReportItem item : items) {
+      if (this.owner.pendingReports != null) {
           PendingReport report =  new PendingReport();
-          report.item = item;
+          report.items = items;
           report.realtime = true;
-          // Every item goes under the same seq, so each put replaces the last and only the final
-          // item is kept for the failure path.
           this.owner.pendingReports.put(Integer.valueOf(seq), report);
         }
     }

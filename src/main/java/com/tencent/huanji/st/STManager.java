@@ -140,13 +140,15 @@ public class STManager  implements ResultCallback ,
         // table, since their ids were never deleted.
         if (errorCode != 0) {
             if ((report != null) && (report.realtime)) {
-                // Drops the first 4 bytes, the length header, before storing the record on its
-                // own.
-                byte[] content = stripHeader(report.item.content, 4);
-                content = patchReportFlag(content, report.item.itemType);
-                if ((content != null) && (content.length > 0))
-                    StDataTable.getInstance().insertData(
-                            report.item.itemType, content);
+                for (StatReportItem item : report.items) {
+                    // Drops the first 4 bytes, the length header, before storing the record on its
+                    // own.
+                    byte[] content = stripHeader(item.content, 4);
+                    content = patchReportFlag(content, item.itemType);
+                    if ((content != null) && (content.length > 0))
+                        StDataTable.getInstance().insertData(
+                                item.itemType, content);
+                }
             }
         } else {
             // On success the cached rows that made up this request are deleted, so they are not
@@ -179,7 +181,7 @@ public class STManager  implements ResultCallback ,
         // Realtime reports are recorded by seq so a failure in onResult can save them for later.
         if (this.pendingReports != null) {
             PendingReport report =  new PendingReport();
-            report.item = item;
+            report.items = items;
             report.realtime = true;
             this.pendingReports.put(Integer.valueOf(seq), report);
         }
