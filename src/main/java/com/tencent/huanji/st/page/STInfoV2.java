@@ -44,8 +44,7 @@ public class STInfoV2 extends STCommonInfo {
 
     public void applyAppModelDetails(SimpleAppModel appModel) {
         if (appModel != null) {
-            // appId is taken from downloadCount, not from an app id field.
-            this.appId = appModel.downloadCount;
+            this.appId = appModel.appId;
 
             this.packageName = appModel.packageName;
             // recommendId shares the model's rawSignature array, so changes to one show in the
