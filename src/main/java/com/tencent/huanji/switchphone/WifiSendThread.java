@@ -106,10 +106,10 @@ public class WifiSendThread extends Thread {
         while(true)
         {
          try{
-        	 // This pause is checked once per loop, before taking an item. A notify that arrives
-        	 // before wait() begins is lost.
-        	 if(paused){
-        		 synchronized (lock ) {
+        	 // This pause is checked once per loop, before taking an item, under the lock that
+        	 // wakeUp, retry and cancel notify, so their notify cannot come before the wait.
+        	 synchronized (lock ) {
+        		 if(paused){
         			 lock.wait();
                  }
         	 }
@@ -142,18 +142,20 @@ public class WifiSendThread extends Thread {
 							 	String jobId = engine.sendRequest(path, name, (byte) 6, sendTarget, wInfo.taskId);
 							 	
 								boolean hasResult = false;
-								synchronized (resultLock) {
-									// The result may arrive before this thread waits. In that case
-									// it skips the wait, otherwise it could block forever.
-									if(currentResult != null && currentResult.equals(jobId)){
-										hasResult = true;
+								// Checked and waited for under the lock that onSendResult notifies,
+								// so a result that comes between the check and the wait still wakes it.
+								synchronized (lock) {
+									synchronized (resultLock) {
+										// The result may arrive before this thread waits. In that case
+										// it skips the wait, otherwise it could block forever.
+										if(currentResult != null && currentResult.equals(jobId)){
+											hasResult = true;
+										}
 									}
-								}
-								
-								if(!hasResult){
-									synchronized (lock) {
+									
+									if(!hasResult){
 										lock.wait();
-									}	
+									}
 								}
 						}while(retryRequested);
 			 			Thread.sleep(100);
