@@ -177,7 +177,7 @@ public class BaseWebViewClient extends WebViewClient {
 			        + "agentData.isWap='" + networkInfo.isWap + "';"
 			        + "agentData.networkOperator='" + networkInfo.networkOperator
 			        + "';" + "agentData.networkType='" + networkInfo.networkType
-			        + "';" + "agentData.channelId='" + networkInfo.networkType
+			        + "';" + "agentData.channelId='" + Global.getChannelId()
 			        + "';" + "agentData.qua='" + Global.getQua() + "';"
 			        + "agentData.versionName='" + Global.getVersionName() + "';"
 			        + "agentData.versionCode='" + Global.getVersionCode() + "';"
