@@ -468,6 +468,7 @@ public class AppInstallActivity extends BaseActivity implements UIEventListener,
         }
 
         this.unregisterUIListeners();
+        NetworkManager.getInstance().removeConnectivityListener(this);
         if (this.gridAdapter != null) {
             this.gridAdapter.release();
         }
