@@ -640,8 +640,8 @@ public class ContactCacheManager {
 
     /**
      * This inserts each contact that is non-null and not a duplicate, as one raw contact plus one
-     * data row per field entry. It returns false only without the permission, whether or not the
-     * batches succeed.
+     * data row per field entry. It returns false without the permission, or when the final batch,
+     * which also carries any operations a failed earlier batch left, fails.
      */
     public boolean insertContacts(ArrayList<RecodItem> contacts) {
         // Without the permission nothing is written. A task is posted to the main thread instead.
@@ -1054,6 +1054,7 @@ public class ContactCacheManager {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return false;
                 }
             }
         }
