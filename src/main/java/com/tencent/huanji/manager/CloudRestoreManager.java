@@ -36,7 +36,7 @@ public class CloudRestoreManager {
 	RestoreObserver callback;
 	CloudCSPEngine eventBus;
 	private CSPCallback responseListener;
-	private RestoreCallback restoreListener;
+	RestoreCallback restoreListener;
 
 	private CloudRestoreManager() {
 		this.pendingTypes = new ArrayList();

@@ -19,7 +19,7 @@ class CspResponseCallback extends CSPCallbackAdapter {
     public void onGetCSPResponse(int requestId, int errorCode, GetCSPFromCloudResponse response) {
         // Unboxing throws if the request id is not in the map.
         int type = this.owner.requestIdToType.remove(Integer.valueOf(requestId)).intValue();
-        // On any failure the id has already been removed and nothing else happens.
+        // On any failure the id has already been removed; the type ends as failed below.
         if ((errorCode == 0) && (response != null) && (response.returnCode == 0)) {
             if (this.owner.cspItemsByType.containsKey(Integer.valueOf(type))) {
                 this.owner.cspItemsByType.get(Integer.valueOf(type)).addAll(response.cspMsgList);
@@ -42,5 +42,6 @@ class CspResponseCallback extends CSPCallbackAdapter {
             this.owner.restoreManager.startRestore();
             return;
         }
+        this.owner.restoreListener.onRestoreEnd(type, false, 0, 0);
     }
 }
