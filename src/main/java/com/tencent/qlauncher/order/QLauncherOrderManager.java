@@ -75,14 +75,14 @@ public class QLauncherOrderManager {
             mDataHelper.deleteAllItems();
             //将app数据重新加入数据库
             if (items != null && !items.isEmpty()) {//应用
-                mDataHelper.addItems(items);
+                success = mDataHelper.addItems(items);
             }
             //将folder数据重新加入数据库
             if (folders != null && !folders.isEmpty()) {//文件夹
-                mDataHelper.addFolders(folders);
+                success &= mDataHelper.addFolders(folders);
             }
             //整理成功后的控制标志
-            exception.errorId = OrderQubeConstant.OrderException.SUCCESS;
+            exception.errorId = success ? OrderQubeConstant.OrderException.SUCCESS : OrderQubeConstant.OrderException.BACKUP_LAYOUT_FAIL;
             exception.errorString = null;
         }
         

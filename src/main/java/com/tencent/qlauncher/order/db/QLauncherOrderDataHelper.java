@@ -45,11 +45,12 @@ public class QLauncherOrderDataHelper {
     /**
      * Inserts all items in one provider batch. On success it writes each generated _id back into
      * the matching item. The write-back is skipped entirely unless one result exists per item.
+     * Returns false only when the batch fails.
      */
-    public void addItems(List<OrderWorkspaceItemInfo> items) {
+    public boolean addItems(List<OrderWorkspaceItemInfo> items) {
 
         if (items == null || items.isEmpty())
-            return;
+            return true;
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>(items.size());
 
@@ -74,7 +75,7 @@ public class QLauncherOrderDataHelper {
             // Result i is paired with items.get(i), so the index pairing is only valid when the
             // counts match.
             if (len != items.size())
-            	return;
+            	return true;
             
             for (int i=0; i<len; i++) {
             	if (result[i].uri != null) {
@@ -85,18 +86,23 @@ public class QLauncherOrderDataHelper {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         } catch (OperationApplicationException e) {
             e.printStackTrace();
+            return false;
         } catch (NullPointerException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
      * Inserts the folder row first, then inserts or moves its contents in the same batch. A null
      * folder throws. A null contents list stores just the folder, and null entries are skipped.
+     * Returns false when the batch fails.
      */
-    public void addFolder(OrderFolderInfo folder) {
+    public boolean addFolder(OrderFolderInfo folder) {
         if (folder == null) {
             throw new IllegalArgumentException(
                     "LauncherDataHelper: folder is null");
@@ -162,23 +168,30 @@ public class QLauncherOrderDataHelper {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         } catch (OperationApplicationException e) {
             e.printStackTrace();
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
-     * Each folder runs as a separate batch, in list order.
+     * Each folder runs as a separate batch, in list order. Returns false when any folder's batch
+     * fails.
      */
-    public void addFolders(List<OrderFolderInfo> folders) {
+    public boolean addFolders(List<OrderFolderInfo> folders) {
+        boolean added = true;
         if (folders == null || folders.isEmpty())
-            return;
+            return added;
 
         for (OrderFolderInfo folder : folders) {
-            addFolder(folder);
+            added &= addFolder(folder);
         }
+        return added;
     }
 
     public void setBackupOrderSuccess(boolean isBackupSuccess) {
