@@ -13,6 +13,7 @@ import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
 import com.tencent.huanji.wifihotspot.wifisocket.jce.FileOption;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -241,7 +242,7 @@ public class WifiSocketSession {
                             Pair<Integer, Long> pair = receiveFile(instance, socketChannel, dataBuffer, bufLength);
                             long useTime = (System.currentTimeMillis() - startTime) / 1000;
                             if (pair.first < 0) {
-                                if (pair.first == -9 || pair.first == -2) { //-9 为写文件失败, -2为创建文件失败,
+                                if (pair.first == -9 || pair.first == -2) { //-9 为写文件或创建文件失败, 文件数据已读掉
                                     if (pair.second >= bufLength) {
                                         bufLength = 0;
                                     } else {
@@ -347,8 +348,7 @@ public class WifiSocketSession {
                         Log.d("dev", "======DEV DEBUG ====== SAVE_PATH" + savePath);
                     }
                     if (hasParentSegment(filename)) {
-                        notifyFileError(this, cli, option.fileId);
-                        return new Pair(-2, 0L);
+                        savePath = null; // not opened below, so the file's bytes are dropped
                     }
                     if (1 == option.clientDelFile && savePath != null) {    // 删除老文件
                         StorageUtils.deleteFile(savePath);
@@ -356,17 +356,15 @@ public class WifiSocketSession {
                     cli.annexSavePath = savePath;
                 } else { // 其他路径
                     String filename = option.filePath.substring(option.filePath.lastIndexOf("/") + 1);// 存储的文件名.
-                    if (hasParentSegment(option.fileType) || hasParentSegment(filename)) {
-                        notifyFileError(this, cli, option.fileId);
-                        return new Pair(-2, 0L);
-                    }
-                    savePath = StorageUtils.getExternalPath(option.fileType) + "/" + filename;
+                    // A rejected path is not opened below, so the file's bytes are dropped.
+                    savePath = hasParentSegment(option.fileType) || hasParentSegment(filename) ? null : StorageUtils.getExternalPath(option.fileType) + "/" + filename;
                     cli.annexSavePath = savePath;
                 }
                 long fileSize = option.fileSize;
                 BufferedOutputStream bufferedOutputStream = null;
                 long haveReviceLen = 0;
                 long position = 0;
+                boolean writeIsError = false;
                 try {
                     if (StorageUtils.fileExists(savePath) && !TextUtils.isEmpty(option.randMd5) && option.randDataOffset + option.randDataCount < option.fileSize) {
                         // 续传时追加写入
@@ -379,11 +377,13 @@ public class WifiSocketSession {
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyFileError(this, cli, option.fileId);
-                    return new Pair(-2, 0L);
+                    // The sender streams the file all the same: its bytes are read and dropped, as
+                    // after a write error, so that the next packet is found.
+                    writeIsError = true;
+                    bufferedOutputStream = new BufferedOutputStream(new ByteArrayOutputStream());
                 }
                 // 第一次先拿出来一些
                 long needWriteSize = 0;
-                boolean writeIsError = false;
                 if (bufferedLength > 0) {
                     needWriteSize = Math.min(fileSize - haveReviceLen, bufferedLength);
                     LogUtil.debug("BussinessEngine-WifiSocketSession", "readFileData ---> fileSize : " + fileSize + ", haveReviceLen : " + bufferedLength + ", needWriteSize : " + needWriteSize);
