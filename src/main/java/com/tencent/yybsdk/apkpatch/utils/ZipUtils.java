@@ -162,6 +162,7 @@ public class ZipUtils {
                 String entryName = new String(centralDirFileHeader.fileName, "UTF-8");
                 map.put(entryName, zipArchive.computeMd5(entryName));
             }
+            zipArchive.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -222,6 +223,7 @@ public class ZipUtils {
                 if (in != null) {
                     in.close();
                 }
+                zipArchive.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
