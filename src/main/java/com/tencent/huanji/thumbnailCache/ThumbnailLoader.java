@@ -479,9 +479,7 @@ public class ThumbnailLoader {
             options.inSampleSize = 1;
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fd, null, options);
-            // The bounds pass is never used: the sample size is fixed at 500, so the result is
-            // heavily shrunk or tiny.
-            options.inSampleSize = 500;
+            options.inSampleSize = calculateSampleSize(options, 30);
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
