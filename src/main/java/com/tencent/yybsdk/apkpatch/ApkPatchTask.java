@@ -69,6 +69,7 @@ public class ApkPatchTask implements Runnable {
                     callback.onApkPatchProcess(this, i + 1, count);
                 }
             }
+            out.flush(); // a failed last write fails the task, not only the close
             errorCode = 0;
         } catch (Exception e) {
             errorMsg = String.valueOf(e);
