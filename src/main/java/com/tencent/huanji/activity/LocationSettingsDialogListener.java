@@ -18,6 +18,8 @@ class LocationSettingsDialogListener extends AppConst.OneBtnDialogInfo{
 		// cancel always finishes.
 		if(activity.needOpenLocation())
         {
+            // Back without location turned on, the guide shows again.
+            activity.locationGuideShown = false;
             Intent i = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             activity.startActivity(i);
         }

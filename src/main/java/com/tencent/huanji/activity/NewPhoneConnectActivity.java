@@ -50,7 +50,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
     boolean tetheringSettingsOpened;
     boolean permissionRequesting;
     boolean spaceEnough = true;
-    private boolean locationGuideShown;
+    boolean locationGuideShown;
     private boolean apStarted;
     String apInfo;
     String apSsid;
