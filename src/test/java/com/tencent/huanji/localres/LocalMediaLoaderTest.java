@@ -144,6 +144,7 @@ public class LocalMediaLoaderTest {
             values.put("duration", duration);
             values.put("_size", 1234L);
             values.put("mime_type", "video/mp4");
+            values.put("datetaken", 1700000000000L);
             context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         }
         LocalVideoLoader loader = new LocalVideoLoader(context);
@@ -156,5 +157,6 @@ public class LocalMediaLoaderTest {
         assertEquals("/sdcard/Movies/v5000.mp4", video.path);
         assertEquals(5000, video.duration);
         assertEquals(1234L, video.size);
+        assertEquals(1700000000000L, video.datetaken);
     }
 }
