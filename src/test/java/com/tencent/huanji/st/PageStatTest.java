@@ -3,19 +3,27 @@ package com.tencent.huanji.st;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+
 import com.tencent.huanji.TestWait;
 import com.tencent.huanji.ConfigManager;
+import com.tencent.huanji.db.table.BlobBatch;
+import com.tencent.huanji.db.table.InstallDataTable;
 import com.tencent.huanji.db.table.StDataTable;
+import com.tencent.huanji.protocol.jce.StatAppInstall;
 import com.tencent.huanji.protocol.jce.StatUserAction;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.st.business.PageStatManager;
+import com.tencent.huanji.st.business.StatReporter;
 import com.tencent.huanji.st.page.STInfoV2;
 import com.tencent.huanji.utils.JceUtils;
 
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -28,6 +36,7 @@ import java.util.List;
 
 /** Page and click stats kept in the stat database, then uploaded by STManager to the local server. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PageStatTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -67,5 +76,34 @@ public class PageStatTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void uploadFailureKeepsEveryInstallReportForLater() throws Exception {
+        // The NAC engines keep the server address they were built with, so this case runs last and
+        // reuses that port, started and stopped so nothing listens there: the upload fails.
+        String host = ConfigManager.getInstance().getServerHost();
+        LocalServer server = new LocalServer(tmp.newFile());
+        ConfigManager.getInstance().setServerHost("127.0.0.1:"
+                + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+        server.stop();
+        StatReporter.getInstance().report("com.example.one", 1, (byte) 0);
+        StatReporter.getInstance().report("com.example.two", 2, (byte) 0);
+        ContentValues started = new ContentValues();
+        started.put("install_time", System.currentTimeMillis() - 200 * 1000L);
+        InstallDataTable.getInstance().getHelper().getWritableDatabaseWrapper()
+                .update(InstallDataTable.getInstance().tableName(), started, null, null);
+
+        STManager.getInstance().reportInstallLogs();
+        TestWait.until(() -> StDataTable.getInstance().queryDistinctTypes().contains(5)
+                && STManager.getInstance().pendingReports.isEmpty());
+
+        BlobBatch rows = StDataTable.getInstance().queryDataByType((byte) 5, 10);
+        StDataTable.getInstance().deleteByIds(rows.ids);
+        List<String> kept = new ArrayList<String>();
+        for (byte[] record : rows.blobs) {
+            kept.add(JceUtils.decode(record, StatAppInstall.class).packageName);
+        }
+        assertEquals(List.of("com.example.one", "com.example.two"), kept);
     }
 }
