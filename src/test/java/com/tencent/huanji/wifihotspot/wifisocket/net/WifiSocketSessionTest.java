@@ -73,4 +73,32 @@ public class WifiSocketSessionTest {
             session.close();
         }
     }
+
+    @Test
+    public void fileThatCannotBeSavedIsSkippedAndTheNextPacketArrives() throws Exception {
+        byte[] bytes = new byte[300];
+        new Random(5).nextBytes(bytes);
+        // a folder of the same name takes the picture's save path, so the file cannot be created
+        new File(StorageUtils.getMediaDir("switchphone"), "taken.jpg").mkdirs();
+        FileOption option = new FileOption();
+        option.optionType = 3;
+        option.fileId = "taken";
+        option.fileType = "switchphone/picture";
+        option.filePath = "/sdcard/DCIM/taken.jpg";
+        option.fileSize = bytes.length;
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        wire.write(new WifiSocketPacket(option, "/sdcard/DCIM/taken.jpg").toBytes());
+        wire.write(bytes); // the sender streams the file all the same
+        wire.write(new WifiSocketPacket(new Heartbeat()).toBytes());
+
+        List<ClientWifiSocketData> received = new CopyOnWriteArrayList<>();
+        try (ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
+             SocketChannel sender = SocketChannel.open(server.getLocalAddress())) {
+            sender.write(ByteBuffer.wrap(wire.toByteArray()));
+            WifiSocketSession session = new WifiSocketSession(server.accept().socket(), connection -> {}, recorder(received));
+            TestWait.until(() -> received.size() >= 1);
+            assertEquals(ClientWifiCmd.CMD_HEARTBEAT.value(), received.get(0).cmdId);
+            session.close();
+        }
+    }
 }
