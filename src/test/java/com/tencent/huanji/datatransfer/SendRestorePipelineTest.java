@@ -478,4 +478,32 @@ public class SendRestorePipelineTest
 			server.stop();
 		}
 	}
+
+	@Test
+	public void cloudRestoreWhoseRequestCannotReachTheServerStillFinishesAsFailed() throws Exception
+	{
+		// the NAC engines keep the address they were first built with, so the stopped server takes that port
+		String host = ConfigManager.getInstance().getServerHost();
+		LocalServer server = new LocalServer(File.createTempFile("stat", ".log"));
+		ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+		server.stop();
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RestoreService.class),
+				new ComponentName(app, RestoreService.class), Robolectric.buildService(RestoreService.class).create().get().onBind(null));
+		final CountDownLatch finished = new CountDownLatch(1);
+		final boolean[] succeeded = {true};
+		CloudRestoreManager.getInstance().setCallback((RestoreObserver) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{RestoreObserver.class}, (proxy, method, args) -> {
+					if (method.getName().equals("onAllRestoresFinished"))
+					{
+						succeeded[0] = (Boolean) args[0];
+						finished.countDown();
+					}
+					return null;
+				}));
+		CloudRestoreManager.getInstance().startRestore(new ArrayList<Integer>(List.of(1024)));
+		idleUntil(finished);
+
+		assertFalse(succeeded[0]);
+	}
 }
