@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,5 +121,22 @@ public class ConnectScreensTest {
         newPhone.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         TestWait.until(() -> SwitchPhoneManager.createApStartTime >= before);
+    }
+
+    /** Location off: the guide's button opens the location settings; back with location still off, the guide shows again. */
+    @Test
+    public void newPhoneShowsLocationGuideAgainBackFromSettingsWithLocationOff() {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        ActivityController<NewPhoneConnectActivity> controller = Robolectric.buildActivity(NewPhoneConnectActivity.class,
+                new Intent().putExtra("phone_type_key", 1)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide != null && guide.isShowing());
+        guide.findViewById(R.id.dob_btn).performClick();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(controller.get()).getNextStartedActivity().getAction());
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue("the location guide shows again", again != guide && again.isShowing());
     }
 }
