@@ -20,21 +20,26 @@ import com.tencent.huanji.TestWait;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The install screen after a switch: the received APKs in the grid and "install selected" (both queued, the first installer opens). */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the install case runs first: after another install screen in this JVM, its installer start is not seen
 public class AppInstallActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -84,5 +89,22 @@ public class AppInstallActivityTest {
         TestWait.until(() -> queued.size() >= 2);
         assertEquals(2, queued.size());
         assertEquals("application/vnd.android.package-archive", TestWait.nextStartedActivity().getType());
+    }
+
+    /** Once closed, the screen is let go: the network monitor it listened to does not keep it. */
+    @Test
+    public void screenClosedIsNotKeptByNetworkMonitor() throws Exception {
+        WeakReference<AppInstallActivity> closed = openAndClose();
+        TestWait.until(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
+    }
+
+    private static WeakReference<AppInstallActivity> openAndClose() throws Exception {
+        ActivityController<AppInstallActivity> controller = Robolectric.buildActivity(AppInstallActivity.class, new Intent().putExtra("fromWhich", 0)).setup();
+        TestWait.until(() -> controller.get().gridAdapter.getCount() >= 2);
+        controller.pause().stop().destroy();
+        return new WeakReference<>(controller.get());
     }
 }
