@@ -81,7 +81,7 @@ public class QLauncherOrderManager {
             if (folders != null && !folders.isEmpty()) {//文件夹
                 success &= mDataHelper.addFolders(folders);
             }
-            //整理成功后的控制标志
+            //整理结果的控制标志
             exception.errorId = success ? OrderQubeConstant.OrderException.SUCCESS : OrderQubeConstant.OrderException.BACKUP_LAYOUT_FAIL;
             exception.errorString = null;
         }
