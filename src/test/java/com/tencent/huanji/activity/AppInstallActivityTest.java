@@ -8,10 +8,10 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.tencent.huanji.AstApp;
-import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.R;
 import com.tencent.huanji.event.listener.UIEventListener;
 import com.tencent.huanji.localres.model.LocalApkInfo;
+import com.tencent.huanji.server.AppServer;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.server.ServerData;
 import com.tencent.huanji.utils.ApkUtils;
@@ -51,9 +51,7 @@ public class AppInstallActivityTest {
         Files.write(new File(data, "catalogue.txt").toPath(), ("com.example.notes\tNotes\t7\t1.7\t10\t0123456789abcdef0123456789abcdef\tTools\tnotes.apk\n"
                 + "com.example.chess\tChess\t3\t3.0\t5\tfedcba9876543210fedcba9876543210\tGames\tchess.apk\n").getBytes("UTF-8"));
         server = new LocalServer(tmp.newFile(), ServerData.load(data));
-        // The engines keep the address they were built with, so later tests in this JVM reuse its port.
-        String host = ConfigManager.getInstance().getServerHost();
-        ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+        AppServer.start(server);
         Environment.getDataDirectory().mkdirs(); // always there on a device; the app measures no free space without it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 900000, 900000);
         new File(ApkUtils.cacheDir).mkdirs();

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.huanji.TestWait;
-import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.R;
 import com.tencent.huanji.download.model.SimpleAppModel;
 import com.tencent.huanji.link.LinkHandler;
+import com.tencent.huanji.server.AppServer;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.server.ServerData;
 
@@ -47,9 +47,7 @@ public class RMDPhoneFinishActivityTest {
                 + "com.example.chess\tChess\t3\t3.0\t5\tfedcba9876543210fedcba9876543210\tGames\tchess.apk\n").getBytes("UTF-8"));
         Files.write(new File(data, "offers.txt").toPath(), "Pixel 9\t1200\tTrade in\tUp to 1200\tFor your old phone\thttps://offers.invalid/p9\n".getBytes("UTF-8"));
         server = new LocalServer(tmp.newFile(), ServerData.load(data));
-        // The engines keep the address they were built with, so later tests in this JVM reuse its port.
-        String host = ConfigManager.getInstance().getServerHost();
-        ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+        AppServer.start(server);
     }
 
     @After

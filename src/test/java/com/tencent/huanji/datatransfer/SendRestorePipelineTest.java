@@ -21,11 +21,11 @@ import android.provider.ContactsContract;
 
 
 import com.tencent.huanji.TestWait;
-import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.contact.ContactCacheManager;
 import com.tencent.huanji.datatransfer.modules.Composer;
 import com.tencent.huanji.manager.CloudRestoreManager;
 import com.tencent.huanji.manager.RestoreObserver;
+import com.tencent.huanji.server.AppServer;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.switchphone.SwitchPhoneManager;
 import com.tencent.huanji.switchphone.SwitchViewListener;
@@ -443,7 +443,7 @@ public class SendRestorePipelineTest
 			provider.add("1390000000" + i, i + 1, 1000L * (i + 1), 5);
 		String before = provider.dump();
 		LocalServer server = new LocalServer(File.createTempFile("stat", ".log"));
-		ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(0));
+		AppServer.start(server);
 		try
 		{
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NetBackupService.class),
@@ -482,10 +482,9 @@ public class SendRestorePipelineTest
 	@Test
 	public void cloudRestoreWhoseRequestCannotReachTheServerStillFinishesAsFailed() throws Exception
 	{
-		// the NAC engines keep the address they were first built with, so the stopped server takes that port
-		String host = ConfigManager.getInstance().getServerHost();
+		// started and stopped on the app's port, so nothing listens there
 		LocalServer server = new LocalServer(File.createTempFile("stat", ".log"));
-		ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+		AppServer.start(server);
 		server.stop();
 		Application app = org.robolectric.RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RestoreService.class),

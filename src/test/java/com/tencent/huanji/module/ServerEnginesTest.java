@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.huanji.TestWait;
-import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.module.callback.CSPCallbackAdapter;
 import com.tencent.huanji.module.callback.JceStructCallback;
@@ -27,6 +26,7 @@ import com.tencent.huanji.protocol.jce.SingleCmdRequest;
 import com.tencent.huanji.protocol.jce.SyncGetAppDetailResponse;
 import com.tencent.huanji.protocol.jce.SyncGetRecyclingPoInfoResponse;
 import com.tencent.huanji.protocol.jce.SyncJceCmd;
+import com.tencent.huanji.server.AppServer;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.server.ServerData;
 
@@ -67,9 +67,7 @@ public class ServerEnginesTest {
         Files.write(new File(dir, "offers.txt").toPath(), "Pixel 9\t1200\tTrade in\tUp to 1200\tFor your old phone\thttps://offers.invalid/p9\n".getBytes("UTF-8"));
         Files.write(new File(dir, "accounts.txt").toPath(), ("old-phone\talice\n" + Global.getImei() + "\talice\n").getBytes("UTF-8"));
         server = new LocalServer(tmp.newFile(), ServerData.load(dir));
-        String host = ConfigManager.getInstance().getServerHost();
-        port = server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1)));
-        ConfigManager.getInstance().setServerHost("127.0.0.1:" + port);
+        port = AppServer.start(server);
     }
 
     @After

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.huanji.TestWait;
-import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.Global;
 import com.tencent.huanji.module.callback.ResultCallback;
 import com.tencent.huanji.protocol.jce.StatReportItem;
+import com.tencent.huanji.server.AppServer;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.st.STEngine;
 import com.tencent.huanji.ticket.TicketManager;
@@ -44,9 +44,7 @@ public class RequestPipelineTest {
     public void setUp() throws Exception {
         log = tmp.newFile();
         server = new LocalServer(log);
-        String host = ConfigManager.getInstance().getServerHost();
-        port = server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1)));
-        ConfigManager.getInstance().setServerHost("127.0.0.1:" + port);
+        port = AppServer.start(server);
         engine.register(new ResultCallback() {
             @Override
             public void onResult(int seq, int code) {

@@ -6,24 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 
 import com.tencent.huanji.TestWait;
-import com.tencent.huanji.ConfigManager;
 import com.tencent.huanji.db.table.BlobBatch;
 import com.tencent.huanji.db.table.InstallDataTable;
 import com.tencent.huanji.db.table.StDataTable;
 import com.tencent.huanji.protocol.jce.StatAppInstall;
 import com.tencent.huanji.protocol.jce.StatUserAction;
+import com.tencent.huanji.server.AppServer;
 import com.tencent.huanji.server.LocalServer;
 import com.tencent.huanji.st.business.PageStatManager;
 import com.tencent.huanji.st.business.StatReporter;
 import com.tencent.huanji.st.page.STInfoV2;
 import com.tencent.huanji.utils.JceUtils;
 
-import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import java.util.List;
 
 /** Page and click stats kept in the stat database, then uploaded by STManager to the local server. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PageStatTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -45,7 +42,7 @@ public class PageStatTest {
     public void keptPageAndClickStatsAreUploadedAndTheirRowsDropped() throws Exception {
         File log = tmp.newFile();
         LocalServer server = new LocalServer(log);
-        ConfigManager.getInstance().setServerHost("127.0.0.1:" + server.start(0));
+        AppServer.start(server);
         try {
             PageStatManager manager = new PageStatManager();
             STManager.getInstance().registerManager(PageStatManager.TYPE, manager);
@@ -80,12 +77,9 @@ public class PageStatTest {
 
     @Test
     public void uploadFailureKeepsEveryInstallReportForLater() throws Exception {
-        // The NAC engines keep the server address they were built with, so this case runs last and
-        // reuses that port, started and stopped so nothing listens there: the upload fails.
-        String host = ConfigManager.getInstance().getServerHost();
+        // started and stopped on the app's port, so nothing listens there: the upload fails
         LocalServer server = new LocalServer(tmp.newFile());
-        ConfigManager.getInstance().setServerHost("127.0.0.1:"
-                + server.start(host.isEmpty() ? 0 : Integer.parseInt(host.substring(host.indexOf(':') + 1))));
+        AppServer.start(server);
         server.stop();
         StatReporter.getInstance().report("com.example.one", 1, (byte) 0);
         StatReporter.getInstance().report("com.example.two", 2, (byte) 0);
