@@ -242,7 +242,7 @@ public class WifiSocketSession {
                             Pair<Integer, Long> pair = receiveFile(instance, socketChannel, dataBuffer, bufLength);
                             long useTime = (System.currentTimeMillis() - startTime) / 1000;
                             if (pair.first < 0) {
-                                if (pair.first == -9 || pair.first == -2) { //-9 为写文件或创建文件失败, 文件数据已读掉
+                                if (pair.first == -9) { //-9 为写文件或创建文件失败, 文件数据已读掉
                                     if (pair.second >= bufLength) {
                                         bufLength = 0;
                                     } else {
