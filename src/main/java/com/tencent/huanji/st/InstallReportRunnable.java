@@ -24,11 +24,11 @@ class InstallReportRunnable implements Runnable
       int seq = this.owner.engine.sendReportRequest(items);
       LogUtil.i("reportSTInstall", "实时系统安装日志的上报,seq:" + seq);
       if (this.owner.pendingReports != null) {
-          PendingReport report =  new PendingReport();
-          report.items = items;
-          report.realtime = true;
-          this.owner.pendingReports.put(Integer.valueOf(seq), report);
-        }
+        PendingReport report =  new PendingReport();
+        report.items = items;
+        report.realtime = true;
+        this.owner.pendingReports.put(Integer.valueOf(seq), report);
+      }
     }
   }
 }
