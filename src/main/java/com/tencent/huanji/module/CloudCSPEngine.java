@@ -9,7 +9,8 @@ import com.tencent.huanji.protocol.jce.GetCSPFromCloudResponse;
 /**
  * Fetches the items of one type (SMS, call log, contacts, app list) that this account backed up,
  * a page at a time: the first page with no context, each next one with the context of the page
- * before. Callbacks get onGetCSPResponse on the pipeline's thread.
+ * before. Callbacks get onGetCSPResponse on the main thread, so a caller there keeps the returned
+ * id before its reply arrives.
  */
 public class CloudCSPEngine extends BaseEngine<CSPCallback> {
     public static final int PAGE_SIZE = 200;
@@ -37,7 +38,7 @@ public class CloudCSPEngine extends BaseEngine<CSPCallback> {
     }
 
     private void notify(final int seq, final int errorCode, final JceStruct response) {
-        notifyDataChanged(new CallbackHelper.Caller<CSPCallback>() {
+        notifyDataChangedInMainThread(new CallbackHelper.Caller<CSPCallback>() {
             @Override
             public void call(CSPCallback callback) {
                 callback.onGetCSPResponse(seq, errorCode, (GetCSPFromCloudResponse) response);
