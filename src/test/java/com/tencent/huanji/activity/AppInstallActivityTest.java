@@ -39,7 +39,7 @@ import java.util.List;
 
 /** The install screen after a switch: the received APKs in the grid and "install selected" (both queued, the first installer opens). */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the install case runs first: after another install screen in this JVM, its installer start is not seen
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the install case runs first: ApkUtils.cacheDir keeps the first case's external folder, which a later case's FileProvider does not map
 public class AppInstallActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
