@@ -23,6 +23,7 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -40,8 +41,19 @@ public class WifiSocketSessionTest {
         };
     }
 
+    /** Writes all of wire to 127.0.0.1 before a session starts reading it, and runs checks while the session is open. */
+    private static void receive(ByteArrayOutputStream wire, List<ClientWifiSocketData> received, ThrowingRunnable checks) throws Throwable {
+        try (ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
+             SocketChannel sender = SocketChannel.open(server.getLocalAddress())) {
+            sender.write(ByteBuffer.wrap(wire.toByteArray()));
+            WifiSocketSession session = new WifiSocketSession(server.accept().socket(), connection -> {}, recorder(received));
+            checks.run();
+            session.close();
+        }
+    }
+
     @Test
-    public void resumedFileWithTheNextPacketInTheSameReadIsStoredWholeAndTheNextPacketArrives() throws Exception {
+    public void resumedFileWithTheNextPacketInTheSameReadIsStoredWholeAndTheNextPacketArrives() throws Throwable {
         byte[] bytes = new byte[300];
         new Random(3).nextBytes(bytes);
         File saved = new File(StorageUtils.getMediaDir("switchphone"), "resume.jpg");
@@ -61,21 +73,17 @@ public class WifiSocketSessionTest {
         wire.write(new WifiSocketPacket(new Heartbeat()).toBytes());
 
         List<ClientWifiSocketData> received = new CopyOnWriteArrayList<>();
-        try (ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
-             SocketChannel sender = SocketChannel.open(server.getLocalAddress())) {
-            sender.write(ByteBuffer.wrap(wire.toByteArray()));
-            // all bytes are there before the session starts, so its first read takes the file's rest and the heartbeat
-            WifiSocketSession session = new WifiSocketSession(server.accept().socket(), connection -> {}, recorder(received));
+        // the session's first read takes the file's rest and the heartbeat
+        receive(wire, received, () -> {
             TestWait.until(() -> received.size() >= 1);
             assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
             TestWait.until(() -> received.size() >= 2);
             assertEquals(ClientWifiCmd.CMD_HEARTBEAT.value(), received.get(1).cmdId);
-            session.close();
-        }
+        });
     }
 
     @Test
-    public void fileThatCannotBeSavedIsSkippedAndTheNextPacketArrives() throws Exception {
+    public void fileThatCannotBeSavedIsSkippedAndTheNextPacketArrives() throws Throwable {
         byte[] bytes = new byte[300];
         new Random(5).nextBytes(bytes);
         // a folder of the same name takes the picture's save path, so the file cannot be created
@@ -92,13 +100,9 @@ public class WifiSocketSessionTest {
         wire.write(new WifiSocketPacket(new Heartbeat()).toBytes());
 
         List<ClientWifiSocketData> received = new CopyOnWriteArrayList<>();
-        try (ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
-             SocketChannel sender = SocketChannel.open(server.getLocalAddress())) {
-            sender.write(ByteBuffer.wrap(wire.toByteArray()));
-            WifiSocketSession session = new WifiSocketSession(server.accept().socket(), connection -> {}, recorder(received));
+        receive(wire, received, () -> {
             TestWait.until(() -> received.size() >= 1);
             assertEquals(ClientWifiCmd.CMD_HEARTBEAT.value(), received.get(0).cmdId);
-            session.close();
-        }
+        });
     }
 }
